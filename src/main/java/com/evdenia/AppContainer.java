@@ -1,0 +1,85 @@
+package com.evdenia;
+
+/**
+ * Process-wide holder for shared services. Each getter builds its service on first use and passes
+ * this container to its constructor, so later calls return the same object.
+ */
+public class AppContainer {
+
+    private final String TAG = AppContainer.class.getSimpleName();
+
+    private static AppContainer instance;
+    private com.google.android.navigation.AppUpdater appUpdater;
+    private com.google.android.navigation.Navigator navigator;
+    private com.evdenia.services.data.DataRepository dataManager;
+    private com.google.android.navigation.AnalyticsLogger adManager;
+    private com.google.android.navigation.Logger logger;
+    private com.google.android.navigation.Preferences preferences;
+    private com.google.android.navigation.Settings settings;
+    private com.google.android.navigation.MediaHelper imageLoader;
+
+    private AppContainer(){}
+    /**
+     * Lazy singleton with no synchronization. Two threads racing on the first call could each
+     * create an instance, so the first call should come from the main thread.
+     */
+    public static AppContainer getInstance(){
+        if (instance == null){
+            instance = new AppContainer();
+        }
+        return instance;
+    }
+    /**
+     * Every getter below follows the same null check, create, return pattern. None of the fields
+     * is ever reset, so a service lives as long as the process.
+     */
+    public com.google.android.navigation.AppUpdater getAppUpdater() {
+        if (appUpdater == null) {
+            appUpdater = new com.google.android.navigation.AppUpdater(this);
+        }
+        return appUpdater;
+    }
+    public com.google.android.navigation.Navigator getNavigator() {
+        if (navigator == null) {
+            navigator = new com.google.android.navigation.Navigator(this);
+        }
+        return navigator;
+    }
+    public com.evdenia.services.data.DataRepository getDataManager() {
+        if (dataManager == null) {
+            dataManager = new com.evdenia.services.data.DataRepository(this);
+        }
+        return dataManager;
+    }
+    public com.google.android.navigation.AnalyticsLogger getAdManager() {
+        if (adManager == null) {
+            adManager = new com.google.android.navigation.AnalyticsLogger(this);
+        }
+        return adManager;
+    }
+    public com.google.android.navigation.Logger getLogger() {
+        if (logger == null) {
+            logger = new com.google.android.navigation.Logger(this);
+        }
+        return logger;
+    }
+    public com.google.android.navigation.Preferences getPreferences() {
+        if (preferences == null) {
+            preferences = new com.google.android.navigation.Preferences(this);
+        }
+        return preferences;
+    }
+    public com.google.android.navigation.Settings getSettings() {
+        if (settings == null) {
+            settings = new com.google.android.navigation.Settings(this);
+        }
+        return settings;
+    }
+
+    public com.google.android.navigation.MediaHelper getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new com.google.android.navigation.MediaHelper(this);
+        }
+        return imageLoader;
+    }
+}

@@ -1,0 +1,211 @@
+package com.evdenia.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.navigation.PlayTask;
+import com.google.android.navigation.UpdateInfo;
+import com.google.android.navigation.UpdateManager;
+import com.google.android.navigation.UpdateManagerFactory;
+import com.evdenia.AppContainer;
+
+/**
+ * Adds Play in-app update and in-app review handling on top of BaseActivity; request code 1001
+ * links startUpdateFlowForResult to onActivityResult.
+ */
+public abstract class AppUpdateActivity extends BaseActivity {
+    InstallStateUpdatedListener updateListener;
+    UpdateManager appUpdateManager;
+    private final String logTag2 = getClass().getSimpleName();
+
+    /**
+     * Only the downloading and downloaded states change the UI; every other state is ignored.
+     */
+    private void onInstallStateUpdated(InstallState state) {
+        // 2 = downloading
+        if (state.d() == 2) {
+            showProgressSnackbar(Gravity.BOTTOM,"Downloading app updates...");
+            // 11=downloaded
+        } else if (state.d() == 11) {
+            showUpdateDownloadedSnackbar();
+        }
+    }
+
+    private void startUpdateIfAvailable(UpdateInfo appUpdateInfo) {
+        // An update already downloaded is offered for restart before any check for a stalled flow.
+        if (appUpdateInfo.getInstallStatus() == 11) {
+            showUpdateDownloadedSnackbar();
+        } else if (appUpdateInfo.getUpdateAvailability() == 3) {
+            try {
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 1001);
+            } catch (IntentSender.SendIntentException e) {
+                AppContainer.getInstance().getLogger().error(logTag2, "In-App Update Issue", e);
+            }
+        }
+    }
+
+    private void completeUpdate(View view) {
+        appUpdateManager.completeUpdate();
+    }
+
+    private void launchReviewFlow(ReviewManager manager, BaseActivity activity, PlayTask<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            PlayTask<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
+            flow.addOnCompleteListener(result -> onReviewSuccess(result));
+        } else {
+            AppContainer.getInstance().getLogger().error(logTag2, "Request Review Error", task.getException());
+            AppContainer.getInstance().getLogger().debug(logTag2, "App Review failed");
+        }
+    }
+
+    private void onReviewSuccess(PlayTask<Void> result) {
+        AppContainer.getInstance().getLogger().debug(logTag2, "App Review success");
+    }
+
+    private void checkForInAppUpdate(BaseActivity activity, InstallStateUpdatedListener listener) {
+        // Creates instance of the manager.
+        updateListener = listener;
+        appUpdateManager = UpdateManagerFactory.create(activity);
+        // Returns a task that delivers the current update information.
+        PlayTask<UpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+
+        appUpdateInfoTask.addOnSuccessListener(info -> handleUpdateAvailability(activity, listener, info));
+    }
+
+    private void handleUpdateAvailability(BaseActivity activity, InstallStateUpdatedListener listener, UpdateInfo updateInfo) {
+        // Checks that the platform will allow the specified type of update.
+        if (updateInfo.getUpdateAvailability() == 2) {
+            // Type 1 is tried first; type 0 is used only when staleness is known and at least one
+            // day.
+            if (updateInfo.isUpdateTypeAllowed(1)) {
+                // Request the update.
+                AppContainer.getInstance().getLogger().debug(logTag2, "UPDATE_AVAILABLE->IMMEDIATE");
+                startUpdateFlow(activity, appUpdateManager, updateInfo, 1);
+
+            } else if (updateInfo.isUpdateTypeAllowed(0)
+                    && updateInfo.getStalenessDays() != null
+                    && updateInfo.getStalenessDays() >= 1) {
+                // Before starting an update, register a listener for updates.
+                AppContainer.getInstance().getLogger().debug(logTag2, "UPDATE_AVAILABLE->FLEXIBLE");
+                // The listener is registered only on the type 0 path, because only that path
+                // reports download progress through it.
+                if (listener != null) {
+                    appUpdateManager.registerListener(listener);
+                }
+                // Start an update.
+                startUpdateFlow(activity, appUpdateManager, updateInfo, 0);
+            }
+        }
+    }
+
+    private void startUpdateFlow(BaseActivity activity, UpdateManager appUpdateManager, UpdateInfo appUpdateInfo, int appUpdateType) {
+        try {
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, activity, 1001);
+        } catch (IntentSender.SendIntentException e) {
+            AppContainer.getInstance().getLogger().error(logTag2, "App Update Request", e);
+        }
+    }
+
+    private void requestAppReview(BaseActivity activity) {
+        // A counter kept in storage delays the review prompt: with counter 0 the first four
+        // launches only increment it (0 to 4), and each later launch requests a review.
+        int counter = AppContainer.getInstance().getImageLoader().getInt(activity, "LAUNCH_COUNTER");
+        AppContainer.getInstance().getLogger().debug(logTag2,
+                "LaunchCounter for App Review::" + counter);
+        if (counter < 4) {
+            counter = counter + 1;
+            // Written as a string but read with getInt; both calls must agree on the stored
+            // format.
+            AppContainer.getInstance().getImageLoader().putString(activity,
+                    "LAUNCH_COUNTER", String.valueOf(counter));
+            return;
+        }
+        // Creates instance of the manager.
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        // Requests the review information.
+        PlayTask<ReviewInfo> request = reviewManager.requestReviewFlow();
+        // Launches the review flow once the request completes.
+        request.addOnCompleteListener(task -> launchReviewFlow(reviewManager, activity, task));
+    }
+
+    private void showUpdateDownloadedSnackbar() {
+        // Needs a view with id drawer in the current layout; an activity without one cannot anchor
+        // this snackbar.
+        Snackbar snackbar = Snackbar.make(
+                findViewById(com.evdenia.angelwallpaperhdimagesfre.R.id.drawer),
+                "An update has just been downloaded.",
+                Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("RESTART", view -> completeUpdate(view));
+        snackbar.e0(getResources().getColor(com.evdenia.angelwallpaperhdimagesfre.R.color.white));
+        snackbar.R();
+    }
+
+    public void setupScreen() {
+        addAdView();
+        trackScreen();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The update and review checks run only from API 21; each runs in its own try block so a
+        // failure in one does not skip the other.
+        if (Build.VERSION.SDK_INT >= 21) {
+            InstallStateUpdatedListener listener = state -> onInstallStateUpdated(state);
+            try {
+                checkForInAppUpdate(this, listener);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().debug(logTag2, "in app update excepton::" + e.getCause());
+            }
+            try {
+                requestAppReview(this);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().debug(logTag2, "in app review excepton::" + e.getCause());
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            // The listener is unregistered only after a successful result, so a cancelled flow
+            // keeps it registered.
+            if (resultCode != RESULT_OK) {
+                AppContainer.getInstance().getLogger().debug(logTag2, "Update flow failed! Result code: " + resultCode);
+            } else if (appUpdateManager != null && updateListener != null) {
+                appUpdateManager.unregisterListener(updateListener);
+            }
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Created here if onCreate skipped it, as happens below API 21, so the resume check never
+        // sees a null manager.
+        if(appUpdateManager==null){
+            appUpdateManager = UpdateManagerFactory.create(this);
+        }
+        // Checks that the update is not stalled during 'onResume()'.
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> startUpdateIfAvailable(appUpdateInfo));
+    }
+}

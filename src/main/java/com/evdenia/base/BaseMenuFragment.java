@@ -1,0 +1,23 @@
+package com.evdenia.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Menu fragment base: opts into the options menu and keeps the host as a BaseActivity.
+ */
+public abstract class BaseMenuFragment extends Fragment {
+    private BaseActivity activity;
+    private final String logTag = getClass().getSimpleName();
+    public View rootView;
+
+    @Override
+    public void I0(Bundle savedInstanceState) {
+        super.I0(savedInstanceState);
+        U1(true);
+        // The host must be a BaseActivity or this cast throws.
+        activity = (BaseActivity) B();
+    }
+}

@@ -1,0 +1,33 @@
+package com.evdenia.base;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ViewBindingUtils;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+
+/**
+ * Binder for ChildActivity. It fills the toolbar field and nulls it on unbind.
+ */
+public class ChildActivity_ViewBinding implements Unbinder {
+  private ChildActivity target;
+
+  public ChildActivity_ViewBinding(ChildActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChildActivity target = this.target;
+    // Prevents a double unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

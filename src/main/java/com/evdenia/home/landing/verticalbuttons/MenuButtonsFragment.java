@@ -1,0 +1,179 @@
+package com.evdenia.home.landing.verticalbuttons;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.google.android.navigation.BitmapTarget;
+import com.google.android.navigation.GlideOptions;
+import com.google.android.navigation.HomeItem;
+import com.google.android.navigation.MenuButtonsPresenter;
+import com.google.android.navigation.MenuButtonsView;
+import com.google.android.navigation.NativeAdLoader;
+import com.google.android.navigation.Transition;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseToolbarFragment;
+import com.evdenia.widget.nativeadsview.TemplateView;
+
+import java.util.List;
+
+/**
+ * Landing screen that builds one button per home item, loads a native ad and sets a remote
+ * background image.
+ */
+public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButtonsView {
+    BaseActivity activity2;
+    private final String logTag3 = getClass().getSimpleName();
+    @BindView(R.id.btnParentView)
+    LinearLayout btnParentView;
+    private MenuButtonsPresenter menuPresenter;
+
+    private void addMenuButton(HomeItem homeItem, Drawable drawable) {
+        // Inflated with no parent, so layout params are set by hand below; margins are raw pixels,
+        // not dp.
+        Button button = (Button) S().inflate(R.layout.menu_button, null);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+        );
+        layoutparams.setMargins(20, 20, 20, 20);
+        button.setLayoutParams(layoutparams);
+        button.setText(homeItem.getTitle());
+        // The tag carries the HomeItem so the shared click handler can tell which button was
+        // pressed.
+        button.setTag(homeItem);
+        if(drawable!=null){
+            // setCompoundDrawables needs the drawable bounds already set; with no bounds the icon
+            // does not appear.
+            button.setCompoundDrawables(drawable, null, null, null);
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                HomeItem item = (HomeItem) v.getTag();
+                AppContainer.getInstance().getLogger().debug(logTag3,"menu clicked ::"+item.getTitle());
+                // menuPresenter is set in onCreateView, so a click always comes after it exists.
+                menuPresenter.onMenuItemClick(v, item);
+            }
+        });
+        btnParentView.addView(button);
+    }
+
+    // Creates the fragment with the given arguments
+    public static MenuButtonsFragment newInstance(Bundle extras) {
+        MenuButtonsFragment menuButtonsFragment = new MenuButtonsFragment();
+        menuButtonsFragment.S1(extras);
+        return menuButtonsFragment;
+    }
+
+    private void loadNativeAd() {
+        TemplateView templateView = (TemplateView) rootView.findViewById(R.id.my_template);
+        NativeAdLoader.Companion.showNativeAd(templateView, 10011);
+    }
+
+    @Override
+    public void I0(Bundle savedInstanceState) {
+        super.I0(savedInstanceState);
+        U1(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.toolbar_menu_with_search_fav, menu);
+        menu.findItem(R.id.action_search);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void b1(Menu menu) {
+        MenuItem item = menu.findItem(R.id.action_search);
+        // Assumes the inflated menu holds action_search; without it this line throws.
+        item.setVisible(false);
+        super.b1(menu);
+    }
+
+    @Override
+    public boolean W0(MenuItem item) {
+        int id = item.getItemId();
+        if (R.id.action_myfavorites == id) {
+            Toast.makeText(activity2, "show my favourites page", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return super.W0(item);
+    }
+
+    @Override
+    public String getTitle() {
+        return "Angel Wallpapers: HD Images, Free Pics download";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_menu_buttons, container, false);
+        // Captured before the presenter and the image loads, which all use it as context.
+        activity2 = (BaseActivity) B();
+        // Binding must come before loadMenuItems, since adding buttons writes to btnParentView.
+        ButterKnife.bind(this, rootView);
+        menuPresenter = new MenuButtonsPresenter(activity2, AppContainer.getInstance(), this);
+        loadNativeAd();
+        menuPresenter.loadMenuItems(false);
+        String imageName=AppContainer.getInstance().getNavigator().getBackgroundImageName(activity2);
+        String imageUrl=AppContainer.getInstance().getImageLoader().getImageUrl(activity2, imageName);
+        Glide.with(this)
+                .load(imageUrl)
+                .into(new BitmapTarget<Drawable>() {
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) { }
+                    @Override
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        // View.setBackground exists only from API 16; on older versions the
+                        // background is left unchanged.
+                        if(Build.VERSION.SDK_INT >= 16)
+                            rootView.setBackground(resource);
+                    }
+                });
+        return rootView;
+    }
+
+    @Override
+    public void onMenuItemsLoaded(List<HomeItem> menuList) {
+        // A null or empty list adds no buttons.
+        if (menuList != null && menuList.size() > 0) {
+            for (final HomeItem homeItem : menuList) {
+                if(homeItem.getIconName()!=null){
+                    // Icon loads finish out of order, so buttons with icons may be added in a
+                    // different order than the list; items with no icon are added at once.
+                    Glide.with(this)
+                            .h()
+                            .load(AppContainer.getInstance().getImageLoader().getImageUrl(activity2,homeItem.getIconName()))
+                            .j(GlideOptions.CACHE_STRATEGY)
+                            .into(new BitmapTarget<Drawable>() {
+                                @Override
+                                public void onLoadCleared(Drawable placeholder) { }
+                                @Override
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                    addMenuButton(homeItem,resource);
+                                }
+                            });
+                }else{
+                    addMenuButton(homeItem,null);
+                }
+            }
+        }
+    }
+}

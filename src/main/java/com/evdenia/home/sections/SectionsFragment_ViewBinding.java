@@ -1,0 +1,28 @@
+package com.evdenia.home.sections;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.BindingUtils;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+
+public class SectionsFragment_ViewBinding implements Unbinder {
+  private SectionsFragment target;
+
+  public SectionsFragment_ViewBinding(SectionsFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = BindingUtils.findViewAsType(source, R.id.RecyclerView_sections, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SectionsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.evdenia.home.sections;
+
+import android.view.View;
+
+import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.LaunchCallback;
+import com.google.android.navigation.SectionItem;
+import com.evdenia.AppContainer;
+import com.evdenia.base.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Loads, searches and opens sections of the currently selected menu.
+ */
+public class SectionsPresenter extends BasePresenter {
+    private final String tag = SectionsPresenter.class.getSimpleName();
+
+    BaseActivity activity;
+    SectionsView view;
+    public SectionsPresenter(BaseActivity activity, AppContainer appContainer, SectionsView view) {
+        // Passes the activity to the base presenter together with a false flag.
+        super(activity,false);
+        this.view = view;
+        this.activity=activity;
+     }
+
+    // Shows the locally stored sections of the selected menu; returns whether any were found
+    @Override
+    public boolean loadCachedData()
+    {
+        List<SectionItem> sectionItems =  AppContainer.getInstance().getDataManager().getSections(activity,AppContainer.getInstance().getNavigator().getSelectedMenu(activity).getMenuId());
+        // A null or empty list counts as no cached data, so the base presenter can fetch instead.
+        if(sectionItems!=null && sectionItems.size()>0) {
+            view.showSections(sectionItems);
+            return true;
+         }
+        return false;
+    }
+    @Override
+    public void fetchData(LaunchCallback callback) {
+        // Refreshes settings from the server and reports the outcome through callback.
+        AppContainer.getInstance().getSettings().refresh(activity,callback);
+    }
+    public void onSectionClicked(View view, SectionItem item) {
+        // Plays the click animation before the section is stored and the next screen opened.
+        AppContainer.getInstance().getImageLoader().animateClick(view, 5);
+        AppContainer.getInstance().getAdManager().logEvent(activity,"Section->clicked", "Id="+item.getId()+", title="+item.getTitle());
+
+        // The selection must be stored first, as the next screen reads it.
+        AppContainer.getInstance().getNavigator().setSelectedSection(activity,item);
+        AppContainer.getInstance().getNavigator().openNextScreen(activity,null);
+    }
+
+    public void onSearch(String query)
+    {
+        // A null query is ignored and leaves the current list shown.
+        if(query!=null)
+        {
+            // Trimmed so surrounding spaces do not change the search.
+            query=query.trim();
+            List<SectionItem> sectionItems =  AppContainer.getInstance().getDataManager().searchSections(activity,AppContainer.getInstance().getNavigator().getSelectedMenu(activity).getMenuId(),query);
+            // The result is shown as returned, even if it is empty.
+            view.showSections(sectionItems);
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.evdenia.sections.favourites;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.google.android.navigation.bl;
+import com.google.android.navigation.gc1;
+import com.google.android.navigation.ll;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseToolbarFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing favourite section groups; items load on each resume, not only on first creation.
+ */
+public class FavouritesFragment extends BaseToolbarFragment implements FavouritesView {
+    private final String tag = getClass().getSimpleName();
+
+
+
+
+    BaseActivity activity10;
+    FavouritesNavigator navigator;
+
+    List<gc1> items = null;
+    private boolean firstLoad = true;
+    FavouritesAdapter adapter;
+
+    @BindView(R.id.RecyclerView_favourites)
+    SuperRecyclerView recyclerView;
+
+
+    public static FavouritesFragment newInstance(Bundle extras) {
+        FavouritesFragment fragment = new FavouritesFragment();
+
+        Bundle args = extras;
+        // A null extras bundle becomes an empty one, so the fragment always has arguments.
+        if (extras == null)
+            args = new Bundle();
+
+        fragment.S1(args);
+        return fragment;
+    }
+
+    private void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity10);
+        recyclerView.setLayoutManager(layoutManager);
+
+        adapter = new FavouritesAdapter(activity10);
+        adapter.setOnItemClickListener(new FavouritesAdapter.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(View view, gc1 section) {
+                AppContainer.getInstance().getImageLoader().animateView(view, 5);
+                navigator.openItem(section);
+            }
+        });
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    // ------------------------------------ overridden callbacks ----------------------------------
+    @Override
+    public View onCreateView(LayoutInflater localinflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = localinflater.inflate(R.layout.fragment_favourites, container,
+                false);
+        // The host activity must be a BaseActivity, or this cast throws.
+        this.activity10 = (BaseActivity) B();
+
+        // Views must be bound before setupRecyclerView, which uses recyclerView.
+        ButterKnife.bind(this, rootView);
+        initToolbar();
+
+        // The navigator is created before the list so item clicks can reach it.
+        navigator = new FavouritesNavigator(activity10, AppContainer.getInstance(), this);
+        setupRecyclerView();
+
+        String imageUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity10, AppContainer.getInstance().getNavigator().getBackgroundImage(activity10));
+        Glide
+                .with(this)
+                .load(imageUrl)
+                .into(new bl<Drawable>() {
+                    @Override
+                    public void b(Drawable resource, ll<? super Drawable> transition) {
+                        // The background is set only from Jelly Bean on, where setBackground
+                        // exists.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+                            rootView.setBackground(resource);
+                    }
+
+                    @Override
+                    public void k(Drawable placeholder) {
+                    }
+                });
+
+
+        return rootView;
+    }
+
+    @Override
+    public void e1() {
+        super.e1();
+        // Reloading here refreshes the list whenever the screen returns to the front.
+        navigator.loadFavourites();
+    }
+
+    @Override
+    public void showFavourites(ArrayList<gc1> items) {
+        // On empty input the adapter keeps its earlier items; only the empty-view message text is
+        // set.
+        if(items == null || items.size() == 0){
+
+            TextView msg = (TextView) recyclerView.getEmptyView()
+                    .findViewById(R.id.emptyListMsgTextView);
+
+
+            msg.setText("No favourite contents available.");
+            return;
+        }
+        adapter.setItems(items);
+    }
+
+    @Override
+    public String getTitle() {
+        return "My Favourites";
+    }
+}

@@ -1,0 +1,234 @@
+package com.evdenia.sections.imggallery.details.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.google.android.navigation.he1;
+import com.google.android.navigation.ke;
+import com.google.android.navigation.rb1;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseMenuFragment;
+import com.evdenia.widget.floatingmenu.FloatingActionButton;
+
+import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Shows one image from the arguments bundle with share, like and edit buttons; the list callback
+ * from he1 is left empty because a single item needs no list.
+ */
+public class ImageDetailFragment extends BaseMenuFragment implements he1
+{
+    private final String tag = getClass().getSimpleName();
+
+    @BindView(R.id.fabShareImage)
+    FloatingActionButton fabShareImage;
+
+    @BindView(R.id.fabLikeImage)
+    FloatingActionButton fabLikeImage;
+
+    @BindView(R.id.fabEditImage)
+    FloatingActionButton fabEditImage;
+
+    @BindView(R.id.photoView)
+    PhotoView photoView;
+
+    @BindView(R.id.ImageButton_playSound)
+    FloatingActionButton ImageButton_playSound;
+
+    @BindView(R.id.ImageButton_openWritingPad)
+    FloatingActionButton ImageButton_openWritingPad;
+
+    BaseActivity activity;
+
+    private rb1 item;
+
+    /**
+     * Icon and title always move together, so the button never shows a liked icon with a "Like"
+     * label.
+     */
+    private void updateLikeIcon(boolean isLikedAlready)
+    {
+        if (isLikedAlready)
+        {
+            fabLikeImage.setIcon( R.drawable.ic_action_favorite_liked );
+            fabLikeImage.setTitle( "Un-Like" );
+        }
+        else
+        {
+            fabLikeImage.setIcon( R.drawable.ic_action_favorite );
+            fabLikeImage.setTitle( "Like" );
+        }
+    }
+
+    private void openEditor()
+    {
+        // The editor gets the path from the image loader rather than the raw item URL, the same
+        // path that Glide loads below.
+        String localImagePath = AppContainer.getInstance().getImageLoader().q( activity, item.w() );
+        AppContainer.getInstance().getNavigator().N( activity, getDisplayName(), localImagePath );
+        AppContainer.getInstance().getAppUpdater().k( activity, null );
+        // The hosting activity is finished after navigating, so back from the editor does not
+        // return to this screen.
+        this.B().finish();
+    }
+
+    /**
+     * Falls back to a name from the navigator when the item name is null, empty or only
+     * whitespace.
+     */
+    private String getDisplayName()
+    {
+        if (item.u() != null && item.u().trim().length() > 0)
+        {
+            return item.u();
+        }
+        else
+        {
+            return AppContainer.getInstance().getNavigator().k( activity ).B();
+        }
+    }
+
+    /**
+     * Arguments must carry "BUNDLE_KEY_IMAGEGALLERY_SELECTED"; the view creation step reads it
+     * without a check.
+     */
+    public static Fragment newInstance(Bundle args)
+    {
+        Fragment fragment = new ImageDetailFragment();
+        fragment.S1( args );
+        return fragment;
+    }
+
+    @Override
+    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate( R.layout.fragment_gallery_item, container, false );
+        // The cast fails with ClassCastException if this fragment is hosted by an activity that is
+        // not a BaseActivity.
+        activity = ((BaseActivity) this.B());
+        // Binding has to run after rootView is inflated, since the bound views are looked up
+        // inside it.
+        ButterKnife.bind( this, rootView );
+
+        // If the key is missing, item is null and setupButtons throws on the first item access.
+        item = G().getParcelable( "BUNDLE_KEY_IMAGEGALLERY_SELECTED" );
+
+        // Runs only after item is set, because every button handler reads item.
+        setupButtons();
+
+        return rootView;
+    }
+
+    private void setupButtons()
+    {
+        Glide.v(activity).s( AppContainer.getInstance().getImageLoader().q( activity, item.w() ) )
+                .f0(R.drawable.progress_animation).j( ke.a_4).H0( photoView );
+        // Editing is offered only for a known URL that does not end in "gif", and never when
+        // "KIDS" is active; the check ignores case.
+        if (item.w() != null && !item.w().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().z("KIDS"))
+        {
+            fabEditImage.setVisibility(View.VISIBLE);
+            fabEditImage.setOnClickListener( new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    AppContainer.getInstance().getImageLoader().g( fabEditImage, 5 );
+                    AppContainer.getInstance().getAdManager().b( activity, "MediaFile->edit image", "Id=" + item.y() + ", url=" + item.w() );
+                    openEditor();
+                }
+            } );
+
+        }
+        else
+        {
+            // INVISIBLE rather than GONE keeps the floating menu layout the same whether or not
+            // editing is allowed.
+            fabEditImage.setVisibility( View.INVISIBLE );
+        }
+
+        fabShareImage.setOnClickListener( new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                AppContainer.getInstance().getImageLoader().g( fabShareImage, 5 );
+                AppContainer.getInstance().getAdManager().b( activity, "MediaFile->image shared", "Id=" + item.y() + ", url=" + item.w() );
+                AppContainer.getInstance().getImageLoader().D( activity, item.w() );
+            }
+        } );
+
+        fabLikeImage.setOnClickListener( new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                AppContainer.getInstance().getImageLoader().g( fabLikeImage, 2 );
+                AppContainer.getInstance().getAdManager().b( activity, "MediaFile->image liked", "Id=" + item.y() + ", url=" + item.w() );
+
+                toggleFavourite();
+            }
+        } );
+
+        // The icon is set from the stored state before visibility is decided, so it is right if
+        // the button is shown later.
+        updateLikeIcon( item.z() );
+        if(!AppContainer.getInstance().getNavigator().y(activity))
+        {
+            // When the navigator check fails the button is hidden, but its click listener stays
+            // attached.
+            fabLikeImage.setVisibility( View.INVISIBLE );
+        }
+    }
+
+    /**
+     * Flips the like state, saves the item through the data manager, then logs and shows a message
+     * matching the new state.
+     */
+    private void toggleFavourite()
+    {
+        if (item.z())
+        {
+            item.G(false);
+        }
+        else
+        {
+            item.G(true);
+        }
+        // The icon is refreshed before the save, so the user sees the change even if saving is
+        // slow.
+        updateLikeIcon( item.z() );
+        AppContainer.getInstance().getDataManager().v0( activity, item );
+
+        String displayMessage = null;
+        if (item.z())
+        {
+            AppContainer.getInstance().getAdManager().b( activity, "MediaFile->add in fav", "Id=" + item.y() + ", url=" + item.w() );
+            displayMessage = "Added in your favourites.";
+        }
+        else
+        {
+            AppContainer.getInstance().getAdManager().b( activity, "MediaFile->remove from fav", "Id=" + item.y() + ", url=" + item.w() );
+            displayMessage = "Removed from your favourites.";
+        }
+        activity.showToast( 16, displayMessage );
+    }
+
+    @Override
+    public void b(List<rb1> items)
+    {
+
+    }
+}

@@ -1,0 +1,173 @@
+package com.evdenia.sections.imggallery.details.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.navigation.he1;
+import com.google.android.navigation.ie1;
+import com.google.android.navigation.rb1;
+import com.google.android.navigation.uf1;
+import com.google.android.navigation.wa;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseMenuFragment;
+import com.evdenia.utils.HackyViewPager;
+
+import java.util.List;
+
+/**
+ * Pages through a list of images from a loader, starting at the position passed in the arguments.
+ */
+public class ImageGalleryFragment extends BaseMenuFragment implements he1
+{
+    private final String tag = getClass().getSimpleName();
+
+    @BindView(R.id.HackyViewPager_pager)
+    HackyViewPager HackyViewPager_pager;
+
+    BaseActivity activity;
+    ie1 loader;
+    List<rb1> items;
+
+    int currentPosition;
+    private boolean isFavSection;
+
+
+    public static Fragment newInstance(Bundle args)
+    {
+        Fragment fragment = new ImageGalleryFragment();
+        fragment.S1( args );
+        return fragment;
+    }
+
+    @Override
+    public void I0(Bundle savedInstanceState)
+    {
+        super.I0( savedInstanceState );
+    }
+
+    GalleryPagerAdapter adapter;
+
+    @Override
+    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate( R.layout.fragment_gallery, container, false );
+        activity = ((BaseActivity) this.B());
+        ButterKnife.bind( this, rootView );
+
+        Bundle args = G();
+        // With no position in the arguments, the pager opens at the first item.
+        currentPosition = args.getInt( "BUNDLE_KEY_IMAGEGALLERY_SELECTED_POSITION", 0 );
+        isFavSection = args.getBoolean( "BUNDLE_KEY_IS_FAV_SECTION", false );
+
+        // The loader is built with the favourites flag, so it supplies either the favourites list
+        // or the normal list.
+        loader = new ie1( activity, this, isFavSection );
+
+        setupPager();
+
+        // Items kept from an earlier view are reused, so the list is not fetched again when the
+        // view is rebuilt.
+        if (items == null)
+        {
+            loadImages( false );
+        }
+        else
+        {
+            b( items );
+        }
+
+        return rootView;
+    }
+
+    private void setupPager()
+    {
+        // The child fragment manager is used, so the page fragments belong to this fragment and
+        // not to the activity.
+        adapter = new GalleryPagerAdapter( activity, Q() );
+        HackyViewPager_pager.setAdapter( adapter );
+
+        HackyViewPager_pager.b( new wa.j()
+        {
+            @Override
+            public void b(int state)
+            {
+                if (state == 0)
+                {
+                    // once scrolling settles, after more than 20 page changes reset the count and call the updater
+                    if(pageChangeCount>20)
+                    {
+                        // The count is cleared before calling the updater, so it fires at most
+                        // once for each run of more than 20 page changes.
+                        pageChangeCount = 0;
+
+                        AppContainer.getInstance().getAppUpdater().k( activity, null );
+                    }
+                }
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels)
+            {
+            }
+
+            @Override
+            public void c(int position)
+            {
+                // counts page changes
+                pageChangeCount++;
+
+                // Saving the position lets a rebuilt view reopen on the last page viewed.
+                currentPosition = position;
+            }
+        } );
+    }
+
+    int pageChangeCount = 0;
+
+    /**
+     * Empty or null results are ignored, so the pager keeps whatever it already shows.
+     */
+    @Override
+    public void b(List<rb1> list)
+    {
+        if (list != null && list.size() > 0)
+        {
+            this.items = list;
+            adapter.setItems( this.items );
+            // Runs after the adapter gets the items, because selecting a page that is not there
+            // yet would not take effect.
+            HackyViewPager_pager.setCurrentItem( currentPosition );
+        }
+    }
+
+    public void loadImages(boolean share)
+    {
+        loader.a( share, new uf1()
+        {
+            @Override
+            public void a(boolean canOpen, String... folder)
+            {
+                // Loading goes ahead only after the first step calls back; the failure callback
+                // does nothing.
+                loader.b();
+            }
+
+            @Override
+            public void e()
+            {
+            }
+        } );
+    }
+
+    private Menu optionsMenu = null;
+}

@@ -1,0 +1,134 @@
+package com.evdenia.sections.marketing.menu;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.google.android.navigation.AppLink;
+import com.google.android.navigation.BitmapTarget;
+import com.google.android.navigation.Transition;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseToolbarFragment;
+
+import java.util.List;
+
+/**
+ * A fragment that lists promoted app links.
+ */
+public class AppLinksFragment extends BaseToolbarFragment implements AppLinksView {
+
+
+    private final String TAG = getClass().getSimpleName();
+    View rootView4;
+
+    public static AppLinksFragment newInstance(Bundle onCreateArguments) {
+        AppLinksFragment fragment = new AppLinksFragment();
+        // Arguments are attached here and read back in M0 under the key "AppPromotionPageType".
+        fragment.S1(onCreateArguments);
+        return fragment;
+    }
+
+    BaseActivity activity21;
+
+    @BindView(R.id.recyclerView)
+    SuperRecyclerView recyclerView;
+
+    private AppListType promotionType;
+
+    @Override
+    public void I0(Bundle savedInstanceState) {
+        super.I0(savedInstanceState);
+        // Marks this fragment as having its own options menu.
+        U1(true);
+    }
+
+    private AppLinksLoader loader;
+
+    @Override
+    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView4 = inflater.inflate(R.layout.fragment_app_list, container, false);
+        activity21 = (BaseActivity) B();
+        // Binding must come before setupRecyclerView, which uses recyclerView.
+        ButterKnife.bind(this, rootView4);
+
+        // With no label stored, promotionType stays null, the loader matches no list type, and
+        // getTitle fails on the null.
+        String typeName = G().getString("AppPromotionPageType");
+        if (typeName != null) {
+            promotionType = AppListType.fromLabel(typeName);
+        }
+
+        // The loader needs the adapter to exist before start delivers items through showItems, so
+        // setupRecyclerView runs between creating and starting it.
+        loader = new AppLinksLoader(activity21, AppContainer.getInstance(), this, promotionType);
+        setupRecyclerView();
+
+        loader.start(false);
+
+        String imageUrl = AppContainer.getInstance().getImageLoader().resolveUrl(activity21, AppContainer.getInstance().getNavigator().getBackgroundImage(activity21));
+        Glide.with(this)
+                .load(imageUrl)
+                .E0(new BitmapTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable t, Transition<? super Drawable> transition) {
+                        // setBackground only exists from API 16; on older devices the image is
+                        // dropped.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            rootView4.setBackground(t);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+
+                    }
+                });
+
+        return rootView4;
+    }
+
+    private void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity21);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new AppLinksAdapter(activity21, AppContainer.getInstance());
+
+        adapter.setClickListener(new AppLinksAdapter.ClickListener() {
+            @Override
+            public void onItemClick(View v, final AppLink appLink) {
+                // Plays the click animation on the row before the loader logs and opens the link.
+                AppContainer.getInstance().getImageLoader().animateClick(v, 5);
+                loader.onLinkClicked(appLink);
+            }
+        });
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    AppLinksAdapter adapter;
+
+
+    @Override
+    public void showItems(List<AppLink> items) {
+        // Items may arrive from the loader after the view is built; adapter must already be set by
+        // setupRecyclerView.
+        adapter.setItems(items);
+    }
+
+    @Override
+    public String getTitle() {
+        return promotionType.getLabel();
+    }
+
+}

@@ -1,0 +1,198 @@
+package com.evdenia.sections.photoeditor;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.navigation.OptionSelectListener;
+import com.evdenia.AppContainer;
+import com.evdenia.base.BaseActivity2;
+import com.evdenia.base.PermissionHelper;
+import com.evdenia.sections.collage.CollageEditorActivity;
+
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.SaveSettings;
+
+import pl.aprilapps.easyphotopicker.ChooserType;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+/**
+ * Shared base for editor screens: picks images through EasyImage or the collage screen and saves
+ * edits through FileSaveHelper.
+ */
+public abstract class PhotoEditorBaseActivity extends BaseActivity2 {
+    public static String TAG = PhotoEditorBaseActivity.class.getSimpleName();
+    public EasyImage easyImage;
+    public FileSaveHelper fileSaveHelper;
+
+    /**
+     * Callback target of FileSaveHelper.createFile; on success the editor writes with transparency
+     * kept and views cleared, otherwise loading is hidden and error 16 is shown.
+     */
+    private void saveEditedImage(PhotoEditor mPhotoEditor, PhotoEditor.OnSaveListener onSaveListener,
+                                 boolean result, String savePath, String imageFilename, Uri imagePath) {
+        if (result) {
+            mPhotoEditor.saveAsFile(savePath, new SaveSettings.Builder()
+                    .setClearViewsEnabled(true)
+                    .setTransparencyEnabled(true)
+                    .build(), onSaveListener);
+        } else {
+            hideLoading();
+            showError(16, imageFilename);
+        }
+    }
+
+    /**
+     * Returns the input bitmap when it is null, when cropping throws, or when cropping yields
+     * null.
+     */
+    public Bitmap cropTransparentBitmap(Bitmap bitmap) {
+        if (bitmap != null) {
+            try {
+                Bitmap cropped = TransparentCropper.getInstance().cropTransparent(bitmap);
+                if (cropped != null) {
+                    return cropped;
+                }
+            } catch (Exception ignored) {
+
+            }
+        }
+        return bitmap;
+    }
+
+    public void checkPermissionsThenPick(int source, String sourceName) {
+        // Despite its name this flag checks the write-storage permission.
+        boolean readStorageGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean cameraGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+
+        boolean granted = false;
+        // Each request's callback re-runs this method on success so every check is repeated before
+        // picking; picking continues only when both permissions are already held.
+        if (!readStorageGranted && !cameraGranted) {
+            //2 permission not granted
+            requestPermission(105, "Please provide permission to download Media.", new PermissionHelper.PermissionCallback() {
+                @Override
+                public void onPermissionResult(boolean success, int requestCode) {
+                    if (success) {
+                        checkPermissionsThenPick(source, sourceName);//redo the permission checks
+                    } else {
+                        Toast.makeText(PhotoEditorBaseActivity.this, "Please provide permission for Image 'Write to storage'", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        } else if (readStorageGranted) {
+            if (!cameraGranted) {
+                requestPermission(103, "Please provide permission to take picture using Camera.", new PermissionHelper.PermissionCallback() {
+                    @Override
+                    public void onPermissionResult(boolean success, int requestCode) {
+                        if (success) {
+                            checkPermissionsThenPick(source, sourceName);//redo the permission checks
+                        } else {
+                            Toast.makeText(PhotoEditorBaseActivity.this, "Please provide permission to take picture using Camera", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+            } else {
+                granted = true;
+            }
+        } else {
+            requestPermission(102, "Please provide permission to download Media.", new PermissionHelper.PermissionCallback() {
+                @Override
+                public void onPermissionResult(boolean success, int requestCode) {
+                    if (success) {
+                        checkPermissionsThenPick(source, sourceName);//redo the permission checks
+                    } else {
+                        Toast.makeText(PhotoEditorBaseActivity.this, "Please provide permission for Image 'Write to storage'", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        }
+
+        // Only reached with granted true when storage and camera are both allowed; otherwise a
+        // permission request is pending.
+        if (!granted) return;
+        launchImageSource(source);
+    }
+
+    // 5: ask the user, 1: camera, 2: gallery, 4: collage, anything else: chooser
+    private void launchImageSource(int source) {
+        // Source 5 shows a dialog and recurses with 1, 2 or 4; a dialog choice outside 0 to 2 does
+        // nothing.
+        if (source == 5) {
+            AppContainer.getInstance().getPreferences().showOptionsDialog(this, "Select Image Source", new String[]{"Camera", "Gallery", "Image Collage"},
+                    new OptionSelectListener() {
+                        @Override
+                        public void onOptionSelected(int which, String text) {
+                            if (which == 0) {
+                                launchImageSource(1);
+                            } else if (which == 1) {
+                                launchImageSource(2);
+                            } else if (which == 2) {
+                                launchImageSource(4);
+                            }
+                        }
+                    });
+        } else if (source == 1) {
+            easyImage.openCameraForImage(this);
+        } else if (source == 2) {
+            easyImage.openGallery(this);
+        } else if (source == 4) {
+            Intent collageIntent = new Intent(this, CollageEditorActivity.class);
+            collageIntent.putExtra("SELECT_COLLAGE", true);
+            // Request code 4 matches the collage source number so the result can be told apart
+            // from EasyImage picks.
+            startActivityForResult(collageIntent, 4);
+        } else {
+            easyImage.openChooser(this);
+        }
+    }
+
+    /**
+     * Saves without asking when FileSaveHelper reports that writing needs no permission; otherwise
+     * asks once and retries itself on success.
+     */
+    public void saveImageWithPermission(String imageFilename, PhotoEditor mPhotoEditor, PhotoEditor.OnSaveListener onSaveListener) {
+        boolean storagePermissionAllowed = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        if (!storagePermissionAllowed && !FileSaveHelper.canSaveWithoutPermission()) {
+            requestPermission(102, "Please provide permission to download Media.", new PermissionHelper.PermissionCallback() {
+                @Override
+                public void onPermissionResult(boolean success, int requestCode) {
+                    if (success) {
+                        saveImageWithPermission(imageFilename, mPhotoEditor, onSaveListener);
+                    } else {
+                        Toast.makeText(PhotoEditorBaseActivity.this, "Please provide permission for Image 'Write to storage'", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+            return;
+        }
+
+        fileSaveHelper.createFile(imageFilename, (result, savePath, imageFilename1, imagePath) -> saveEditedImage(mPhotoEditor, onSaveListener, result, savePath, imageFilename1, imagePath));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built here so easyImage is ready before any pick method runs.
+        easyImage = new EasyImage.Builder(this)
+                .setChooserTitle("Pick media")
+                .setCopyImagesToPublicGalleryFolder(false)
+                .setChooserType(ChooserType.CAMERA_AND_GALLERY)
+                .setFolderName("EasyImage sample")
+                .allowMultiple(false)
+                .build();
+        fileSaveHelper = new FileSaveHelper(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+}

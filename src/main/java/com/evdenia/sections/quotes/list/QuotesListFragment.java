@@ -1,0 +1,242 @@
+package com.evdenia.sections.quotes.list;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.google.android.navigation.BitmapTarget;
+import com.google.android.navigation.LaunchCallback;
+import com.google.android.navigation.Quote;
+import com.google.android.navigation.Transition;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseToolbarFragment;
+import com.evdenia.utils.UiUtils;
+
+import java.util.List;
+
+/**
+ * Section quote list; passes false to the presenter so fetch loads the current section's quotes.
+ */
+public class QuotesListFragment extends BaseToolbarFragment implements QuotesListView {
+	BaseActivity activity;
+
+	@BindView(R.id.RecyclerView_quotes)
+	SuperRecyclerView recyclerView;
+
+	private final String tag = getClass().getSimpleName();
+
+	private QuotesListPresenter presenter = null;
+	private QuotesListAdapter adapter = null;
+	private String sectionName = null;
+
+	SearchView searchView;
+	/**
+	 * Use this factory method to create a new instance of
+	 * this fragment using the provided parameters.
+	 *
+	 * @return A new instance of fragment QuotesListFragment.
+	 */
+	public static Fragment newInstance(Bundle args) {
+		Fragment fragment = new QuotesListFragment();
+		fragment.S1(args);
+		return fragment;
+	}
+
+	private void setupRecyclerView() {
+
+		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+		recyclerView.setLayoutManager(layoutManager);
+
+		adapter = new QuotesListAdapter(activity, AppContainer.getInstance());
+		adapter.setListener(new QuotesListAdapter.OnQuoteActionListener() {
+
+			@Override
+			public void onAddFavorite(View v, Quote q,int position) {
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				presenter.toggleFavorite(q,position);
+			}
+
+			@Override
+			public void onShare(View v,Quote q) {
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as text", "Id=" + q.getId());
+				presenter.share(q);
+            }
+
+			@Override
+			public void onCopy(View v, Quote q) {
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				UiUtils.copyText(activity, q.getText());
+            }
+
+			@Override
+			public void onShareAsImage(View v, Quote q, TextView TextView_quote) {
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getNavigator().shareQuoteAsImage(activity, UiUtils.fromHtml(q.getText()).toString());
+			}
+		});
+		recyclerView.setAdapter(adapter);
+	}
+
+
+	@Override
+	public void I0(Bundle savedInstanceState) {
+		super.I0(savedInstanceState);
+		// Turns on the options menu so L0 is called.
+		U1(true);
+	}
+
+	@Override
+	public void L0(final Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.optionmenu_quotes_list_fragment, menu);
+		//====================  optional searchbar   ===============================
+		MenuItem searchItem = menu.findItem(R.id.action_search);
+		// The search item is shown only when the current section has the SEARCH_BAR feature;
+		// otherwise it stays hidden.
+		if(AppContainer.getInstance().getNavigator().isFeatureEnabled(AppContainer.getInstance().getNavigator().getCurrentSection(activity),"SEARCH_BAR") ){
+			searchItem.setVisible(true);
+			searchView = (SearchView) searchItem.getActionView();
+			searchView.setIconifiedByDefault(true);
+
+			searchView.setOnCloseListener(new SearchView.OnCloseListener() {
+				@Override
+				public boolean onClose() {
+
+					// Closing search reloads the full section list to drop the filtered results.
+					refreshQuotes(false);
+					return false;
+				}
+			});
+			searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+				@Override
+				public boolean onQueryTextSubmit(String query) {
+					presenter.searchQuotes(query);
+					return true;
+				}
+
+				@Override
+				public boolean onQueryTextChange(String query) {
+					// Every keystroke runs a search; clearing focus here hides the keyboard after
+					// each change.
+					searchView.clearFocus();
+					presenter.searchQuotes(query);
+					return true;
+				}
+			});
+		}
+		else {
+			//======  Hide searchbar   ====================
+			searchItem.setVisible(false);
+			//-----  Hide searchbar   --------------------
+		}
+		//--------------------  optional searchbar   ---------------------------
+		super.L0(menu, inflater);
+	}
+
+	@Override
+	public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
+        
+        activity = (BaseActivity) B();
+
+		ButterKnife.bind(this, rootView);
+		// The bundle must carry BUNDLE_KEY_QUOTE_SECTION; a missing bundle throws here.
+		sectionName = G().getString("BUNDLE_KEY_QUOTE_SECTION");
+
+		presenter = new QuotesListPresenter(activity,this,false);
+		setupRecyclerView();
+
+		refreshQuotes(false);
+
+		final String bgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity,AppContainer.getInstance().getNavigator().getQuotesBackground(activity));
+		// Glide is tied to the fragment, so the load stops with the fragment's lifecycle.
+		Glide.with(this).load(bgUrl).into(new BitmapTarget<Drawable>() {
+			@Override
+			public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+				// setBackground exists only from JELLY_BEAN; below it the image is dropped.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+					rootView.setBackground(resource);
+				}
+			}
+
+			@Override
+			public void onLoadCleared(Drawable placeholder) {
+
+			}
+		});
+
+
+		return rootView;
+    }
+
+	@Override
+	public boolean W0(MenuItem item) {
+		int id = item.getItemId();
+
+		if (R.id.action_myfavorites == id) {
+			// The favourites item only shows a toast here.
+			Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
+			return true;
+		}
+
+		return super.W0(item);
+	}
+
+	@Override
+	public void showQuotes(List<Quote> list) {
+		// Unlike the favourites screen there is no null check or empty message; the list goes
+		// straight to the adapter.
+		adapter.setItems(list);
+		recyclerView.getSwipeToRefresh().setRefreshing(false);
+	}
+
+    @Override
+    public void onUpdate(final boolean animate, final int position) {
+		// Only the toggled row is redrawn so its favourite icon updates in place.
+		adapter.i(position);
+	}
+
+	@Override
+	public String getTitle() {
+
+		// The title follows the current section, so it needs activity to be set.
+		return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName();
+	}
+
+
+	public void refreshQuotes(boolean clearCache){
+		// Status is ignored; fetch always runs after load, showing whatever data is stored.
+		presenter.load(clearCache, new LaunchCallback() {
+			@Override
+			public void onResult(boolean status, String... msgOnFail) {
+				recyclerView.getSwipeToRefresh().setRefreshing(false);
+				presenter.fetch();
+			}
+
+			@Override
+			public void onStart() {
+				recyclerView.getSwipeToRefresh().setRefreshing(true);
+			}
+		});
+
+	}
+}

@@ -1,0 +1,32 @@
+package com.evdenia.sections.quotes.list;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ViewBindings;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+
+/**
+ * Binds the recycler view of QuotesListFragment from its inflated layout.
+ */
+public class QuotesListFragment_ViewBinding implements Unbinder {
+  private QuotesListFragment target;
+
+  public QuotesListFragment_ViewBinding(QuotesListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewBindings.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    QuotesListFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

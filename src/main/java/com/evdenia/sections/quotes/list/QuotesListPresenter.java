@@ -1,0 +1,75 @@
+package com.evdenia.sections.quotes.list;
+
+import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.Quote;
+import com.evdenia.AppContainer;
+import com.evdenia.base.BaseActivity;
+
+import java.util.List;
+
+public class QuotesListPresenter extends BasePresenter{
+    BaseActivity activity;
+
+    QuotesListView view;
+    private final String tag = QuotesListPresenter.class.getSimpleName();
+
+    boolean favoritesOnly;
+
+    public QuotesListPresenter(BaseActivity activity, QuotesListView view,boolean favoritesOnly){
+        super(activity, view);
+
+        this.view = view;
+        this.activity = activity;
+        this.favoritesOnly = favoritesOnly;
+    }
+
+    private boolean loadSectionQuotes(){
+        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySection(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getSectionId());
+
+        // An empty or null section list counts as a failed fetch and nothing is shown.
+        if(null != list && list.size() > 0){
+            int requiredCount = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getMinItemCount();
+            // A section with fewer quotes than its minimum count is treated as not loaded, e.g. 3
+            // quotes with a minimum of 5 returns false.
+            if(requiredCount > list.size()){
+                return false;
+            }
+
+            view.showQuotes(list);
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean loadFavoriteQuotes(){
+        List<Quote> list = AppContainer.getInstance().getDataManager().getFavoriteQuotes(activity);
+
+        // An empty favourites list still counts as loaded, so the view can show its empty message.
+        if(null != list ){
+            view.showQuotes(list);
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean fetch() {
+        if(favoritesOnly){
+            return loadFavoriteQuotes();
+        }
+
+        return loadSectionQuotes();
+    }
+
+    public void searchQuotes(String text){
+        // A null query is ignored; otherwise the text is trimmed before searching in the current
+        // section.
+        if(text == null) return;
+        text = text.trim();
+
+        List<Quote> list = AppContainer.getInstance().getDataManager().searchQuotes(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getSectionId(),text);
+        view.showQuotes(list);
+    }
+}

@@ -1,0 +1,202 @@
+package com.evdenia.sections.stories.details;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.navigation.LaunchCallback;
+import com.google.android.navigation.Story;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseToolbarFragment;
+
+public class StoriesDetailFragment extends BaseToolbarFragment implements StoriesDetailView {
+
+    private final String tag = getClass().getSimpleName();
+    @BindView(R.id.webview)
+    WebView webview;
+
+    private StoriesDetailPresenter presenter;
+    MenuItem favoriteItem;
+    private BaseActivity activity;
+    Story story = null;
+
+    public static Fragment newInstance(Bundle arg) {
+        Fragment fragment = new StoriesDetailFragment();
+        fragment.setArguments(arg);
+        return fragment;
+    }
+
+    @Override
+    public String getTitle() {
+        if (story != null)
+            return story.getTitle();
+        else
+            return "";
+    }
+
+    private void setFavoriteIcon(boolean isFavorite) {
+        if (isFavorite) {
+            favoriteItem.setIcon(R.drawable.ic_action_favorite_liked);
+        } else {
+            favoriteItem.setIcon(R.drawable.ic_action_favorite);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.optionmenu_story_detail_fragment, menu);
+        favoriteItem = menu.findItem(R.id.menu_item_like);
+
+        // The like item stays in the menu but is hidden when favourites are off, so toggleFavorite
+        // cannot be reached that way.
+        boolean showFavoriteMenu = AppContainer.getInstance().getNavigator().isFavoriteEnabled(activity);
+        if (!showFavoriteMenu)
+            favoriteItem.setVisible(false);
+
+        // A null story shows the icon as not liked.
+        setFavoriteIcon(story != null && story.isFavorite());
+
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_stories_details, container, false);
+        // Everything below needs the activity and the bound views, so the cast and the ButterKnife
+        // bind must come before the presenter is built.
+        activity = (BaseActivity) B();
+        ButterKnife.bind(this, rootView);
+        // The story comes from the arguments under the key that StoriesListPresenter.openDetails
+        // writes; it is null when no story was passed.
+        story = G().getParcelable("BUNDLE_KEY_STORY");
+        presenter = new StoriesDetailPresenter(activity, StoriesDetailFragment.this, story);
+
+        // Only a missing or empty body starts a non-forced load; a story that arrived with content
+        // is shown as it is.
+        if (story == null || story.getContent() == null || story.getContent().length() <= 0)
+            reloadContent(false);
+
+        // When the load above is still running this does nothing; the body shows later through
+        // showStory.
+        showContent();
+
+        return rootView;
+    }
+
+    @Override
+    public void Q0() {
+        AppContainer.getInstance().getAppUpdater().setCurrentScreen(activity, null);
+        super.Q0();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_share) {
+            // story is read without a null check here and in the branches below, so these menu
+            // actions assume a story was passed in.
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->share", "Id="+story.getId());
+            presenter.share(story);
+        } else if (item.getItemId() == R.id.action_reload) {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->reload details", "ID="+story.getId());
+            reloadContent(true);
+        } else if (item.getItemId() == R.id.menu_item_like) {
+            toggleFavorite(story);
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void showStory(Story story) {
+        this.story = story;
+        loadHtml();
+    }
+
+    public void reloadContent(boolean forceRefresh) {
+        presenter.load(forceRefresh, new LaunchCallback() {
+            @Override
+            public void onStart() {
+                activity.showProgressSnackbar(16);
+            }
+
+            @Override
+            public void onComplete(boolean success, String... message) {
+                // The cache is read again whether or not the load worked, so the stored copy is
+                // shown even after a failed fetch.
+                presenter.loadFromCache();
+                activity.dismissSnackbar();
+
+                if (success) {
+                    // Only a successful load shows a toast; a failure just removes the progress
+                    // snackbar.
+                    activity.showToast(16, "Contents Updated Successfully");
+                }
+            }
+        });
+    }
+
+
+    private void showContent() {
+        loadHtml();
+    }
+
+    /**
+     * Flips the flag, saves the story and then reports the new state, so the icon, the stored copy
+     * and the toast all agree.
+     */
+    private void toggleFavorite(Story story) {
+        if (story.isFavorite()) {
+            story.setFavorite(false);
+        } else {
+            story.setFavorite(true);
+        }
+        setFavoriteIcon(story.isFavorite());
+
+        // The change is kept only if the data manager saves it; the in-memory story has already
+        // been changed.
+        AppContainer.getInstance().getDataManager().updateStory(activity, story);
+
+        String message = "";
+        if (story.isFavorite()) {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->add in fav", "Id="+story.getId());
+            message = "Added in your favourites.";
+        } else {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->remove from fav", "Id="+story.getId());
+            message = "Removed from your favourites.";
+        }
+        activity.showToast(16, message);
+    }
+
+    /**
+     * A null or empty body is skipped, so the web view keeps whatever it showed before.
+     */
+    private void loadHtml() {
+        if (story != null && story.getContent() != null && story.getContent().length() > 0) {
+            // The body is put inside a minimal HTML wrapper as it stands, with no escaping.
+            String htmlString =   "<HTML><body>" + story.getContent() + "</body></HTML>";
+            webview.loadData(htmlString, "text/html", "utf-8");
+
+        }
+    }
+
+}

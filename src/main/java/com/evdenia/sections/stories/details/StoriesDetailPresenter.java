@@ -1,0 +1,82 @@
+package com.evdenia.sections.stories.details;
+
+import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.LaunchCallback;
+import com.google.android.navigation.Story;
+import com.evdenia.AppContainer;
+import com.evdenia.base.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Decides which story to show: the one passed in, or the single story of the current section when
+ * none was given.
+ */
+public class StoriesDetailPresenter extends BasePresenter {
+
+    private final String tag = StoriesDetailPresenter.class.getSimpleName();
+
+    StoriesDetailView view;
+    Story story;
+    BaseActivity activity;
+
+    public StoriesDetailPresenter(BaseActivity activity, StoriesDetailView view, Story story) {
+        super(activity, view);
+        this.view = view;
+        this.story = story;
+        this.activity = activity;
+    }
+
+    /**
+     * A body that is already there is shown at once; if not, it is fetched and shown only when the
+     * fetch returns text.
+     */
+    private void loadStoryBody(Story storyObj) {
+        if (storyObj.getContent() != null && storyObj.getContent().length() > 0)
+            view.showStory(storyObj);
+        else {
+            AppContainer.getInstance().getSettings().fetchStory(activity, storyObj.getId(), new LaunchCallback() {
+                @Override
+                public void onStart() {}
+
+                @Override
+                public void onComplete(boolean success, String... message) {
+                    // A failed fetch or an empty reply leaves the view alone, with no error shown.
+                    if (success && message != null && message.length > 0) {
+                        // The fetched body is written onto the story object itself, so later reads
+                        // see it without fetching again.
+                        storyObj.setContent(message[0]);
+                        view.showStory(storyObj);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean loadFromCache() {
+        Story storyR = null;
+        // With no story id the section must hold exactly one story; zero or several return false
+        // and show nothing.
+        if (story == null || story.getId() == null) {
+            List<Story> storiesR = AppContainer.getInstance().getDataManager().getStories(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId());
+            if (storiesR != null && storiesR.size() == 1)
+                storyR = storiesR.get(0);
+            else
+                return false;
+        } else {
+            // The stored copy is read again by id so saved changes such as the favourite flag are
+            // picked up.
+            storyR = AppContainer.getInstance().getDataManager().getStory(activity, story.getId());
+        }
+
+        loadStoryBody(storyR);
+        return true;
+    }
+
+    @Override
+    public void loadFromServer(LaunchCallback callback) {
+        // Needs a story with an id; there is no fallback here like the one in loadFromCache.
+        AppContainer.getInstance().getSettings().fetchStory(activity, story.getId(), callback);
+    }
+}

@@ -1,0 +1,36 @@
+package com.evdenia.sections.stories.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ViewBindingUtils;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+
+/**
+ * Points the row holder's title and image fields at the views in each list row.
+ */
+public class StoriesListCursorAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private StoriesListCursorAdapter.ViewHolder target;
+
+  public StoriesListCursorAdapter$ViewHolder_ViewBinding(StoriesListCursorAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.TextView_title = ViewBindingUtils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.ImageView_logo = ViewBindingUtils.findRequiredViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StoriesListCursorAdapter.ViewHolder target = this.target;
+    // Unbind can be called only once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.TextView_title = null;
+    target.ImageView_logo = null;
+  }
+}

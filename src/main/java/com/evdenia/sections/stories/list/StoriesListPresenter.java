@@ -1,0 +1,85 @@
+package com.evdenia.sections.stories.list;
+
+import android.os.Bundle;
+
+import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.Story;
+import com.evdenia.AppContainer;
+import com.evdenia.base.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Loads stories for the list screens, either the current section's stories or the favourites.
+ */
+public class StoriesListPresenter extends BasePresenter {
+
+    private final String tag = StoriesListPresenter.class.getSimpleName();
+    StoriesListView view;
+    BaseActivity activity;
+    boolean showFavoritesOnly = false;
+
+    public StoriesListPresenter(BaseActivity activity, StoriesListView view, boolean showFavoritesOnly) {
+        super(activity, view);
+        this.view = view;
+        this.activity = activity;
+        this.showFavoritesOnly = showFavoritesOnly;
+    }
+
+    private boolean loadCachedStories() {
+        List<Story> storyList = AppContainer.getInstance().getDataManager().getStories(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId());
+        if (storyList != null && !storyList.isEmpty()) {
+            // A cache holding fewer stories than the section's minimum is not used and counts as a
+            // miss; for example, 3 cached against a minimum of 5 returns false.
+            int expectedMinContents = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getMinContentCount();
+            if (expectedMinContents > storyList.size())
+                return false;
+
+            view.showStories(storyList);
+            return true;
+        } else {
+            // An empty or missing cache returns false, and nothing is shown.
+            return false;
+        }
+    }
+
+    private boolean loadFavorites() {
+        List<Story> storyList = AppContainer.getInstance().getDataManager().getFavoriteStories(activity);
+        // No favourites returns false without calling showStories, so the list keeps its earlier
+        // items.
+        if (storyList != null && !storyList.isEmpty()) {
+
+            view.showStories(storyList);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean loadFromCache() {
+        if (showFavoritesOnly) {
+            return loadFavorites();
+        } else {
+            return loadCachedStories();
+        }
+    }
+
+    public void openDetails(Story story) {
+        AppContainer.getInstance().getAdManager().logEvent(activity, "Story->show details", "ID="+story.getId());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BUNDLE_KEY_STORY", story);
+        // Fragment id 106 is the id sent with the story to the navigator.
+        bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 106);
+        AppContainer.getInstance().getNavigator().openFragment(activity, bundle);
+    }
+
+    public void search(String query) {
+        // Null queries are ignored; an empty string is still passed on to the search.
+        if (query != null) {
+            List<Story> storyList = AppContainer.getInstance().getDataManager().searchStories(activity,
+                    AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId(), query);
+            view.showStories(storyList);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.evdenia.sections.weburl.details;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.BindingUtils;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+
+/**
+ * Binds the webview field of WebUrlInternalFragment to its view and clears it again on unbind.
+ */
+public class WebUrlInternalFragment_ViewBinding implements Unbinder {
+  private WebUrlInternalFragment target;
+
+  public WebUrlInternalFragment_ViewBinding(WebUrlInternalFragment target, View source) {
+    this.target = target;
+
+    target.webview = BindingUtils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class)
+  ;
+  }
+
+  @Override
+  public void unbind() {
+    WebUrlInternalFragment target = this.target;
+    // A second unbind throws because the target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the view reference so the fragment does not keep a destroyed view.
+    target.webview = null
+  ;
+  }
+}

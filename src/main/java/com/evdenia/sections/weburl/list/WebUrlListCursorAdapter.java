@@ -1,0 +1,88 @@
+package com.evdenia.sections.weburl.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.navigation.vc1;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
+import com.evdenia.utils.UiUtils;
+
+/**
+ * Row adapter for vc1 items; the base class is given a single medium ad placed at the bottom.
+ */
+public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<vc1, WebUrlListCursorAdapter.ViewHolder> {
+
+
+    private final String tag = WebUrlListCursorAdapter.class.getSimpleName();
+    ItemClickListener itemClickListener;
+    com.evdenia.AppContainer locator;
+
+    public WebUrlListCursorAdapter(BaseActivity activity, AppContainer locator) {
+        super(activity, true, BaseNativeAddRecyclerViewAdapter.AdPlacement.ONE_MEDIUM_AD_AT_BOTTOM);
+        this.locator = locator;
+    }
+
+    @Override
+    public void bindItemView(ViewHolder holder, final vc1 item, int position) {
+        holder.TextView_title.setText(item.s());
+        // Title and detail both use the navigator's typeface for host.
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().d(host));
+        // e() is rendered as HTML, while s() is set as plain text.
+        holder.TextView_detail.setText(UiUtils.fromHtml(item.e()));
+        holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().d(host));
+
+        // The listener is set on every bind, so a recycled row always reports its current item.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clicks before setItemClickListener has been called are dropped.
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(holder.itemView, item);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public ViewHolder createItemViewHolder(ViewGroup parent, int position, LayoutInflater inflater) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.web_url_list_item, parent, false);
+        return new ViewHolder(itemView);
+    }
+
+    public void setItemClickListener(ItemClickListener item) {
+        this.itemClickListener = item;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder  {
+        @BindView(R.id.TextView_title)
+        TextView TextView_title;
+        @BindView(R.id.TextView_detail)
+        TextView TextView_detail;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View v, vc1 rowItem);
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.evdenia.sections.weburl.list;
+
+import com.google.android.navigation.ef1;
+import com.google.android.navigation.vc1;
+import com.evdenia.AppContainer;
+import com.evdenia.base.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Loads either every web URL for the current navigator entry or only favourites, as chosen at
+ * construction.
+ */
+public class WebUrlListPresenter extends ef1 {
+
+    private final String tag = WebUrlListPresenter.class.getSimpleName();
+
+    boolean favoritesOnly;
+    BaseActivity activity;
+    WebUrlListView view;
+
+
+    public WebUrlListPresenter(BaseActivity activity, WebUrlListView view, boolean favoritesOnly) {
+        super(activity, view);
+        this.view = view;
+        this.activity = activity;
+        this.favoritesOnly = favoritesOnly;
+    }
+
+    private boolean loadWebUrls() {
+        List<vc1> webUrlItemList = AppContainer.getInstance().getDataManager().S(activity, AppContainer.getInstance().getNavigator().k(activity).C());
+        if (webUrlItemList != null) {
+            // The load fails when the list is shorter than s(). For example, s()=10 with 7 rows
+            // returns false and shows nothing.
+            if (AppContainer.getInstance().getNavigator().k(activity).s() > webUrlItemList.size()) {
+                return false;
+            }
+            view.showWebUrls(webUrlItemList);
+            return true;
+        }
+        return false;
+
+    }
+
+    private boolean loadFavorites() {
+        List<vc1> webUrlItemList = AppContainer.getInstance().getDataManager().U(activity);
+        // An empty favourites list counts as a failure, and showWebUrls is not called for it.
+        if (webUrlItemList != null && webUrlItemList.size() > 0) {
+            view.showWebUrls(webUrlItemList);
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public boolean b() {
+        if (favoritesOnly) {
+            return loadFavorites();
+        }
+        return loadWebUrls();
+    }
+
+
+    public void onItemSelected(vc1 quote) {
+        AppContainer.getInstance().getNavigator().W(activity, quote);
+    }
+
+
+    public void search(String query) {
+        // A null query is ignored. Otherwise it is trimmed and the result, which may be null, is
+        // passed straight to the view.
+        if (query != null) {
+            query = query.trim();
+            List<vc1> rowList = AppContainer.getInstance().getDataManager().T(activity, AppContainer.getInstance().getNavigator().k(activity).C(), query);
+            view.showWebUrls(rowList);
+        }
+    }
+
+
+}

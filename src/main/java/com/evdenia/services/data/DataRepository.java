@@ -1,0 +1,1164 @@
+package com.evdenia.services.data;
+
+import android.content.Context;
+
+import com.evdenia.AppContainer;
+import com.google.android.navigation.ac1;
+import com.google.android.navigation.cb1;
+import com.google.android.navigation.dc1;
+import com.google.android.navigation.fa1;
+import com.google.android.navigation.fb1;
+import com.google.android.navigation.gc1;
+import com.google.android.navigation.hf1;
+import com.google.android.navigation.ia1;
+import com.google.android.navigation.ib1;
+import com.google.android.navigation.jc1;
+import com.google.android.navigation.lb1;
+import com.google.android.navigation.ma1;
+import com.google.android.navigation.mc1;
+import com.google.android.navigation.ob1;
+import com.google.android.navigation.pa1;
+import com.google.android.navigation.pc1;
+import com.google.android.navigation.rb1;
+import com.google.android.navigation.sc1;
+import com.google.android.navigation.ta1;
+import com.google.android.navigation.ub1;
+import com.google.android.navigation.vc1;
+import com.google.android.navigation.wa1;
+import com.google.android.navigation.xb1;
+import com.google.android.navigation.za1;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Repository class providing access to all dao
+ */
+public class DataRepository extends hf1 {
+    private final String logTag = DataRepository.class.getSimpleName();
+
+    /**
+     * The container is handed to the superclass; this class keeps no state of its own apart from
+     * the log tag.
+     */
+    public DataRepository(AppContainer appContainer) {
+        super(appContainer);
+    }
+
+    //--------------contact dao---------------------------------------------
+
+    public List<wa1> getContactsBySectionId(Context context, String sectionId) {
+        // Read failures are logged with the section id and turned into an empty list, so callers
+        // never receive null from this method.
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.contactDao().d(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in getContactBySectionId():" + sectionId, e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<wa1> getContactsBySectionIdAndFilter(Context context, String sectionId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.contactDao().c(sectionId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in getContactBySectionIdAndFilter():" + sectionId + ", " + filter, e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<wa1> getLikedContacts(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.contactDao().g(true);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in getContactLiked()", e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertContacts(Context context, Set<wa1> contacts) {
+        // A null or empty set returns at once without touching the database. The same guard opens
+        // every insert method in this class.
+        if (contacts == null || contacts.isEmpty()) {
+            return;
+        }
+        // Each contact gets its own try, so one failing row is logged and skipped while the rest
+        // of the set is still written. There is no transaction around the loop, so a partial batch
+        // stays in the database.
+        for (wa1 contact : contacts) {
+            try {
+                // keep the liked flag of an already stored entry
+                wa1 existingEntity = getDatabase(context).contactDao().b(contact.z());
+                if (existingEntity != null && existingEntity.C()) {
+                    contact.K(true);
+                }
+                getDatabase(context).contactDao().f(contact);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertContact():" + contact, e);
+            }
+        }
+    }
+
+    /**
+     * Failures are logged and swallowed, so the caller gets no signal that the update did not
+     * happen.
+     */
+    public void updateContact(Context context, wa1 contact) {
+        try {
+            AppDatabase db = getDatabase(context);
+            db.contactDao().e(contact);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in updateContact():" + contact, e);
+        }
+    }
+
+    //---------------------------quote dao---------------------------------
+
+    public List<ac1> getQuotesBySectionId(Context context, String sectionId) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.quoteDao().d(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getQuoteBySectionId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<ac1> getQuotesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.quoteDao().c(sectionId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getQuoteBySectionId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Liked quotes are picked in memory from the full list the dao returns. A null list, or an
+     * exception, gives an empty list.
+     */
+    public List<ac1> getLikedQuotes(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<ac1> entities = db.quoteDao().a();
+            if (entities != null) {
+                List<ac1> liked = new ArrayList<>();
+                for (ac1 entity : entities) {
+                    if (entity.s()) {
+                        liked.add(entity);
+                    }
+                }
+                return liked;
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getQuoteLiked():" + e.getMessage(), e);
+        }
+        return Collections.emptyList();
+    }
+
+    public void insertQuotes(Context context, Set<ac1> quotes) {
+        if (quotes == null || quotes.isEmpty()) {
+            return;
+        }
+        for (ac1 quote : quotes) {
+            try {
+                // keep the liked flag of an already stored entry
+                ac1 existingEntity = getDatabase(context).quoteDao().b(quote.r());
+                if (existingEntity != null && existingEntity.s()) {
+                    quote.w(true);
+                }
+                getDatabase(context).quoteDao().e(quote);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertQuote():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    public void updateQuote(Context context, ac1 quote) {
+        try {
+            AppDatabase db = getDatabase(context);
+            db.quoteDao().f(quote);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "updateQuote():" + e.getMessage(), e);
+        }
+    }
+
+    //------------------section dao-------------------------------------
+
+    public List<gc1> getAllSections(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.sectionDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getAllSections():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Returns every stored section that passes the "LIKES" check. A null result from the dao, or
+     * any exception, gives an empty list.
+     */
+    public List<gc1> getSectionsWithLikesEnabled(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<gc1> sectionItems = db.sectionDao().a();
+            if (sectionItems != null) {
+                List<gc1> likedSections = new ArrayList<>();
+                for (gc1 entity : sectionItems) {
+                    // Sections are kept only when the navigator accepts them for "LIKES". The
+                    // filtering is done in memory over every stored section, so its cost grows
+                    // with the section table.
+                    if (AppContainer.getInstance().getNavigator().B(entity, "LIKES")) {
+                        likedSections.add(entity);
+                    }
+                }
+                return likedSections;
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSectionByLikesEnable():" + e.getMessage(), e);
+        }
+        return Collections.emptyList();
+    }
+
+    public List<gc1> getSectionsByMenuId(Context context, String menuId) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.sectionDao().e(menuId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSectionByMenuId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<gc1> getSectionsByMenuIdAndFilter(Context context, String menuId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.sectionDao().f(menuId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSectionByMenuIdAndFilter():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Returns sections of one type for which the navigator reports "LIKES". Any failure gives an
+     * empty list, never null.
+     */
+    public List<gc1> getLikedSectionsBySectionType(Context context, Long sectionType) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<gc1> sectionItems = db.sectionDao().c(sectionType);
+            if (sectionItems != null) {
+                List<gc1> liked = new ArrayList<>();
+                for (gc1 entity : sectionItems) {
+                    // The returned rows are checked again against sectionType and against the
+                    // navigator's "LIKES" test. Both must hold for a row to be kept. The
+                    // comparison unboxes sectionType, so a null argument ends in the catch below
+                    // and yields an empty list.
+                    if (entity.w() == sectionType &&
+                            AppContainer.getInstance().getNavigator().B(entity, "LIKES")) {
+                        liked.add(entity);
+                    }
+                }
+                return liked;
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSectionBySectionTypeAndLikesEnable():" + e.getMessage(), e);
+        }
+        return Collections.emptyList();
+    }
+
+    /**
+     * Sections are written without the liked-flag lookup used for the other content types. Each
+     * row is tried on its own, so one failure skips only that section.
+     */
+    public void insertSections(Context context, Set<gc1> sections) {
+        if (sections == null || sections.isEmpty()) {
+            return;
+        }
+        for (gc1 section : sections) {
+            try {
+                getDatabase(context).sectionDao().d(section);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "Error in insertSection():" + section, e);
+            }
+        }
+    }
+
+    //------------------------web url dao-----------------------------------
+
+    public List<vc1> getWebUrlsBySectionId(Context context, String sectionId) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.webUrlDao().d(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getWebUrlBySectionId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<vc1> getWebUrlsBySectionIdAndFilter(Context context, String sectionId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.webUrlDao().c(sectionId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getWebUrlBySectionIdAndFilter():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Filters the full web url list in memory on the liked flag. A null list from the dao, or any
+     * error, yields an empty list.
+     */
+    public List<vc1> getLikedWebUrls(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<vc1> webUrlEntities = db.webUrlDao().a();
+            if (webUrlEntities != null) {
+                List<vc1> liked = new ArrayList<>();
+                for (vc1 entity : webUrlEntities) {
+                    if (entity.y()) {
+                        liked.add(entity);
+                    }
+                }
+                return liked;
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getWebUrlLiked():" + e.getMessage(), e);
+        }
+        return Collections.emptyList();
+    }
+
+    public void insertWebUrls(Context context, Set<vc1> webUrls) {
+        if (webUrls == null || webUrls.isEmpty()) {
+            return;
+        }
+        for (vc1 webUrl : webUrls) {
+            try {
+                // keep the liked flag of an already stored entry
+                vc1 existingEntity = getDatabase(context).webUrlDao().b(webUrl.u());
+                if (existingEntity != null && existingEntity.y()) {
+                    webUrl.G(true);
+                }
+                getDatabase(context).webUrlDao().e(webUrl);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertWebUrl():" + webUrl, e);
+            }
+        }
+    }
+
+    public void updateWebUrl(Context context, vc1 webUrl) {
+        try {
+            AppDatabase db = getDatabase(context);
+            db.webUrlDao().f(webUrl);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "updateWebUrl():" + webUrl, e);
+        }
+    }
+
+    //------------------mediafile dao----------------------------------
+
+    public List<rb1> getMediaFilesBySectionId(Context context, String sectionId) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.mediaFileDao().d(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getMediaFileBySectionId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<rb1> getMediaFilesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.mediaFileDao().c(sectionId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getMediaFileBySectionIdAndFilter():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Filters the full media file list in memory on the liked flag. A null list from the dao, or
+     * any error, yields an empty list.
+     */
+    public List<rb1> getLikedMediaFiles(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<rb1> mediaFileEntities = db.mediaFileDao().a();
+            if (mediaFileEntities != null) {
+                List<rb1> liked = new ArrayList<>();
+                for (rb1 entity : mediaFileEntities) {
+                    if (entity.z()) {
+                        liked.add(entity);
+                    }
+                }
+                return liked;
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getMediaFileLiked():" + e.getMessage(), e);
+        }
+        return Collections.emptyList();
+    }
+
+    public void insertMediaFiles(Context context, Set<rb1> mediaFiles) {
+        if (mediaFiles == null || mediaFiles.isEmpty()) {
+            return;
+        }
+        for (rb1 mediaFile : mediaFiles) {
+            try {
+                // keep the liked flag of an already stored entry
+                rb1 existingEntity = getDatabase(context).mediaFileDao().b(mediaFile.y());
+                if (existingEntity != null && existingEntity.z()) {
+                    mediaFile.G(true);
+                }
+                getDatabase(context).mediaFileDao().f(mediaFile);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertMediaFile():" + mediaFile, e);
+            }
+        }
+    }
+
+    public void updateMediaFile(Context context, rb1 mediaFile) {
+        try {
+            AppDatabase db = getDatabase(context);
+            db.mediaFileDao().e(mediaFile);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "updateMediaFile():" + mediaFile, e);
+        }
+    }
+
+    //------------------------story dao-----------------------------------
+
+    public sc1 getStoryById(Context context, String storyId) {
+        // Returns null when the lookup throws. Callers must handle null in either case.
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.storyDao().b(storyId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStoryById():" + storyId, e);
+            return null;
+        }
+    }
+
+    public List<sc1> getStoriesBySectionId(Context context, String sectionId) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.storyDao().d(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStoryBySectionId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<sc1> getStoriesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.storyDao().c(sectionId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStoryBySectionIdAndFilter():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Filters the full story list in memory on the liked flag. A null list from the dao, or any
+     * error, yields an empty list.
+     */
+    public List<sc1> getLikedStories(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<sc1> storyEntities = db.storyDao().a();
+            if (storyEntities != null) {
+                List<sc1> liked = new ArrayList<>();
+                for (sc1 entity : storyEntities) {
+                    if (entity.w()) {
+                        liked.add(entity);
+                    }
+                }
+                return liked;
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStoryLiked():" + e.getMessage(), e);
+        }
+        return Collections.emptyList();
+    }
+
+    public void insertStories(Context context, Set<sc1> stories) {
+        if (stories == null || stories.isEmpty()) {
+            return;
+        }
+        for (sc1 story : stories) {
+            try {
+                // keep the liked flag of an already stored entry
+                sc1 existingEntity = getDatabase(context).storyDao().b(story.u());
+                if (existingEntity != null && existingEntity.w()) {
+                    story.C(true);
+                }
+                getDatabase(context).storyDao().e(story);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertStory():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    public void updateStory(Context context, sc1 story) {
+        // Unlike the other writers in this class, this method has no try/catch, so any exception
+        // from the database reaches the caller.
+        AppDatabase db = getDatabase(context);
+        db.storyDao().f(story);
+    }
+
+    //----------------------htmltemplatepage dao-----------------------------------
+
+    public List<ib1> getHtmlTemplatePagesBySectionId(Context context, String sectionId) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.htmlTemplatePageDao().d(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getHtmlTemplatePageBySectionId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<ib1> getHtmlTemplatePagesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.htmlTemplatePageDao().c(sectionId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getHtmlTemplatePageBySectionIdAndFilter():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Filters the full template page list in memory on the liked flag. A null list from the dao,
+     * or any error, yields an empty list.
+     */
+    public List<ib1> getLikedHtmlTemplatePages(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<ib1> htmlTemplatePageEntities = db.htmlTemplatePageDao().a();
+            if (htmlTemplatePageEntities != null) {
+                List<ib1> liked = new ArrayList<>();
+                for (ib1 entity : htmlTemplatePageEntities) {
+                    if (entity.f()) {
+                        liked.add(entity);
+                    }
+                }
+                return liked;
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getHtmlTemplatePageLiked():" + e.getMessage(), e);
+        }
+        return Collections.emptyList();
+    }
+
+    public void insertHtmlTemplatePages(Context context, Set<ib1> htmlTemplatePages) {
+        if (htmlTemplatePages == null || htmlTemplatePages.isEmpty()) {
+            return;
+        }
+        for (ib1 templatePage : htmlTemplatePages) {
+            try {
+                // keep the liked flag of an already stored entry
+                ib1 existingEntity = getDatabase(context).htmlTemplatePageDao().b(templatePage.e());
+                if (existingEntity != null && existingEntity.f()) {
+                    templatePage.i(true);
+                }
+                getDatabase(context).htmlTemplatePageDao().f(templatePage);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertHtmlTemplatePage():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    public void updateHtmlTemplatePage(Context context, ib1 templatePage) {
+        try {
+            AppDatabase db = getDatabase(context);
+            db.htmlTemplatePageDao().e(templatePage);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in updateHtmlTemplatePage():" + templatePage, e);
+        }
+    }
+
+    //----------------------apps dao-----------------------------------
+
+    public fa1 getApp(Context context) {
+        // Returns null both when no row matches and when the lookup throws, so callers cannot tell
+        // those two cases apart.
+        try {
+            AppDatabase db = getDatabase(context);
+            // The app row is always looked up by this one fixed key, whatever was passed to
+            // insertApp. A different key on insert would not be found here.
+            return db.appDao().b("11432c9c-6fca-11eb-ae6e-005056910262");
+
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in getApp()", e);
+        }
+        return null;
+    }
+
+    public void insertApp(Context context, fa1 app) {
+        try {
+            AppDatabase db = getDatabase(context);
+            db.appDao().c(app);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in insertApp()", e);
+        }
+    }
+
+    //---------------------staticdata dao------------------------------------------------------
+
+    public mc1 getStaticDataById(Context context, Long id) {
+        // Returns null both for a missing row and for a failed lookup.
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.staticDataDao().f(id);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataById():" + id, e);
+        }
+        return null;
+    }
+
+    public List<mc1> getStaticDataBySectionId(Context context, String sectionId) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.staticDataDao().d(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataBySectionId():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<mc1> getStaticDataBySectionIdAndFilter(Context context, String sectionId, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.staticDataDao().c(sectionId, filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataBySectionIdAndFilter():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Returns the dao result as it comes, without any liked filtering in this method. Errors give
+     * an empty list.
+     */
+    public List<mc1> getLikedStaticData(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.staticDataDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataLiked():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    /**
+     * Returns true only when the write call returned without throwing. Any exception is logged and
+     * reported as false, so the caller can react to a failed save.
+     */
+    public boolean saveStaticData(Context context, mc1 data) {
+        try {
+            AppDatabase db = getDatabase(context);
+            db.staticDataDao().b(data);
+            return true;
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "saveStaticData():" + data, e);
+            return false;
+        }
+    }
+
+    public void deleteStaticDataById(Context context, Long id) {
+        try {
+            AppDatabase db = getDatabase(context);
+            // Look the row up first, so an unknown id is a quiet no-op instead of a delete of
+            // nothing. Both calls use the same database instance.
+            mc1 data = db.staticDataDao().f(id);
+            if (data != null) {
+                db.staticDataDao().e(data);
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "deleteStaticDataById():" + id, e);
+        }
+    }
+
+    //---------------------BORDER DAO------------------------------------------------------
+
+    public List<fb1> getSet2ImageResEntities(Context context) {
+        // Returns the dao list with images attached. Any exception gives an empty list instead of
+        // a partial result.
+        try {
+            AppDatabase db = getDatabase(context);
+            List<fb1> withoutFilters = db.frameBorderResDao().a();
+            if (withoutFilters != null) {
+                for (fb1 withoutFilter : withoutFilters) {
+                    // Each entity's image list is filled by querying the shared image table with
+                    // the entity's key. This is the value the insert side stamps onto every image.
+                    // There is one query per entity.
+                    withoutFilter.f(db.resImageDao().a(withoutFilter.e()));
+                }
+            }
+            return withoutFilters;
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSet2ImageResEntity():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertFrameBorderResEntities(Context context, Set<fb1> withoutFilters) {
+        if (withoutFilters == null || withoutFilters.isEmpty()) {
+            return;
+        }
+        for (fb1 withoutFilter : withoutFilters) {
+            try {
+                AppDatabase db = getDatabase(context);
+                // The parent row is written before its images, and each image is stamped with the
+                // parent's key. If an image write throws, the parent and any images already
+                // written stay, and the remaining images of that parent are skipped.
+                db.frameBorderResDao().b(withoutFilter);
+                List<dc1> imgs = withoutFilter.a();
+                if (imgs != null) {
+                    for (dc1 img : imgs) {
+                        // Tie the image to its parent by copying the parent's key into it. The
+                        // reader below finds the images again by that same key, so the two must
+                        // stay in step.
+                        img.p(withoutFilter.e());
+                        db.resImageDao().b(img);
+                    }
+                }
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertFrameBorderResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------IMAGE FILTER DAO------------------------------------------------------
+
+    public List<lb1> getSet3ImageResEntities(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<lb1> withFilters = db.imageFilterResDao().a();
+            if (withFilters != null) {
+                for (lb1 withFilter : withFilters) {
+                    // Images are attached by the entity's key from the shared image table,
+                    // matching the key stamped on them in insertImageFilterResEntities.
+                    withFilter.f(db.resImageDao().a(withFilter.e()));
+                }
+            }
+            return withFilters;
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSet3ImageResEntity():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertImageFilterResEntities(Context context, Set<lb1> withFilters) {
+        if (withFilters == null || withFilters.isEmpty()) {
+            return;
+        }
+        for (lb1 withFilter : withFilters) {
+            try {
+                AppDatabase db = getDatabase(context);
+                // Parent first, then its images. A failure partway through keeps what was written
+                // so far and moves on to the next parent.
+                db.imageFilterResDao().b(withFilter);
+                List<dc1> imgs = withFilter.a();
+                if (imgs != null) {
+                    for (dc1 img : imgs) {
+                        // Stamp the parent key on each image before writing it, so
+                        // getSet3ImageResEntities can collect it again.
+                        img.p(withFilter.e());
+                        db.resImageDao().b(img);
+                    }
+                }
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertImageFilterResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------IMAGE SPECIAL FILTER RES DAO------------------------------------------------------
+
+    public List<ob1> getImageSpecialFilterResEntities(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            List<ob1> scrollMatchings = db.imageSpecialFilterResDao().a();
+            if (scrollMatchings != null) {
+                for (ob1 scrollMatching : scrollMatchings) {
+                    // Images are attached by the entity's key from the shared image table,
+                    // matching the key stamped on them at insert time.
+                    scrollMatching.f(db.resImageDao().a(scrollMatching.e()));
+                }
+            }
+            return scrollMatchings;
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getImageSpecialFilterResEntity():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertImageSpecialFilterResEntities(Context context, Set<ob1> scrollMatchings) {
+        if (scrollMatchings == null || scrollMatchings.isEmpty()) {
+            return;
+        }
+        for (ob1 scrollMatching : scrollMatchings) {
+            try {
+                AppDatabase db = getDatabase(context);
+                // Parent first, then its images. A failure partway through keeps what was written
+                // so far and moves on to the next parent.
+                db.imageSpecialFilterResDao().b(scrollMatching);
+                List<dc1> imgs = scrollMatching.a();
+                if (imgs != null) {
+                    for (dc1 img : imgs) {
+                        // Stamp the parent key on each image before writing it, so
+                        // getImageSpecialFilterResEntities can collect it again.
+                        img.p(scrollMatching.e());
+                        db.resImageDao().b(img);
+                    }
+                }
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertImageSpecialFilterResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------IMAGE SPECIAL FILTER DAO------------------------------------------------------
+
+    public void insertImageSpecialFilters(Context context, Set<cb1> withWaterMarks) {
+        if (withWaterMarks == null || withWaterMarks.isEmpty()) {
+            return;
+        }
+        for (cb1 withWaterMark : withWaterMarks) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.imageSpecialFilterDao().a(withWaterMark);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertImageSpecialFilterResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------BACKGROUND IMAGE DAO------------------------------------------------------
+
+    public List<ta1> getBackgroundResEntities(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.backgroundResDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getBackgroundResEntity():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertBackgroundResEntities(Context context, Set<ta1> backgroundImages) {
+        if (backgroundImages == null || backgroundImages.isEmpty()) {
+            return;
+        }
+        for (ta1 backgroundImage : backgroundImages) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.backgroundResDao().b(backgroundImage);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertBackgroundResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------CROP MASK DAO------------------------------------------------------
+
+    public List<za1> getCropmaskResEntities(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.cropmaskResDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getCropmaskResEntity():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertCropmaskResEntities(Context context, Set<za1> cropmasks) {
+        if (cropmasks == null || cropmasks.isEmpty()) {
+            return;
+        }
+        for (za1 cropmask : cropmasks) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.cropmaskResDao().b(cropmask);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertCropmaskResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------IMAGE OVERLAY DAO------------------------------------------------------
+
+    public List<xb1> getOverlayResEntities(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.overlayResDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getOverlayResEntity():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertOverlayResEntities(Context context, Set<xb1> overlays) {
+        if (overlays == null || overlays.isEmpty()) {
+            return;
+        }
+        for (xb1 overlay : overlays) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.overlayResDao().b(overlay);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertOverlayResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------STICKER ENTITY DAO------------------------------------------------------
+
+    public List<pc1> getStickerResEntities(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.stickerResDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getStickerResEntity():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertStickerResEntities(Context context, Set<pc1> stickers) {
+        if (stickers == null || stickers.isEmpty()) {
+            return;
+        }
+        for (pc1 sticker : stickers) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.stickerResDao().b(sticker);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertStickerResEntity():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    /**
+     * Every dao call goes through the holder here. The insert loops call this once or twice per
+     * item and rely on it handing back the same database each time.
+     */
+    public AppDatabase getDatabase(Context context) {
+        return AppDatabaseHolder.getInstance(context).getDatabase();
+    }
+    //---------------------SOCIAL MEDIA LINKS DAO------------------------------------------------------
+
+    public List<jc1> getSocialMediaLinks(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.socialMediaLinkDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSocialMediaLink():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertSocialMediaLinks(Context context, Set<jc1> socialMediaLinks) {
+        if (socialMediaLinks == null || socialMediaLinks.isEmpty()) {
+            return;
+        }
+        for (jc1 socialMediaLink : socialMediaLinks) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.socialMediaLinkDao().b(socialMediaLink);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertSocialMediaLink():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------MORE APPS DAO------------------------------------------------------
+
+    public List<ia1> getAllAppLinks(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.appLinkDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getAllAppLink():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertAllAppLinks(Context context, Set<ia1> apps) {
+        if (apps == null || apps.isEmpty()) {
+            return;
+        }
+        for (ia1 app : apps) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.appLinkDao().b(app);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertAllAppLinks():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------PROMOTED APPS DAO------------------------------------------------------
+
+    public List<ma1> getPromotedAppLinks(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.promotedAppLinkDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getPromotedAppLink():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertPromotedAppLinks(Context context, Set<ma1> apps) {
+        if (apps == null || apps.isEmpty()) {
+            return;
+        }
+        for (ma1 app : apps) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.promotedAppLinkDao().b(app);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertPromotedAppLinks():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------SIMILAR APPS DAO------------------------------------------------------
+
+    public List<pa1> getSimilarAppLinks(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.similarAppLinkDao().a();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getSimilarAppLink():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertSimilarAppLinks(Context context, Set<pa1> apps) {
+        if (apps == null || apps.isEmpty()) {
+            return;
+        }
+        for (pa1 app : apps) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.similarAppLinkDao().b(app);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "insertSimilarAppLinks():" + e.getMessage(), e);
+            }
+        }
+    }
+
+    //---------------------MENU DAO------------------------------------------------------
+
+    public List<ub1> getAllMenus(Context context) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.menuDao().c();
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getAllMenus():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public List<ub1> getMenusByFilter(Context context, String filter) {
+        try {
+            AppDatabase db = getDatabase(context);
+            return db.menuDao().a(filter);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "getMenuByFilter():" + e.getMessage(), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public void insertMenus(Context context, Set<ub1> menus) {
+        if (menus == null || menus.isEmpty()) {
+            return;
+        }
+        for (ub1 menu : menus) {
+            try {
+                AppDatabase db = getDatabase(context);
+                db.menuDao().d(menu);
+            } catch (Exception e) {
+                AppContainer.getInstance().getLogger().c(logTag, "Error in insertMenus():" + menu, e);
+            }
+        }
+    }
+
+    /**
+     * Returns null when the lookup throws. When nothing is stored or no menu matches, the result
+     * is whatever the dao returns for that id.
+     */
+    public ub1 getCurrentMenu(Context context) {
+        try {
+            // The current menu id is read from the value stored under "current_menu".
+            // setCurrentMenu writes the same key, so both strings must stay identical.
+            String menuId = AppContainer.getInstance().getImageLoader().v(context, "current_menu");
+            AppDatabase db = getDatabase(context);
+            return db.menuDao().b(menuId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in getCurrentMenu():" + e.getMessage(), e);
+            return null;
+        }
+    }
+
+    public void setCurrentMenu(Context context, ub1 menu) {
+        try {
+            // A null menu is logged and leaves the stored value unchanged, so the previous current
+            // menu stays in effect.
+            if (menu != null) {
+                // Only the menu's id is persisted, not the object. getCurrentMenu resolves it
+                // again from the database, so a menu removed later is not returned.
+                AppContainer.getInstance().getImageLoader().B(context, "current_menu", menu.y());
+            } else {
+                // Logged through the logger's other method rather than the exception path, since
+                // there is no exception to pass along here.
+                AppContainer.getInstance().getLogger().b(logTag, "Error in setCurrentMenu(): menu object is null");
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in setCurrentMenu()", e);
+        }
+    }
+
+    public gc1 getCurrentSection(Context context) {
+        try {
+            // Read under "current_section", the same key setCurrentSection writes. Keep the two in
+            // step.
+            String sectionId = AppContainer.getInstance().getImageLoader().v(context, "current_section");
+            AppDatabase db = getDatabase(context);
+            return db.sectionDao().b(sectionId);
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in getCurrentSection()", e);
+            return null;
+        }
+    }
+
+    public void setCurrentSection(Context context, gc1 section) {
+        try {
+            // A null section is logged and leaves the previously stored section in place.
+            if (section != null) {
+                // Only the section's id is stored. getCurrentSection looks the row up again each
+                // time.
+                AppContainer.getInstance().getImageLoader().B(context, "current_section", section.C());
+            } else {
+                AppContainer.getInstance().getLogger().b(logTag, "Error in setCurrentSection():section is null");
+            }
+        } catch (Exception e) {
+            AppContainer.getInstance().getLogger().c(logTag, "Error in setCurrentSection():" + section, e);
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.evdenia.utils;
+
+/**
+ * Theme identifiers. The Ref, Alias and Key chains all resolve to the same values, so Blue1Key
+ * through Blue5Key equal Blue1Base through Blue5Base (1 to 5).
+ */
+public class ThemeIds {
+
+    public static final Long Blue1Base = 1L;
+    public static final Long Blue2Base = 2L;
+    public static final Long Blue3Base = 3L;
+    public static final Long Blue4Base = 4L;
+    public static final Long Blue5Base = 5L;
+    public static final Long Blue1Ref = Blue1Base;
+    public static final Long Blue2Ref = Blue2Base;
+    public static final Long Blue3Ref = Blue3Base;
+    public static final Long Blue4Ref = Blue4Base;
+    public static final Long Blue5Ref = Blue5Base;
+
+    /**
+     * Values 1 to 30 are each used once. getThemeStyleRes maps each Key to one style, so a new id
+     * needs a new branch there too.
+     */
+    public static final Long Blue6Base = 6L;
+    public static final Long Purple1Base = 7L;
+    public static final Long Blue1Alias = Blue1Ref;
+    public static final Long Blue2Alias = Blue2Ref;
+    public static final Long Blue3Alias = Blue3Ref;
+    public static final Long Blue1Key = Blue1Alias;
+    public static final Long Blue2Key = Blue2Alias;
+    public static final Long Blue3Key = Blue3Alias;
+    public static final Long Blue4Key = Blue4Ref;
+    public static final Long Blue5Key = Blue5Ref;
+    public static final Long Blue6Key = Blue6Base;
+    public static final Long Purple1Key = Purple1Base;
+    public static final Long Purple2Key = 8L;
+    public static final Long Purple3Key = 9L;
+    public static final Long Red1Key = 10L;
+    public static final Long Red2Key = 11L;
+    public static final Long Red3Key = 12L;
+    public static final Long Orange1Key = 13L;
+    public static final Long Orange2Key = 14L;
+    public static final Long Orange3Key = 15L;
+
+    public static final Long Orange4Key = 16L;
+    public static final Long Orange5Key = 17L;
+    public static final Long Orange6Key = 18L;
+    public static final Long Green1Key = 19L;
+    public static final Long Green2Key = 20L;
+    public static final Long Green3Key = 21L;
+    public static final Long Green4Key = 22L;
+    public static final Long Green5Key = 23L;
+    public static final Long Green6Key = 24L;
+    public static final Long Chroma1Key = 25L;
+    public static final Long Chroma2Key = 26L;
+    public static final Long Chroma3Key = 27L;
+
+    public static final Long Chroma4Key = 28L;
+    public static final Long Chroma5Key = 29L;
+    public static final Long Chroma6Key = 30L;
+}

@@ -1,0 +1,161 @@
+package com.google.android.navigation;
+
+import java.util.List;
+
+public final class ItemMessage extends il0<ItemMessage, ItemMessageBuilder> implements om0 {
+    int bitField0;
+    double amount;
+    pl0<ItemMessage> children;
+    long timestamp;
+    private float rating;
+    String title;
+    String subtitle;
+
+    static {
+        ItemMessage itemMessage = new ItemMessage();
+        DEFAULT_INSTANCE = itemMessage;
+        il0.t(ItemMessage.class, itemMessage);
+    }
+
+    private ItemMessage() {
+        this.title = "";
+        this.subtitle = "";
+        this.children = il0.o();
+    }
+
+    public static ItemMessageBuilder newBuilder() {
+        return (ItemMessageBuilder) DEFAULT_INSTANCE.q();
+    }
+
+    static void access$1300(ItemMessage message, String title) {
+        title.getClass();
+        message.bitField0 |= 1;
+        message.title = title;
+    }
+
+    static void access$1400(ItemMessage message, String subtitle) {
+        subtitle.getClass();
+        message.bitField0 |= 2;
+        message.subtitle = subtitle;
+    }
+
+    static void access$1500(ItemMessage message) {
+        message.bitField0 &= ~2;
+        message.subtitle = DEFAULT_INSTANCE.subtitle;
+    }
+
+    static void access$1600(ItemMessage message, long timestamp) {
+        message.bitField0 |= 4;
+        message.timestamp = timestamp;
+    }
+
+    static void access$1700(ItemMessage message) {
+        message.bitField0 &= ~4;
+        message.timestamp = 0L;
+    }
+
+    static void access$1800(ItemMessage message, double amount) {
+        message.bitField0 |= 16;
+        message.amount = amount;
+    }
+
+    static void access$1900(ItemMessage message) {
+        message.bitField0 &= ~16;
+        message.amount = 0.0;
+    }
+
+    static void access$2000(ItemMessage message, ItemMessage child) {
+        child.getClass();
+        message.ensureChildrenMutable();
+        message.children.add(child);
+    }
+
+    static void access$2100(ItemMessage message, Iterable iterable) {
+        message.ensureChildrenMutable();
+        sj0.i(iterable, message.children);
+    }
+
+    static void access$2200(ItemMessage message) {
+        message.children = il0.o();
+    }
+
+    final void ensureChildrenMutable() {
+        if (!children.a()) {
+            children = il0.p(children);
+        }
+    }
+
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    public final boolean hasTimestamp() {
+        return (bitField0 & 4) != 0;
+    }
+
+    public final long getTimestamp() {
+        return timestamp;
+    }
+
+    public final boolean hasRating() {
+        return (bitField0 & 8) != 0;
+    }
+
+    public final float getRating() {
+        return rating;
+    }
+
+    public final boolean hasAmount() {
+        return (bitField0 & 16) != 0;
+    }
+
+    public final double getAmount() {
+        return amount;
+    }
+
+    public final List<ItemMessage> getChildren() {
+        return this.children;
+    }
+
+    public final int getChildrenCount() {
+        return this.children.size();
+    }
+
+
+
+    // Dispatch used by the message runtime: initialization check, message info,
+    // new instance, new builder and default instance.
+    @Override
+    protected final Object w(int methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return il0.v(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ItemMessage.class});
+            case 3:
+                return new ItemMessage();
+            case 4:
+                return new ItemMessageBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+
+    public final boolean hasTitle() {
+        return (bitField0 & 1) != 0;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+
+    public final boolean hasSubtitle() {
+        return (bitField0 & 2) != 0;
+    }
+
+    static final ItemMessage DEFAULT_INSTANCE;
+}
