@@ -15,7 +15,7 @@ public class AppContainer {
     private com.google.android.navigation.AnalyticsLogger adManager;
     private com.google.android.navigation.Logger logger;
     private com.google.android.navigation.Preferences preferences;
-    private com.google.android.navigation.Settings settings;
+    private com.google.android.navigation.ToolsApiManager settings;
     private com.google.android.navigation.MediaHelper imageLoader;
 
     private AppContainer(){}
@@ -69,9 +69,9 @@ public class AppContainer {
         }
         return preferences;
     }
-    public com.google.android.navigation.Settings getSettings() {
+    public com.google.android.navigation.ToolsApiManager getSettings() {
         if (settings == null) {
-            settings = new com.google.android.navigation.Settings(this);
+            settings = new com.google.android.navigation.ToolsApiManager(this);
         }
         return settings;
     }

@@ -14,10 +14,10 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.navigation.PlayTask;
-import com.google.android.navigation.UpdateInfo;
-import com.google.android.navigation.UpdateManager;
-import com.google.android.navigation.UpdateManagerFactory;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.evdenia.AppContainer;
 
 /**
@@ -26,7 +26,7 @@ import com.evdenia.AppContainer;
  */
 public abstract class AppUpdateActivity extends BaseActivity {
     InstallStateUpdatedListener updateListener;
-    UpdateManager appUpdateManager;
+    AppUpdateManager appUpdateManager;
     private final String logTag2 = getClass().getSimpleName();
 
     /**
@@ -34,19 +34,19 @@ public abstract class AppUpdateActivity extends BaseActivity {
      */
     private void onInstallStateUpdated(InstallState state) {
         // 2 = downloading
-        if (state.d() == 2) {
+        if (state.installStatus() == 2) {
             showProgressSnackbar(Gravity.BOTTOM,"Downloading app updates...");
             // 11=downloaded
-        } else if (state.d() == 11) {
+        } else if (state.installStatus() == 11) {
             showUpdateDownloadedSnackbar();
         }
     }
 
-    private void startUpdateIfAvailable(UpdateInfo appUpdateInfo) {
+    private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
         // An update already downloaded is offered for restart before any check for a stalled flow.
-        if (appUpdateInfo.getInstallStatus() == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             showUpdateDownloadedSnackbar();
-        } else if (appUpdateInfo.getUpdateAvailability() == 3) {
+        } else if (appUpdateInfo.updateAvailability() == 3) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 1001);
             } catch (IntentSender.SendIntentException e) {
@@ -59,10 +59,10 @@ public abstract class AppUpdateActivity extends BaseActivity {
         appUpdateManager.completeUpdate();
     }
 
-    private void launchReviewFlow(ReviewManager manager, BaseActivity activity, PlayTask<ReviewInfo> task) {
+    private void launchReviewFlow(ReviewManager manager, BaseActivity activity, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
-            PlayTask<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
+            Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(result -> onReviewSuccess(result));
         } else {
             AppContainer.getInstance().getLogger().error(logTag2, "Request Review Error", task.getException());
@@ -70,23 +70,23 @@ public abstract class AppUpdateActivity extends BaseActivity {
         }
     }
 
-    private void onReviewSuccess(PlayTask<Void> result) {
+    private void onReviewSuccess(Task<Void> result) {
         AppContainer.getInstance().getLogger().debug(logTag2, "App Review success");
     }
 
     private void checkForInAppUpdate(BaseActivity activity, InstallStateUpdatedListener listener) {
         // Creates instance of the manager.
         updateListener = listener;
-        appUpdateManager = UpdateManagerFactory.create(activity);
+        appUpdateManager = AppUpdateManagerFactory.create(activity);
         // Returns a task that delivers the current update information.
-        PlayTask<UpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         appUpdateInfoTask.addOnSuccessListener(info -> handleUpdateAvailability(activity, listener, info));
     }
 
-    private void handleUpdateAvailability(BaseActivity activity, InstallStateUpdatedListener listener, UpdateInfo updateInfo) {
+    private void handleUpdateAvailability(BaseActivity activity, InstallStateUpdatedListener listener, AppUpdateInfo updateInfo) {
         // Checks that the platform will allow the specified type of update.
-        if (updateInfo.getUpdateAvailability() == 2) {
+        if (updateInfo.updateAvailability() == 2) {
             // Type 1 is tried first; type 0 is used only when staleness is known and at least one
             // day.
             if (updateInfo.isUpdateTypeAllowed(1)) {
@@ -95,8 +95,8 @@ public abstract class AppUpdateActivity extends BaseActivity {
                 startUpdateFlow(activity, appUpdateManager, updateInfo, 1);
 
             } else if (updateInfo.isUpdateTypeAllowed(0)
-                    && updateInfo.getStalenessDays() != null
-                    && updateInfo.getStalenessDays() >= 1) {
+                    && updateInfo.clientVersionStalenessDays() != null
+                    && updateInfo.clientVersionStalenessDays() >= 1) {
                 // Before starting an update, register a listener for updates.
                 AppContainer.getInstance().getLogger().debug(logTag2, "UPDATE_AVAILABLE->FLEXIBLE");
                 // The listener is registered only on the type 0 path, because only that path
@@ -110,7 +110,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
         }
     }
 
-    private void startUpdateFlow(BaseActivity activity, UpdateManager appUpdateManager, UpdateInfo appUpdateInfo, int appUpdateType) {
+    private void startUpdateFlow(BaseActivity activity, AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo, int appUpdateType) {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, activity, 1001);
         } catch (IntentSender.SendIntentException e) {
@@ -128,14 +128,14 @@ public abstract class AppUpdateActivity extends BaseActivity {
             counter = counter + 1;
             // Written as a string but read with getInt; both calls must agree on the stored
             // format.
-            AppContainer.getInstance().getImageLoader().putString(activity,
+            AppContainer.getInstance().getImageLoader().savePreference(activity,
                     "LAUNCH_COUNTER", String.valueOf(counter));
             return;
         }
         // Creates instance of the manager.
         ReviewManager reviewManager = ReviewManagerFactory.create(this);
         // Requests the review information.
-        PlayTask<ReviewInfo> request = reviewManager.requestReviewFlow();
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         // Launches the review flow once the request completes.
         request.addOnCompleteListener(task -> launchReviewFlow(reviewManager, activity, task));
     }
@@ -148,8 +148,8 @@ public abstract class AppUpdateActivity extends BaseActivity {
                 "An update has just been downloaded.",
                 Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", view -> completeUpdate(view));
-        snackbar.e0(getResources().getColor(com.evdenia.angelwallpaperhdimagesfre.R.color.white));
-        snackbar.R();
+        snackbar.setActionTextColor(getResources().getColor(com.evdenia.angelwallpaperhdimagesfre.R.color.white));
+        snackbar.show();
     }
 
     public void setupScreen() {
@@ -203,7 +203,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
         // Created here if onCreate skipped it, as happens below API 21, so the resume check never
         // sees a null manager.
         if(appUpdateManager==null){
-            appUpdateManager = UpdateManagerFactory.create(this);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
         }
         // Checks that the update is not stalled during 'onResume()'.
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> startUpdateIfAvailable(appUpdateInfo));

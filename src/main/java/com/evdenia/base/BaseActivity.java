@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.sections.marketing.menu.AppListType;
+import com.evdenia.utils.UiUtils;
 
 /**
  * Base for the app's screens: hides cross-promotion menu items for the "KIDS" wallpaper category,
@@ -31,6 +32,12 @@ public abstract class BaseActivity extends PermissionHelper {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The colour theme of the app or section that opened this screen; set before the views
+        // are created.
+        int themeRes = UiUtils.getThemeStyleRes(getIntent().getLongExtra("BUNDLE_KEY_THEME", -1));
+        if (themeRes != -1) {
+            setTheme(themeRes);
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -99,8 +106,8 @@ public abstract class BaseActivity extends PermissionHelper {
     public void dismissSnackbar() {
         // Dismisses only when a snackbar was created and the shown check passes; with no snackbar
         // this does nothing.
-        if (snackbar != null && snackbar.I()) {
-            snackbar.v();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -126,20 +133,21 @@ public abstract class BaseActivity extends PermissionHelper {
         }
         View view = findViewById(android.R.id.content);
         if (view != null) {
-            // The snackbar is built once and then reused, so gravity and text from later calls are
-            // ignored; the progress spinner is also added only once.
+            // The snackbar is built once and then reused with the latest text; gravity from later
+            // calls is ignored, and the progress spinner is also added only once.
             if (snackbar == null) {
                 snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_INDEFINITE);
-                View snackView = snackbar.E();
+                View snackView = snackbar.getView();
                 // The cast assumes the snackbar view sits in a FrameLayout, so changing the host
                 // layout breaks this line.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackView.getLayoutParams();
                 params.gravity = gravity;
                 snackView.setLayoutParams(params);
-                ((ViewGroup) snackbar.E().findViewById(R.id.snackbar_text).getParent())
+                ((ViewGroup) snackbar.getView().findViewById(R.id.snackbar_text).getParent())
                         .addView(new ProgressBar(this));
             }
-            snackbar.R();
+            snackbar.setText(msg);
+            snackbar.show();
         }
     }
 

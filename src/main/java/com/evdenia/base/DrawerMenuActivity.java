@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.navigation.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.SectionItem;
 import com.google.android.navigation.SectionType;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -139,7 +139,7 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
         else if(item.getItemId() == R.id.popularAppsMenuBtn)
             com.evdenia.AppContainer.getInstance().getNavigator().openAppLinksPage(this, AppListType.PROMOTED);
 
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -147,8 +147,8 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
     public void onBackPressed() {
         // Back first closes an open drawer. Otherwise it opens feedback instead of finishing the
         // activity.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
             return;
         }
         com.evdenia.AppContainer.getInstance().getNavigator().openFeedback(this);
@@ -184,7 +184,7 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
         int headerViewItemCount = navigationView.getHeaderCount();
         // The last header view is the one filled in. With no header, this step is skipped.
         if( headerViewItemCount > 0) {
-            View headerView = navigationView.f(headerViewItemCount - 1);
+            View headerView = navigationView.getHeaderView(headerViewItemCount - 1);
             TextView appName = (TextView) headerView.findViewById(R.id.TextView_appName);
             TextView appPunchLine = (TextView) headerView.findViewById(R.id.TextView_punchLine);
             appName.setText("Angel Wallpapers: HD Images, Free Pics download");
@@ -197,9 +197,9 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
             String imageUrl = com.evdenia.AppContainer.getInstance().getImageLoader().buildImageUrl(this,
                     com.evdenia.AppContainer.getInstance().getNavigator().getAppConfig(this).getAppIconPath());
             // The launcher icon is shown as a placeholder while the configured app icon loads.
-            com.bumptech.glide.Glide.with(this).s(imageUrl)
-                    .f0(R.mipmap.launcher)
-                    .j(GlideOptions.CACHE_STRATEGY)
+            com.bumptech.glide.Glide.with(this).load(imageUrl)
+                    .placeholder(R.mipmap.launcher)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(appIcon);
         }
 
@@ -207,8 +207,8 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
 
         androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(drawerToggle);
-        drawerToggle.i();
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // The section session must be initialized before showRequestedFragment. Menu visibility is
         // updated after the drawer is fully set up.

@@ -8,37 +8,37 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Transformation;
-import com.google.android.navigation.ke;
-import com.google.android.navigation.ok;
-import com.google.android.navigation.sh;
-import com.google.android.navigation.uk_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Builder whose overrides only narrow the return type for chaining. Its constructor is
- * package-private and it is created through AppRequestManager.d.
+ * package-private and it is created through AppRequestManager.as.
  */
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Arguments pass straight to the parent. Instances come from AppRequestManager.d.
+     * Arguments pass straight to the parent. Instances come from AppRequestManager.as.
      */
     AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> w0(uk_2<TranscodeType>  requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.w0(requestListener);
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType>  requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c(ok<?> other) {
-        return (AppRequestBuilder<TranscodeType>) super.c(other);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f() {
-        return (AppRequestBuilder<TranscodeType>) super.f();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -50,48 +50,48 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h(Class<?> resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.h(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j(ke diskCacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.j(diskCacheStrategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> k(sh strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.k(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> l(Bitmap.CompressFormat format) {
-        return (AppRequestBuilder<TranscodeType>) super.l(format);
+    public AppRequestBuilder<TranscodeType> encodeFormat(Bitmap.CompressFormat format) {
+        return (AppRequestBuilder<TranscodeType>) super.encodeFormat(format);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> m() {
-        return (AppRequestBuilder<TranscodeType>) super.m();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> J0(uk_2<TranscodeType>  requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.J0(requestListener);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType>  requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> K0(Bitmap bitmap) {
-        return (AppRequestBuilder<TranscodeType>) super.K0(bitmap);
+    public AppRequestBuilder<TranscodeType> load(Bitmap bitmap) {
+        return (AppRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> L0(Uri uri) {
-        return (AppRequestBuilder<TranscodeType>) super.L0(uri);
+    public AppRequestBuilder<TranscodeType> load(Uri uri) {
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> M0(Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.M0(resourceId);
+    public AppRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     /**
@@ -99,87 +99,87 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * an override here breaks the chained type.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> N0(Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.N0(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> O0(String string) {
-        return (AppRequestBuilder<TranscodeType>) super.O0(string);
+    public AppRequestBuilder<TranscodeType> load(String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y() {
-        return (AppRequestBuilder<TranscodeType>) super.Y();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Z() {
-        return (AppRequestBuilder<TranscodeType>) super.Z();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a0() {
-        return (AppRequestBuilder<TranscodeType>) super.a0();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> b0() {
-        return (AppRequestBuilder<TranscodeType>) super.b0();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> e0(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.e0(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f0(int placeholderId) {
-        return (AppRequestBuilder<TranscodeType>) super.f0(placeholderId);
+    public AppRequestBuilder<TranscodeType> placeholder(int placeholderId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(placeholderId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g0(com.bumptech.glide.Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(priority);
+    public AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> n0(com.bumptech.glide.load.Option<Y> option, Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.n0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> o0(com.bumptech.glide.load.Key signature) {
-        return (AppRequestBuilder<TranscodeType>) super.o0(signature);
+    public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> p0(float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.p0(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> q0(boolean skipMemoryCache) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(skipMemoryCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> T0(float thumbSizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.T0(thumbSizeMultiplier);
+    public AppRequestBuilder<TranscodeType> thumbnail(float thumbSizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> r0(Transformation<Bitmap> bitmapTransformation) {
-        return (AppRequestBuilder<TranscodeType>) super.r0(bitmapTransformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> bitmapTransformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(bitmapTransformation);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> U0(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.U0(transitionOptions);
+    public AppRequestBuilder<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> v0(boolean force) {
-        return (AppRequestBuilder<TranscodeType>) super.v0(force);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean force) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(force);
     }
 }

@@ -3,25 +3,25 @@ package com.evdenia.utils;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.Transformation;
-import com.google.android.navigation.ke;
-import com.google.android.navigation.ok;
-import com.google.android.navigation.sh;
-import com.google.android.navigation.vk;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only casts the parent result, so chained calls keep this type. A parent option
  * method without such an override returns the parent type mid-chain.
  */
-public final class AppRequestOptions extends vk implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public AppRequestOptions c(ok<?> other) {
-        // AppRequestManager.x uses this to copy foreign options into this type.
-        return (AppRequestOptions) super.c(other);
+    public AppRequestOptions apply(BaseRequestOptions<?> other) {
+        // AppRequestManager.setRequestOptions uses this to copy foreign options into this type.
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
@@ -30,82 +30,82 @@ public final class AppRequestOptions extends vk implements Cloneable {
     }
 
     @Override
-    public AppRequestOptions h(Class<?> resourceClass) {
-        return (AppRequestOptions) super.h(resourceClass);
+    public AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestOptions j(ke diskCacheStrategy) {
-        return (AppRequestOptions) super.j(diskCacheStrategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public AppRequestOptions k(sh strategy) {
-        return (AppRequestOptions) super.k(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public AppRequestOptions Y() {
-        return (AppRequestOptions) super.Y();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestOptions Z() {
-        return (AppRequestOptions) super.Z();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestOptions a0() {
-        return (AppRequestOptions) super.a0();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestOptions b0() {
-        return (AppRequestOptions) super.b0();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestOptions e0(int width, int height) {
-        return (AppRequestOptions) super.e0(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public AppRequestOptions f0(int placeholderId) {
-        return (AppRequestOptions) super.f0(placeholderId);
+    public AppRequestOptions placeholder(int placeholderId) {
+        return (AppRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public AppRequestOptions g0(com.bumptech.glide.Priority priority) {
-        return (AppRequestOptions) super.g0(priority);
+    public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> AppRequestOptions n0(com.bumptech.glide.load.Option<Y> option, Y value) {
-        return (AppRequestOptions) super.n0(option, value);
+    public <Y> AppRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public AppRequestOptions o0(com.bumptech.glide.load.Key signature) {
-        return (AppRequestOptions) super.o0(signature);
+    public AppRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public AppRequestOptions p0(float sizeMultiplier) {
-        return (AppRequestOptions) super.p0(sizeMultiplier);
+    public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AppRequestOptions q0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.q0(skipMemoryCache);
+    public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public AppRequestOptions r0(Transformation<Bitmap> bitmapTransformation) {
-        return (AppRequestOptions) super.r0(bitmapTransformation);
+    public AppRequestOptions transform(Transformation<Bitmap> bitmapTransformation) {
+        return (AppRequestOptions) super.transform(bitmapTransformation);
     }
 
     @Override
-    public AppRequestOptions v0(boolean force) {
-        return (AppRequestOptions) super.v0(force);
+    public AppRequestOptions useAnimationPool(boolean force) {
+        return (AppRequestOptions) super.useAnimationPool(force);
     }
 }

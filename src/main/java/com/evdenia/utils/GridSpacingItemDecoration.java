@@ -26,12 +26,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Example with width 1000, spacing 10 and 3 spans: size_item is (1000 - 20) / 3 = 326.67,
         // and paddingSize is 333 - 326 = 7.
         float size_item = ((float) parent.getWidth() - (float) spacing * (spanCount - 1)) / spanCount;
         int paddingSize = parent.getWidth() / spanCount - (int) size_item;
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // The first row gets no top gap. Every later row gets the full spacing.
         if (position < spanCount) {
             outRect.top = 0;

@@ -58,4 +58,14 @@ public class ThemeIds {
     public static final Long Chroma4Key = 28L;
     public static final Long Chroma5Key = 29L;
     public static final Long Chroma6Key = 30L;
+
+    /**
+     * App layout types (AppConfig.getAppType), which pick the launcher screen. Plain long, so they
+     * compare by value.
+     */
+    public static final long MULTISCREEN = 1L;
+    public static final long MULTISCREEN_WITH_TILEBUTTONS = 2L;
+    public static final long MENU_LIST = 3L;
+    public static final long WRITING_AR = 4L;
+    public static final long JIGSAW = 5L;
 }

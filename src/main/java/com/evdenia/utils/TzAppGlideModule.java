@@ -4,14 +4,16 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.google.android.navigation.ek;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing to the parent behaviour. It only forwards the registration call.
  */
-public class TzAppGlideModule extends ek {
+@GlideModule
+public class TzAppGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, Glide builder, Registry registry) {
-        super.a(context, builder, registry);
+    public void registerComponents(Context context, Glide builder, Registry registry) {
+        super.registerComponents(context, builder, registry);
     }
 }

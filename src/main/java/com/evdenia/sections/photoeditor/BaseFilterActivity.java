@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.BlurType;
 import com.google.android.navigation.FilterListener;
 import com.google.android.navigation.FrameBorder;
 import com.google.android.navigation.FrameBorderListener;
-import com.google.android.navigation.GlideOptions;
 import com.google.android.navigation.MaskFilterListener;
 import com.google.android.navigation.OverlayListener;
-import com.google.android.navigation.RequestOptions;
-import com.google.android.navigation.Transition;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
@@ -63,7 +63,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         appliedFilterName = maskFileName;
-        final String maskImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, maskFileName);
+        final String maskImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, maskFileName);
         if (getFilterSourceBitmap2() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             return;
@@ -73,8 +73,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         Glide.with(this).asBitmap().load(maskImgUrl)
-                .diskCacheStrategy(GlideOptions.DISK_CACHE_STRATEGY)
-                .into(new BitmapTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (sourceBitmap == null) {
@@ -93,7 +93,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                             applyBitmap(newMaskedBitmap);
                             filterApplied = true;
                         } else {
-                            showError(17, getString(R.string.something_went_wrong));
+                            showToast(17, getString(R.string.something_went_wrong));
                         }
                     }
 
@@ -120,8 +120,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         appliedFilterName = frameBorder.getFrameFileName();
-        final String frameImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, frameBorder.getFrameFileName());
-        final String borderImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, frameBorder.getBorderFileName());
+        final String frameImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, frameBorder.getFrameFileName());
+        final String borderImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, frameBorder.getBorderFileName());
         if (getFilterSourceBitmap2() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             return;
@@ -136,8 +136,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
         // Loads the border first, then the frame inside its callback, so the frame is drawn over
         // the masked result.
         Glide.with(this).asBitmap().load(borderImgUrl)
-                .diskCacheStrategy(GlideOptions.DISK_CACHE_STRATEGY)
-                .into(new BitmapTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         if (sourceBitmap == null) {
@@ -149,8 +149,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                                 Bitmap edgeCutSourceBitmap = TransparentCropper.getInstance().cropTransparent(sourceBitmap);
                                 final Bitmap bordered = ImageBlender.applyMask(BaseFilterActivity.this, edgeCutSourceBitmap, resource);
                                 Glide.with(BaseFilterActivity.this).asBitmap().load(frameImgUrl)
-                                        .diskCacheStrategy(GlideOptions.DISK_CACHE_STRATEGY)
-                                        .into(new BitmapTarget<Bitmap>() {
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .into(new CustomTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap overlay, Transition<? super Bitmap> transition) {
                                                 Bitmap frame = ImageBlender.drawFrame(bordered, overlay);
@@ -166,8 +166,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                             } else {
                                 Bitmap bordered = ImageBlender.applyMask(BaseFilterActivity.this, sourceBitmap, resource);
                                 Glide.with(BaseFilterActivity.this).asBitmap().load(frameImgUrl)
-                                        .diskCacheStrategy(GlideOptions.DISK_CACHE_STRATEGY)
-                                        .into(new BitmapTarget<Bitmap>() {
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .into(new CustomTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap overlay, Transition<? super Bitmap> transition) {
                                                 Bitmap frame = ImageBlender.drawFrame(bordered, overlay);
@@ -182,7 +182,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
 
                             }
                         } else {
-                            showError(17, getString(R.string.something_went_wrong));
+                            showToast(17, getString(R.string.something_went_wrong));
                         }
                     }
 
@@ -214,7 +214,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             // The blur always runs on the cached unblurred source, so picking blurs one after
             // another does not compound them.
             Glide.with(this).asBitmap().load(sourceBitmap).apply(RequestOptions.bitmapTransform(BlurType.getTransformation(blurType)))
-                    .diskCacheStrategy(GlideOptions.DISK_CACHE_STRATEGY).into(new BitmapTarget<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     applyBitmap(resource);
@@ -253,9 +253,9 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
 
-        final String overlayImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, overlayFileName.first);
+        final String overlayImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, overlayFileName.first);
         Glide.with(this).asBitmap().load(overlayImgUrl)
-                .diskCacheStrategy(GlideOptions.DISK_CACHE_STRATEGY).into(new BitmapTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (sourceBitmap == null) {
@@ -273,7 +273,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                     applyBitmap(newOverlaidBitmap);
                     filterApplied = true;
                 } else {
-                    showError(17, getString(R.string.something_went_wrong));
+                    showToast(17, getString(R.string.something_went_wrong));
                 }
             }
 

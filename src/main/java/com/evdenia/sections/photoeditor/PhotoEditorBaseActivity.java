@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.navigation.OptionSelectListener;
 import com.evdenia.AppContainer;
-import com.evdenia.base.BaseActivity2;
+import com.evdenia.base.BaseToolbarActivity;
 import com.evdenia.base.PermissionHelper;
 import com.evdenia.sections.collage.CollageEditorActivity;
 
@@ -27,7 +27,7 @@ import pl.aprilapps.easyphotopicker.EasyImage;
  * Shared base for editor screens: picks images through EasyImage or the collage screen and saves
  * edits through FileSaveHelper.
  */
-public abstract class PhotoEditorBaseActivity extends BaseActivity2 {
+public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
     public static String TAG = PhotoEditorBaseActivity.class.getSimpleName();
     public EasyImage easyImage;
     public FileSaveHelper fileSaveHelper;
@@ -44,8 +44,8 @@ public abstract class PhotoEditorBaseActivity extends BaseActivity2 {
                     .setTransparencyEnabled(true)
                     .build(), onSaveListener);
         } else {
-            hideLoading();
-            showError(16, imageFilename);
+            dismissSnackbar();
+            showToast(16, imageFilename);
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class PhotoEditorBaseActivity extends BaseActivity2 {
 
     public void checkPermissionsThenPick(int source, String sourceName) {
         // Despite its name this flag checks the write-storage permission.
-        boolean readStorageGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean readStorageGranted = FileSaveHelper.canSaveWithoutPermission() || (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         boolean cameraGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 
         boolean granted = false;

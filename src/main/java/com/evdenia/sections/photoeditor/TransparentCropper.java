@@ -48,9 +48,9 @@ public class TransparentCropper {
             }
 
             // Compute bottom
-            int bottom = h;
+            int bottom = h - 1;
             // Stops before reaching top, so bottom never drops below top; with no blank rows at
-            // the bottom, bottom stays h.
+            // the bottom, bottom stays h - 1.
             for (int y = h - 1; y > top; y--) {
                 bitmap.getPixels(buffer, 0, w, 0, y, w, 1);
                 if (!Arrays.equals(buffer, blank)) {
@@ -61,17 +61,15 @@ public class TransparentCropper {
 
             // Compute left
             int left = 0;
-            int right = w;
+            int right = w - 1;
             // The column scan reuses h as the row span; for top 2 and bottom 10 it reads 9 pixels
-            // starting at row 3.
+            // starting at row 2.
             h = bottom - top;
             blank = new int[h + 1];
             buffer = new int[h + 1];
             Arrays.fill(blank, 0);
             for (int x = 0; x < w; x++) {
-                // Scanning starts at top + 1, so the top row itself is not examined when finding
-                // left and right.
-                bitmap.getPixels(buffer, 0, 1, x, top + 1, 1, h + 1);
+                bitmap.getPixels(buffer, 0, 1, x, top, 1, h + 1);
                 if (!Arrays.equals(buffer, blank)) {
                     left = x;
                     break;
@@ -80,17 +78,17 @@ public class TransparentCropper {
 
             // Compute right
             Arrays.fill(blank, 0);
-            // Stops before left, so right - left stays at least 1 unless both are 0.
+            // Stops before left, so right never drops below left.
             for (int x = w - 1; x > left; x--) {
-                bitmap.getPixels(buffer, 0, 1, x, top + 1, 1, h + 1);
+                bitmap.getPixels(buffer, 0, 1, x, top, 1, h + 1);
                 if (!Arrays.equals(buffer, blank)) {
                     right = x;
                     break;
                 }
             }
-            // bottom and right are the last non-blank indices, so the result excludes that final
-            // row and column; with top 2 and bottom 10 the height is 8.
-            return Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+            // bottom and right are the last non-blank indices, so the result includes that final
+            // row and column; with top 2 and bottom 10 the height is 9.
+            return Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1);
         } catch (Exception e) {
             AppContainer.getInstance().getLogger().log("CropTransparent", "Exception in cropping::" + e.getCause());
             return bitmap;

@@ -19,7 +19,7 @@ public class AppDatabaseHolder {
         // "AngelWallpapersHDImagesFreePicsdownload". Changing the title text changes the name, so
         // a different, empty database would be opened.
         String databaseName = "Angel Wallpapers: HD Images, Free Pics download".replaceAll("[^a-zA-Z0-9]", "");
-        database = Room.a(context, AppDatabase.class, databaseName).c().d();
+        database = Room.databaseBuilder(context, AppDatabase.class, databaseName).allowMainThreadQueries().build();
     }
 
     /**

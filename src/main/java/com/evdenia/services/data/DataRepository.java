@@ -3,28 +3,29 @@ package com.evdenia.services.data;
 import android.content.Context;
 
 import com.evdenia.AppContainer;
-import com.google.android.navigation.ac1;
+import com.google.android.navigation.Quote;
 import com.google.android.navigation.cb1;
 import com.google.android.navigation.dc1;
-import com.google.android.navigation.fa1;
+import com.google.android.navigation.AppConfig;
+import com.google.android.navigation.AppLink;
 import com.google.android.navigation.fb1;
-import com.google.android.navigation.gc1;
-import com.google.android.navigation.hf1;
+import com.google.android.navigation.SectionItem;
+import com.google.android.navigation.BaseHelper;
 import com.google.android.navigation.ia1;
-import com.google.android.navigation.ib1;
+import com.google.android.navigation.HtmlPage;
 import com.google.android.navigation.jc1;
 import com.google.android.navigation.lb1;
 import com.google.android.navigation.ma1;
-import com.google.android.navigation.mc1;
+import com.google.android.navigation.StaticDataItem;
 import com.google.android.navigation.ob1;
 import com.google.android.navigation.pa1;
 import com.google.android.navigation.pc1;
-import com.google.android.navigation.rb1;
-import com.google.android.navigation.sc1;
+import com.google.android.navigation.MediaItem;
+import com.google.android.navigation.Story;
 import com.google.android.navigation.ta1;
-import com.google.android.navigation.ub1;
-import com.google.android.navigation.vc1;
-import com.google.android.navigation.wa1;
+import com.google.android.navigation.HomeItem;
+import com.google.android.navigation.WebUrlItem;
+import com.google.android.navigation.Contact;
 import com.google.android.navigation.xb1;
 import com.google.android.navigation.za1;
 
@@ -36,7 +37,7 @@ import java.util.Set;
 /**
  * Repository class providing access to all dao
  */
-public class DataRepository extends hf1 {
+public class DataRepository extends BaseHelper {
     private final String logTag = DataRepository.class.getSimpleName();
 
     /**
@@ -49,7 +50,7 @@ public class DataRepository extends hf1 {
 
     //--------------contact dao---------------------------------------------
 
-    public List<wa1> getContactsBySectionId(Context context, String sectionId) {
+    public List<Contact> getContactsBySectionId(Context context, String sectionId) {
         // Read failures are logged with the section id and turned into an empty list, so callers
         // never receive null from this method.
         try {
@@ -61,7 +62,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<wa1> getContactsBySectionIdAndFilter(Context context, String sectionId, String filter) {
+    public List<Contact> getContactsBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.contactDao().c(sectionId, filter);
@@ -71,7 +72,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<wa1> getLikedContacts(Context context) {
+    public List<Contact> getLikedContacts(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.contactDao().g(true);
@@ -81,7 +82,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void insertContacts(Context context, Set<wa1> contacts) {
+    public void insertContacts(Context context, Set<Contact> contacts) {
         // A null or empty set returns at once without touching the database. The same guard opens
         // every insert method in this class.
         if (contacts == null || contacts.isEmpty()) {
@@ -90,12 +91,12 @@ public class DataRepository extends hf1 {
         // Each contact gets its own try, so one failing row is logged and skipped while the rest
         // of the set is still written. There is no transaction around the loop, so a partial batch
         // stays in the database.
-        for (wa1 contact : contacts) {
+        for (Contact contact : contacts) {
             try {
                 // keep the liked flag of an already stored entry
-                wa1 existingEntity = getDatabase(context).contactDao().b(contact.z());
-                if (existingEntity != null && existingEntity.C()) {
-                    contact.K(true);
+                Contact existingEntity = getDatabase(context).contactDao().b(contact.getId());
+                if (existingEntity != null && existingEntity.isFavorite()) {
+                    contact.setFavorite(true);
                 }
                 getDatabase(context).contactDao().f(contact);
             } catch (Exception e) {
@@ -108,7 +109,7 @@ public class DataRepository extends hf1 {
      * Failures are logged and swallowed, so the caller gets no signal that the update did not
      * happen.
      */
-    public void updateContact(Context context, wa1 contact) {
+    public void updateContact(Context context, Contact contact) {
         try {
             AppDatabase db = getDatabase(context);
             db.contactDao().e(contact);
@@ -119,7 +120,7 @@ public class DataRepository extends hf1 {
 
     //---------------------------quote dao---------------------------------
 
-    public List<ac1> getQuotesBySectionId(Context context, String sectionId) {
+    public List<Quote> getQuotesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
             return db.quoteDao().d(sectionId);
@@ -129,7 +130,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<ac1> getQuotesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+    public List<Quote> getQuotesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.quoteDao().c(sectionId, filter);
@@ -143,14 +144,14 @@ public class DataRepository extends hf1 {
      * Liked quotes are picked in memory from the full list the dao returns. A null list, or an
      * exception, gives an empty list.
      */
-    public List<ac1> getLikedQuotes(Context context) {
+    public List<Quote> getLikedQuotes(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<ac1> entities = db.quoteDao().a();
+            List<Quote> entities = db.quoteDao().a();
             if (entities != null) {
-                List<ac1> liked = new ArrayList<>();
-                for (ac1 entity : entities) {
-                    if (entity.s()) {
+                List<Quote> liked = new ArrayList<>();
+                for (Quote entity : entities) {
+                    if (entity.isLiked()) {
                         liked.add(entity);
                     }
                 }
@@ -162,16 +163,16 @@ public class DataRepository extends hf1 {
         return Collections.emptyList();
     }
 
-    public void insertQuotes(Context context, Set<ac1> quotes) {
+    public void insertQuotes(Context context, Set<Quote> quotes) {
         if (quotes == null || quotes.isEmpty()) {
             return;
         }
-        for (ac1 quote : quotes) {
+        for (Quote quote : quotes) {
             try {
                 // keep the liked flag of an already stored entry
-                ac1 existingEntity = getDatabase(context).quoteDao().b(quote.r());
-                if (existingEntity != null && existingEntity.s()) {
-                    quote.w(true);
+                Quote existingEntity = getDatabase(context).quoteDao().b(quote.getId());
+                if (existingEntity != null && existingEntity.isLiked()) {
+                    quote.setLiked(true);
                 }
                 getDatabase(context).quoteDao().e(quote);
             } catch (Exception e) {
@@ -180,7 +181,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void updateQuote(Context context, ac1 quote) {
+    public void updateQuote(Context context, Quote quote) {
         try {
             AppDatabase db = getDatabase(context);
             db.quoteDao().f(quote);
@@ -191,7 +192,7 @@ public class DataRepository extends hf1 {
 
     //------------------section dao-------------------------------------
 
-    public List<gc1> getAllSections(Context context) {
+    public List<SectionItem> getAllSections(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.sectionDao().a();
@@ -205,17 +206,17 @@ public class DataRepository extends hf1 {
      * Returns every stored section that passes the "LIKES" check. A null result from the dao, or
      * any exception, gives an empty list.
      */
-    public List<gc1> getSectionsWithLikesEnabled(Context context) {
+    public List<SectionItem> getSectionsWithLikesEnabled(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<gc1> sectionItems = db.sectionDao().a();
+            List<SectionItem> sectionItems = db.sectionDao().a();
             if (sectionItems != null) {
-                List<gc1> likedSections = new ArrayList<>();
-                for (gc1 entity : sectionItems) {
+                List<SectionItem> likedSections = new ArrayList<>();
+                for (SectionItem entity : sectionItems) {
                     // Sections are kept only when the navigator accepts them for "LIKES". The
                     // filtering is done in memory over every stored section, so its cost grows
                     // with the section table.
-                    if (AppContainer.getInstance().getNavigator().B(entity, "LIKES")) {
+                    if (AppContainer.getInstance().getNavigator().sectionContains(entity, "LIKES")) {
                         likedSections.add(entity);
                     }
                 }
@@ -227,7 +228,7 @@ public class DataRepository extends hf1 {
         return Collections.emptyList();
     }
 
-    public List<gc1> getSectionsByMenuId(Context context, String menuId) {
+    public List<SectionItem> getSectionsByMenuId(Context context, String menuId) {
         try {
             AppDatabase db = getDatabase(context);
             return db.sectionDao().e(menuId);
@@ -237,7 +238,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<gc1> getSectionsByMenuIdAndFilter(Context context, String menuId, String filter) {
+    public List<SectionItem> getSectionsByMenuIdAndFilter(Context context, String menuId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.sectionDao().f(menuId, filter);
@@ -251,19 +252,19 @@ public class DataRepository extends hf1 {
      * Returns sections of one type for which the navigator reports "LIKES". Any failure gives an
      * empty list, never null.
      */
-    public List<gc1> getLikedSectionsBySectionType(Context context, Long sectionType) {
+    public List<SectionItem> getLikedSectionsBySectionType(Context context, Long sectionType) {
         try {
             AppDatabase db = getDatabase(context);
-            List<gc1> sectionItems = db.sectionDao().c(sectionType);
+            List<SectionItem> sectionItems = db.sectionDao().c(sectionType);
             if (sectionItems != null) {
-                List<gc1> liked = new ArrayList<>();
-                for (gc1 entity : sectionItems) {
+                List<SectionItem> liked = new ArrayList<>();
+                for (SectionItem entity : sectionItems) {
                     // The returned rows are checked again against sectionType and against the
                     // navigator's "LIKES" test. Both must hold for a row to be kept. The
                     // comparison unboxes sectionType, so a null argument ends in the catch below
                     // and yields an empty list.
-                    if (entity.w() == sectionType &&
-                            AppContainer.getInstance().getNavigator().B(entity, "LIKES")) {
+                    if (entity.getType() == sectionType &&
+                            AppContainer.getInstance().getNavigator().sectionContains(entity, "LIKES")) {
                         liked.add(entity);
                     }
                 }
@@ -279,11 +280,11 @@ public class DataRepository extends hf1 {
      * Sections are written without the liked-flag lookup used for the other content types. Each
      * row is tried on its own, so one failure skips only that section.
      */
-    public void insertSections(Context context, Set<gc1> sections) {
+    public void insertSections(Context context, Set<SectionItem> sections) {
         if (sections == null || sections.isEmpty()) {
             return;
         }
-        for (gc1 section : sections) {
+        for (SectionItem section : sections) {
             try {
                 getDatabase(context).sectionDao().d(section);
             } catch (Exception e) {
@@ -294,7 +295,7 @@ public class DataRepository extends hf1 {
 
     //------------------------web url dao-----------------------------------
 
-    public List<vc1> getWebUrlsBySectionId(Context context, String sectionId) {
+    public List<WebUrlItem> getWebUrlsBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
             return db.webUrlDao().d(sectionId);
@@ -304,7 +305,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<vc1> getWebUrlsBySectionIdAndFilter(Context context, String sectionId, String filter) {
+    public List<WebUrlItem> getWebUrlsBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.webUrlDao().c(sectionId, filter);
@@ -318,14 +319,14 @@ public class DataRepository extends hf1 {
      * Filters the full web url list in memory on the liked flag. A null list from the dao, or any
      * error, yields an empty list.
      */
-    public List<vc1> getLikedWebUrls(Context context) {
+    public List<WebUrlItem> getLikedWebUrls(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<vc1> webUrlEntities = db.webUrlDao().a();
+            List<WebUrlItem> webUrlEntities = db.webUrlDao().a();
             if (webUrlEntities != null) {
-                List<vc1> liked = new ArrayList<>();
-                for (vc1 entity : webUrlEntities) {
-                    if (entity.y()) {
+                List<WebUrlItem> liked = new ArrayList<>();
+                for (WebUrlItem entity : webUrlEntities) {
+                    if (entity.isLiked()) {
                         liked.add(entity);
                     }
                 }
@@ -337,16 +338,16 @@ public class DataRepository extends hf1 {
         return Collections.emptyList();
     }
 
-    public void insertWebUrls(Context context, Set<vc1> webUrls) {
+    public void insertWebUrls(Context context, Set<WebUrlItem> webUrls) {
         if (webUrls == null || webUrls.isEmpty()) {
             return;
         }
-        for (vc1 webUrl : webUrls) {
+        for (WebUrlItem webUrl : webUrls) {
             try {
                 // keep the liked flag of an already stored entry
-                vc1 existingEntity = getDatabase(context).webUrlDao().b(webUrl.u());
-                if (existingEntity != null && existingEntity.y()) {
-                    webUrl.G(true);
+                WebUrlItem existingEntity = getDatabase(context).webUrlDao().b(webUrl.getId());
+                if (existingEntity != null && existingEntity.isLiked()) {
+                    webUrl.setLiked(true);
                 }
                 getDatabase(context).webUrlDao().e(webUrl);
             } catch (Exception e) {
@@ -355,7 +356,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void updateWebUrl(Context context, vc1 webUrl) {
+    public void updateWebUrl(Context context, WebUrlItem webUrl) {
         try {
             AppDatabase db = getDatabase(context);
             db.webUrlDao().f(webUrl);
@@ -366,7 +367,7 @@ public class DataRepository extends hf1 {
 
     //------------------mediafile dao----------------------------------
 
-    public List<rb1> getMediaFilesBySectionId(Context context, String sectionId) {
+    public List<MediaItem> getMediaFilesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
             return db.mediaFileDao().d(sectionId);
@@ -376,7 +377,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<rb1> getMediaFilesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+    public List<MediaItem> getMediaFilesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.mediaFileDao().c(sectionId, filter);
@@ -390,14 +391,14 @@ public class DataRepository extends hf1 {
      * Filters the full media file list in memory on the liked flag. A null list from the dao, or
      * any error, yields an empty list.
      */
-    public List<rb1> getLikedMediaFiles(Context context) {
+    public List<MediaItem> getLikedMediaFiles(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<rb1> mediaFileEntities = db.mediaFileDao().a();
+            List<MediaItem> mediaFileEntities = db.mediaFileDao().a();
             if (mediaFileEntities != null) {
-                List<rb1> liked = new ArrayList<>();
-                for (rb1 entity : mediaFileEntities) {
-                    if (entity.z()) {
+                List<MediaItem> liked = new ArrayList<>();
+                for (MediaItem entity : mediaFileEntities) {
+                    if (entity.isLiked()) {
                         liked.add(entity);
                     }
                 }
@@ -409,16 +410,16 @@ public class DataRepository extends hf1 {
         return Collections.emptyList();
     }
 
-    public void insertMediaFiles(Context context, Set<rb1> mediaFiles) {
+    public void insertMediaFiles(Context context, Set<MediaItem> mediaFiles) {
         if (mediaFiles == null || mediaFiles.isEmpty()) {
             return;
         }
-        for (rb1 mediaFile : mediaFiles) {
+        for (MediaItem mediaFile : mediaFiles) {
             try {
                 // keep the liked flag of an already stored entry
-                rb1 existingEntity = getDatabase(context).mediaFileDao().b(mediaFile.y());
-                if (existingEntity != null && existingEntity.z()) {
-                    mediaFile.G(true);
+                MediaItem existingEntity = getDatabase(context).mediaFileDao().b(mediaFile.getId());
+                if (existingEntity != null && existingEntity.isLiked()) {
+                    mediaFile.setLiked(true);
                 }
                 getDatabase(context).mediaFileDao().f(mediaFile);
             } catch (Exception e) {
@@ -427,7 +428,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void updateMediaFile(Context context, rb1 mediaFile) {
+    public void updateMediaFile(Context context, MediaItem mediaFile) {
         try {
             AppDatabase db = getDatabase(context);
             db.mediaFileDao().e(mediaFile);
@@ -438,7 +439,7 @@ public class DataRepository extends hf1 {
 
     //------------------------story dao-----------------------------------
 
-    public sc1 getStoryById(Context context, String storyId) {
+    public Story getStoryById(Context context, String storyId) {
         // Returns null when the lookup throws. Callers must handle null in either case.
         try {
             AppDatabase db = getDatabase(context);
@@ -449,7 +450,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<sc1> getStoriesBySectionId(Context context, String sectionId) {
+    public List<Story> getStoriesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
             return db.storyDao().d(sectionId);
@@ -459,7 +460,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<sc1> getStoriesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+    public List<Story> getStoriesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.storyDao().c(sectionId, filter);
@@ -473,14 +474,14 @@ public class DataRepository extends hf1 {
      * Filters the full story list in memory on the liked flag. A null list from the dao, or any
      * error, yields an empty list.
      */
-    public List<sc1> getLikedStories(Context context) {
+    public List<Story> getLikedStories(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<sc1> storyEntities = db.storyDao().a();
+            List<Story> storyEntities = db.storyDao().a();
             if (storyEntities != null) {
-                List<sc1> liked = new ArrayList<>();
-                for (sc1 entity : storyEntities) {
-                    if (entity.w()) {
+                List<Story> liked = new ArrayList<>();
+                for (Story entity : storyEntities) {
+                    if (entity.isFavorite()) {
                         liked.add(entity);
                     }
                 }
@@ -492,16 +493,16 @@ public class DataRepository extends hf1 {
         return Collections.emptyList();
     }
 
-    public void insertStories(Context context, Set<sc1> stories) {
+    public void insertStories(Context context, Set<Story> stories) {
         if (stories == null || stories.isEmpty()) {
             return;
         }
-        for (sc1 story : stories) {
+        for (Story story : stories) {
             try {
                 // keep the liked flag of an already stored entry
-                sc1 existingEntity = getDatabase(context).storyDao().b(story.u());
-                if (existingEntity != null && existingEntity.w()) {
-                    story.C(true);
+                Story existingEntity = getDatabase(context).storyDao().b(story.getId());
+                if (existingEntity != null && existingEntity.isFavorite()) {
+                    story.setFavorite(true);
                 }
                 getDatabase(context).storyDao().e(story);
             } catch (Exception e) {
@@ -510,7 +511,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void updateStory(Context context, sc1 story) {
+    public void updateStory(Context context, Story story) {
         // Unlike the other writers in this class, this method has no try/catch, so any exception
         // from the database reaches the caller.
         AppDatabase db = getDatabase(context);
@@ -519,7 +520,7 @@ public class DataRepository extends hf1 {
 
     //----------------------htmltemplatepage dao-----------------------------------
 
-    public List<ib1> getHtmlTemplatePagesBySectionId(Context context, String sectionId) {
+    public List<HtmlPage> getHtmlTemplatePagesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
             return db.htmlTemplatePageDao().d(sectionId);
@@ -529,7 +530,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<ib1> getHtmlTemplatePagesBySectionIdAndFilter(Context context, String sectionId, String filter) {
+    public List<HtmlPage> getHtmlTemplatePagesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.htmlTemplatePageDao().c(sectionId, filter);
@@ -543,14 +544,14 @@ public class DataRepository extends hf1 {
      * Filters the full template page list in memory on the liked flag. A null list from the dao,
      * or any error, yields an empty list.
      */
-    public List<ib1> getLikedHtmlTemplatePages(Context context) {
+    public List<HtmlPage> getLikedHtmlTemplatePages(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<ib1> htmlTemplatePageEntities = db.htmlTemplatePageDao().a();
+            List<HtmlPage> htmlTemplatePageEntities = db.htmlTemplatePageDao().a();
             if (htmlTemplatePageEntities != null) {
-                List<ib1> liked = new ArrayList<>();
-                for (ib1 entity : htmlTemplatePageEntities) {
-                    if (entity.f()) {
+                List<HtmlPage> liked = new ArrayList<>();
+                for (HtmlPage entity : htmlTemplatePageEntities) {
+                    if (entity.isFavourite()) {
                         liked.add(entity);
                     }
                 }
@@ -562,16 +563,16 @@ public class DataRepository extends hf1 {
         return Collections.emptyList();
     }
 
-    public void insertHtmlTemplatePages(Context context, Set<ib1> htmlTemplatePages) {
+    public void insertHtmlTemplatePages(Context context, Set<HtmlPage> htmlTemplatePages) {
         if (htmlTemplatePages == null || htmlTemplatePages.isEmpty()) {
             return;
         }
-        for (ib1 templatePage : htmlTemplatePages) {
+        for (HtmlPage templatePage : htmlTemplatePages) {
             try {
                 // keep the liked flag of an already stored entry
-                ib1 existingEntity = getDatabase(context).htmlTemplatePageDao().b(templatePage.e());
-                if (existingEntity != null && existingEntity.f()) {
-                    templatePage.i(true);
+                HtmlPage existingEntity = getDatabase(context).htmlTemplatePageDao().b(templatePage.getId());
+                if (existingEntity != null && existingEntity.isFavourite()) {
+                    templatePage.setFavourite(true);
                 }
                 getDatabase(context).htmlTemplatePageDao().f(templatePage);
             } catch (Exception e) {
@@ -580,7 +581,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void updateHtmlTemplatePage(Context context, ib1 templatePage) {
+    public void updateHtmlTemplatePage(Context context, HtmlPage templatePage) {
         try {
             AppDatabase db = getDatabase(context);
             db.htmlTemplatePageDao().e(templatePage);
@@ -591,7 +592,7 @@ public class DataRepository extends hf1 {
 
     //----------------------apps dao-----------------------------------
 
-    public fa1 getApp(Context context) {
+    public AppConfig getApp(Context context) {
         // Returns null both when no row matches and when the lookup throws, so callers cannot tell
         // those two cases apart.
         try {
@@ -606,7 +607,7 @@ public class DataRepository extends hf1 {
         return null;
     }
 
-    public void insertApp(Context context, fa1 app) {
+    public void insertApp(Context context, AppConfig app) {
         try {
             AppDatabase db = getDatabase(context);
             db.appDao().c(app);
@@ -617,7 +618,7 @@ public class DataRepository extends hf1 {
 
     //---------------------staticdata dao------------------------------------------------------
 
-    public mc1 getStaticDataById(Context context, Long id) {
+    public StaticDataItem getStaticDataById(Context context, Long id) {
         // Returns null both for a missing row and for a failed lookup.
         try {
             AppDatabase db = getDatabase(context);
@@ -628,7 +629,7 @@ public class DataRepository extends hf1 {
         return null;
     }
 
-    public List<mc1> getStaticDataBySectionId(Context context, String sectionId) {
+    public List<StaticDataItem> getStaticDataBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
             return db.staticDataDao().d(sectionId);
@@ -638,7 +639,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<mc1> getStaticDataBySectionIdAndFilter(Context context, String sectionId, String filter) {
+    public List<StaticDataItem> getStaticDataBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.staticDataDao().c(sectionId, filter);
@@ -652,7 +653,7 @@ public class DataRepository extends hf1 {
      * Returns the dao result as it comes, without any liked filtering in this method. Errors give
      * an empty list.
      */
-    public List<mc1> getLikedStaticData(Context context) {
+    public List<StaticDataItem> getLikedStaticData(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.staticDataDao().a();
@@ -666,7 +667,7 @@ public class DataRepository extends hf1 {
      * Returns true only when the write call returned without throwing. Any exception is logged and
      * reported as false, so the caller can react to a failed save.
      */
-    public boolean saveStaticData(Context context, mc1 data) {
+    public boolean saveStaticData(Context context, StaticDataItem data) {
         try {
             AppDatabase db = getDatabase(context);
             db.staticDataDao().b(data);
@@ -682,7 +683,7 @@ public class DataRepository extends hf1 {
             AppDatabase db = getDatabase(context);
             // Look the row up first, so an unknown id is a quiet no-op instead of a delete of
             // nothing. Both calls use the same database instance.
-            mc1 data = db.staticDataDao().f(id);
+            StaticDataItem data = db.staticDataDao().f(id);
             if (data != null) {
                 db.staticDataDao().e(data);
             }
@@ -704,7 +705,7 @@ public class DataRepository extends hf1 {
                     // Each entity's image list is filled by querying the shared image table with
                     // the entity's key. This is the value the insert side stamps onto every image.
                     // There is one query per entity.
-                    withoutFilter.f(db.resImageDao().a(withoutFilter.e()));
+                    withoutFilter.setImages(db.resImageDao().a(withoutFilter.getId()));
                 }
             }
             return withoutFilters;
@@ -725,13 +726,13 @@ public class DataRepository extends hf1 {
                 // parent's key. If an image write throws, the parent and any images already
                 // written stay, and the remaining images of that parent are skipped.
                 db.frameBorderResDao().b(withoutFilter);
-                List<dc1> imgs = withoutFilter.a();
+                List<dc1> imgs = withoutFilter.getImages();
                 if (imgs != null) {
                     for (dc1 img : imgs) {
                         // Tie the image to its parent by copying the parent's key into it. The
                         // reader below finds the images again by that same key, so the two must
                         // stay in step.
-                        img.p(withoutFilter.e());
+                        img.setParentKey(withoutFilter.getId());
                         db.resImageDao().b(img);
                     }
                 }
@@ -751,7 +752,7 @@ public class DataRepository extends hf1 {
                 for (lb1 withFilter : withFilters) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them in insertImageFilterResEntities.
-                    withFilter.f(db.resImageDao().a(withFilter.e()));
+                    withFilter.setImages(db.resImageDao().a(withFilter.getId()));
                 }
             }
             return withFilters;
@@ -771,12 +772,12 @@ public class DataRepository extends hf1 {
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
                 db.imageFilterResDao().b(withFilter);
-                List<dc1> imgs = withFilter.a();
+                List<dc1> imgs = withFilter.getImages();
                 if (imgs != null) {
                     for (dc1 img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getSet3ImageResEntities can collect it again.
-                        img.p(withFilter.e());
+                        img.setParentKey(withFilter.getId());
                         db.resImageDao().b(img);
                     }
                 }
@@ -796,7 +797,7 @@ public class DataRepository extends hf1 {
                 for (ob1 scrollMatching : scrollMatchings) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them at insert time.
-                    scrollMatching.f(db.resImageDao().a(scrollMatching.e()));
+                    scrollMatching.setImages(db.resImageDao().a(scrollMatching.getId()));
                 }
             }
             return scrollMatchings;
@@ -816,12 +817,12 @@ public class DataRepository extends hf1 {
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
                 db.imageSpecialFilterResDao().b(scrollMatching);
-                List<dc1> imgs = scrollMatching.a();
+                List<dc1> imgs = scrollMatching.getImages();
                 if (imgs != null) {
                     for (dc1 img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getImageSpecialFilterResEntities can collect it again.
-                        img.p(scrollMatching.e());
+                        img.setParentKey(scrollMatching.getId());
                         db.resImageDao().b(img);
                     }
                 }
@@ -986,7 +987,7 @@ public class DataRepository extends hf1 {
 
     //---------------------MORE APPS DAO------------------------------------------------------
 
-    public List<ia1> getAllAppLinks(Context context) {
+    public List<AppLink> getAllAppLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.appLinkDao().a();
@@ -1012,7 +1013,7 @@ public class DataRepository extends hf1 {
 
     //---------------------PROMOTED APPS DAO------------------------------------------------------
 
-    public List<ma1> getPromotedAppLinks(Context context) {
+    public List<AppLink> getPromotedAppLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.promotedAppLinkDao().a();
@@ -1038,7 +1039,7 @@ public class DataRepository extends hf1 {
 
     //---------------------SIMILAR APPS DAO------------------------------------------------------
 
-    public List<pa1> getSimilarAppLinks(Context context) {
+    public List<AppLink> getSimilarAppLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.similarAppLinkDao().a();
@@ -1064,7 +1065,7 @@ public class DataRepository extends hf1 {
 
     //---------------------MENU DAO------------------------------------------------------
 
-    public List<ub1> getAllMenus(Context context) {
+    public List<HomeItem> getAllMenus(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.menuDao().c();
@@ -1074,7 +1075,7 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public List<ub1> getMenusByFilter(Context context, String filter) {
+    public List<HomeItem> getMenusByFilter(Context context, String filter) {
         try {
             AppDatabase db = getDatabase(context);
             return db.menuDao().a(filter);
@@ -1084,11 +1085,11 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void insertMenus(Context context, Set<ub1> menus) {
+    public void insertMenus(Context context, Set<HomeItem> menus) {
         if (menus == null || menus.isEmpty()) {
             return;
         }
-        for (ub1 menu : menus) {
+        for (HomeItem menu : menus) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.menuDao().d(menu);
@@ -1102,11 +1103,11 @@ public class DataRepository extends hf1 {
      * Returns null when the lookup throws. When nothing is stored or no menu matches, the result
      * is whatever the dao returns for that id.
      */
-    public ub1 getCurrentMenu(Context context) {
+    public HomeItem getCurrentMenu(Context context) {
         try {
             // The current menu id is read from the value stored under "current_menu".
             // setCurrentMenu writes the same key, so both strings must stay identical.
-            String menuId = AppContainer.getInstance().getImageLoader().v(context, "current_menu");
+            String menuId = AppContainer.getInstance().getImageLoader().getPref(context, "current_menu");
             AppDatabase db = getDatabase(context);
             return db.menuDao().b(menuId);
         } catch (Exception e) {
@@ -1115,14 +1116,14 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void setCurrentMenu(Context context, ub1 menu) {
+    public void setCurrentMenu(Context context, HomeItem menu) {
         try {
             // A null menu is logged and leaves the stored value unchanged, so the previous current
             // menu stays in effect.
             if (menu != null) {
                 // Only the menu's id is persisted, not the object. getCurrentMenu resolves it
                 // again from the database, so a menu removed later is not returned.
-                AppContainer.getInstance().getImageLoader().B(context, "current_menu", menu.y());
+                AppContainer.getInstance().getImageLoader().savePreference(context, "current_menu", menu.getMenuId());
             } else {
                 // Logged through the logger's other method rather than the exception path, since
                 // there is no exception to pass along here.
@@ -1133,11 +1134,11 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public gc1 getCurrentSection(Context context) {
+    public SectionItem getCurrentSection(Context context) {
         try {
             // Read under "current_section", the same key setCurrentSection writes. Keep the two in
             // step.
-            String sectionId = AppContainer.getInstance().getImageLoader().v(context, "current_section");
+            String sectionId = AppContainer.getInstance().getImageLoader().getPref(context, "current_section");
             AppDatabase db = getDatabase(context);
             return db.sectionDao().b(sectionId);
         } catch (Exception e) {
@@ -1146,19 +1147,106 @@ public class DataRepository extends hf1 {
         }
     }
 
-    public void setCurrentSection(Context context, gc1 section) {
+    public void setCurrentSection(Context context, SectionItem section) {
         try {
             // A null section is logged and leaves the previously stored section in place.
             if (section != null) {
                 // Only the section's id is stored. getCurrentSection looks the row up again each
                 // time.
-                AppContainer.getInstance().getImageLoader().B(context, "current_section", section.C());
+                AppContainer.getInstance().getImageLoader().savePreference(context, "current_section", section.getId());
             } else {
                 AppContainer.getInstance().getLogger().b(logTag, "Error in setCurrentSection():section is null");
             }
         } catch (Exception e) {
             AppContainer.getInstance().getLogger().c(logTag, "Error in setCurrentSection():" + section, e);
         }
+    }
+
+    //---------------------SYNC PARTS------------------------------------------------------
+    // Each part of a backend response is written to its table by the insert method above.
+
+    public void saveConsolidateFirstPart(Context context, Set<Contact> contacts) {
+        insertContacts(context, contacts);
+    }
+
+    public void saveConsolidateSecondPart(Context context, Set<Quote> quotes) {
+        insertQuotes(context, quotes);
+    }
+
+    public void saveConsolidateThirdPart(Context context, Set<SectionItem> sections) {
+        insertSections(context, sections);
+    }
+
+    public void saveConsolidateFourthPart(Context context, Set<WebUrlItem> webUrls) {
+        insertWebUrls(context, webUrls);
+    }
+
+    public void saveConsolidateFifthPart(Context context, Set<MediaItem> mediaFiles) {
+        insertMediaFiles(context, mediaFiles);
+    }
+
+    public void saveConsolidateSixthPart(Context context, Set<Story> stories) {
+        insertStories(context, stories);
+    }
+
+    public void saveConsolidateSeventhPart(Context context, Set<HtmlPage> htmlTemplatePages) {
+        insertHtmlTemplatePages(context, htmlTemplatePages);
+    }
+
+    public void saveConsolidateEighthPart(Context context, AppConfig app) {
+        insertApp(context, app);
+    }
+
+    public void saveConsolidateNinthPart(Context context, Set<cb1> imageSpecialFilters) {
+        insertImageSpecialFilters(context, imageSpecialFilters);
+    }
+
+    public void saveConsolidateTenthPart(Context context, Set<jc1> socialMediaLinks) {
+        insertSocialMediaLinks(context, socialMediaLinks);
+    }
+
+    public void saveConsolidateEleventhPart(Context context, Set<HomeItem> menus) {
+        insertMenus(context, menus);
+    }
+
+    public void saveAppLinksFirstPart(Context context, Set<ia1> apps) {
+        insertAllAppLinks(context, apps);
+    }
+
+    public void saveAppLinksSecondPart(Context context, Set<ma1> apps) {
+        insertPromotedAppLinks(context, apps);
+    }
+
+    public void saveAppLinksThirdPart(Context context, Set<pa1> apps) {
+        insertSimilarAppLinks(context, apps);
+    }
+
+    public void savePhotoEditorFirstPart(Context context, Set<fb1> frameBorders) {
+        insertFrameBorderResEntities(context, frameBorders);
+    }
+
+    public void savePhotoEditorSecondPart(Context context, Set<lb1> imageFilters) {
+        insertImageFilterResEntities(context, imageFilters);
+    }
+
+    public void savePhotoEditorThirdPart(Context context, Set<ob1> imageSpecialFilters) {
+        insertImageSpecialFilterResEntities(context, imageSpecialFilters);
+    }
+
+    public void savePhotoEditorFourthPart(Context context, Set<ta1> backgrounds) {
+        insertBackgroundResEntities(context, backgrounds);
+    }
+
+    public void savePhotoEditorFifthPart(Context context, Set<za1> cropmasks) {
+        insertCropmaskResEntities(context, cropmasks);
+    }
+
+    public void savePhotoEditorSixthPart(Context context, Set<xb1> overlays) {
+        insertOverlayResEntities(context, overlays);
+    }
+
+    public void savePhotoEditorSeventhPart(Context context, Set<pc1> stickers) {
+        insertStickerResEntities(context, stickers);
     }
 
 }

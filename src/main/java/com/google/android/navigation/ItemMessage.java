@@ -1,11 +1,15 @@
 package com.google.android.navigation;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.List;
 
-public final class ItemMessage extends il0<ItemMessage, ItemMessageBuilder> implements om0 {
+public final class ItemMessage extends GeneratedMessageLite<ItemMessage, ItemMessageBuilder> implements MessageLiteOrBuilder {
     int bitField0;
     double amount;
-    pl0<ItemMessage> children;
+    Internal.ProtobufList<ItemMessage> children;
     long timestamp;
     private float rating;
     String title;
@@ -14,17 +18,17 @@ public final class ItemMessage extends il0<ItemMessage, ItemMessageBuilder> impl
     static {
         ItemMessage itemMessage = new ItemMessage();
         DEFAULT_INSTANCE = itemMessage;
-        il0.t(ItemMessage.class, itemMessage);
+        registerDefaultInstance(ItemMessage.class, itemMessage);
     }
 
     private ItemMessage() {
         this.title = "";
         this.subtitle = "";
-        this.children = il0.o();
+        this.children = emptyProtobufList();
     }
 
     public static ItemMessageBuilder newBuilder() {
-        return (ItemMessageBuilder) DEFAULT_INSTANCE.q();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     static void access$1300(ItemMessage message, String title) {
@@ -72,16 +76,16 @@ public final class ItemMessage extends il0<ItemMessage, ItemMessageBuilder> impl
 
     static void access$2100(ItemMessage message, Iterable iterable) {
         message.ensureChildrenMutable();
-        sj0.i(iterable, message.children);
+        addAll(iterable, message.children);
     }
 
     static void access$2200(ItemMessage message) {
-        message.children = il0.o();
+        message.children = emptyProtobufList();
     }
 
     final void ensureChildrenMutable() {
-        if (!children.a()) {
-            children = il0.p(children);
+        if (!children.isModifiable()) {
+            children = mutableCopy(children);
         }
     }
 
@@ -126,12 +130,12 @@ public final class ItemMessage extends il0<ItemMessage, ItemMessageBuilder> impl
     // Dispatch used by the message runtime: initialization check, message info,
     // new instance, new builder and default instance.
     @Override
-    protected final Object w(int methodToInvoke, Object arg0, Object arg1) {
-        switch (methodToInvoke - 1) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return il0.v(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ItemMessage.class});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ItemMessage.class});
             case 3:
                 return new ItemMessage();
             case 4:

@@ -20,6 +20,10 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -28,7 +32,6 @@ import com.evdenia.sections.audio.SoundPlayerActivity;
 import com.evdenia.sections.pdf.PdfReaderActivity;
 import com.evdenia.sections.video.VideoPlayerActivity;
 import com.evdenia.widget.ShareContentActivity;
-import com.evdenia.widget.WidgetHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -284,10 +287,6 @@ public class MediaHelper extends BaseHelper {
         }
     }
 
-    public void showWidget(BaseActivity activity) {
-        WidgetHelper.show(activity);
-    }
-
     public void shareContent(final BaseActivity activity, final ShareContent shareContent) {
         boolean havePermission = false;
         if (ContextCompat.checkSelfPermission(activity,
@@ -320,7 +319,7 @@ public class MediaHelper extends BaseHelper {
      */
     public File createFile(File dir, Context context) throws IOException {
         // Create an image file name
-        String fileName = AppContainer.getInstance().getNavigator().newFileName();
+        String fileName = AppContainer.getInstance().getNavigator().generateUniqueName() + ".png";
         if (!dir.exists()) {
             boolean created = dir.mkdirs();
             AppContainer.getInstance().getLogger().log(tag, "storage directory created: " + created);
@@ -415,10 +414,10 @@ public class MediaHelper extends BaseHelper {
                 .asBitmap()
                 .encodeFormat(cf)
                 .load(imgUrl)
-                .j(GlideOptions.DEFAULT)
-                .J0(new ImageRequestListener<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         callback.onError(e);
                         activity.dismissSnackbar();
                         // Returning false lets Glide carry on with its normal handling of the
@@ -427,13 +426,13 @@ public class MediaHelper extends BaseHelper {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         activity.dismissSnackbar();
                         callback.onSuccess(resource);
                         return false;
                     }
                 })
-                .R0();
+                .submit();
     }
 
     /**
@@ -962,7 +961,7 @@ public class MediaHelper extends BaseHelper {
                             // The background image path is expanded to a full url the same way as
                             // the media url.
                             String fullPath= AppContainer.getInstance().getImageLoader().buildImageUrl(activity,imgPath);
-                            AppContainer.getInstance().getNavigator().openSetRingtonePage(activity,result.getAbsolutePath(),title,fullPath);
+                            AppContainer.getInstance().getNavigator().openRingtone(activity,result.getAbsolutePath(),title,fullPath);
                         } else {
                             AppContainer.getInstance().getLogger().log(tag, "Error::openSetRingtonePage::file uri is null");
                         }
@@ -982,6 +981,16 @@ public class MediaHelper extends BaseHelper {
 
         }
 
+    }
+
+    /**
+     * Opens the mail apps through a chooser with a feedback subject naming the app. No recipient
+     * is set, so the user enters the address.
+     */
+    public void openFeedback(BaseActivity activity) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback: " + getAppContainer().getNavigator().getAppName());
+        activity.startActivity(Intent.createChooser(intent, "Send feedback"));
     }
 
 }

@@ -19,6 +19,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -116,7 +118,7 @@ public class Navigator extends BaseHelper {
             baseActivity.startActivity(new Intent(baseActivity, CollageEditorActivity.class));
         } else if (currentSection.getType() == SectionType.WEB_URL.getValue()) {
             if (currentSection.getMode() == 1) {
-                List<WebUrlItem> webUrls = getAppContainer().getDataManager().getWebUrlItems(baseActivity,
+                List<WebUrlItem> webUrls = getAppContainer().getDataManager().getWebUrlsBySectionId(baseActivity,
                         getAppContainer().getNavigator().getSection(baseActivity).getId());
 
                 // An empty or null url list leaves -1, so nothing at all is opened.
@@ -163,7 +165,7 @@ public class Navigator extends BaseHelper {
         } else if (currentSection.getType() == SectionType.SOUNDS.getValue() || currentSection.getType() == SectionType.AUDIO.getValue()) {
             if (currentSection.getMode() == 1) {
                 List<MediaItem> mediaItems;
-                mediaItems = getAppContainer().getDataManager().getMediaItems(baseActivity, currentSection.getId());
+                mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 // An empty media list leaves -1, and nothing opens. The same applies to the other
                 // mode 1 media branches below.
                 if (mediaItems.size() > 0) {
@@ -177,7 +179,7 @@ public class Navigator extends BaseHelper {
         } else if (currentSection.getType() == SectionType.RINGTONE.getValue()) {
             if (currentSection.getMode() == 1) {
                 List<MediaItem> mediaItems;
-                mediaItems = getAppContainer().getDataManager().getMediaItems(baseActivity, currentSection.getId());
+                mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem jm = mediaItems.get(0);
                     AppContainer.getInstance().getImageLoader().setAsRingtone(baseActivity, jm.getPath(),
@@ -195,7 +197,7 @@ public class Navigator extends BaseHelper {
         } else if (currentSection.getType() == SectionType.PDF.getValue()) {
             if (currentSection.getMode() == 1) {
                 List<MediaItem> mediaItems;
-                mediaItems = getAppContainer().getDataManager().getMediaItems(baseActivity, currentSection.getId());
+                mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem jm = mediaItems.get(0);
                     AppContainer.getInstance().getImageLoader().openPdfReader(baseActivity, jm.getPath(),
@@ -207,7 +209,7 @@ public class Navigator extends BaseHelper {
         } else if (currentSection.getType() == SectionType.VIDEO.getValue()) {
             if (currentSection.getMode() == 1) {
                 List<MediaItem> mediaItems;
-                mediaItems = getAppContainer().getDataManager().getMediaItems(baseActivity, currentSection.getId());
+                mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem jm = mediaItems.get(0);
                     AppContainer.getInstance().getImageLoader().openVideoPlayer(baseActivity, jm.getPath(),
@@ -220,7 +222,7 @@ public class Navigator extends BaseHelper {
             if (currentSection.getMode() == 1) {
                 String sectionId = getSection(baseActivity).getId();
                 List<MediaItem> mediaItems;
-                mediaItems = getAppContainer().getDataManager().getMediaItems(baseActivity, sectionId);
+                mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, sectionId);
 
                 if (mediaItems.size() > 0) {
 
@@ -240,7 +242,7 @@ public class Navigator extends BaseHelper {
             if (currentSection.getMode() == 1) {
                 String sectionId = getSection(baseActivity).getId();
                 List<MediaItem> mediaItems;
-                mediaItems = getAppContainer().getDataManager().getMediaItems(baseActivity, sectionId);
+                mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, sectionId);
 
                 if (mediaItems.size() > 0) {
 
@@ -296,7 +298,7 @@ public class Navigator extends BaseHelper {
         } catch (android.content.ActivityNotFoundException anfe) {
             Bundle mainBundle = new Bundle();
             mainBundle.putString("BUNDLE_KEY_SCREEN_TITLE", "Google Play Store");
-            mainBundle.putString("BUNDLE_KEY_WEBURL", getPlayStoreUrl(baseActivity));
+            mainBundle.putString("BUNDLE_KEY_WEBURL", "https://play.google.com/store/apps/details?id=" + BASE_PACKAGE);
             mainBundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
             getAppContainer().getNavigator().openChildActivity(baseActivity, mainBundle);
 
@@ -326,6 +328,10 @@ public class Navigator extends BaseHelper {
         context.startActivity(intent);
     }
 
+    public void openFragment(Context context, Bundle data) {
+        openChildActivity(context, data);
+    }
+
     /**
      * Theme comes from the current section, not from the app config. When getFragmentIdForSection
      * returns -1, the section may already have opened its own screen, so nothing further is
@@ -333,7 +339,7 @@ public class Navigator extends BaseHelper {
      */
     public void openSection(BaseActivity baseActivity, Bundle data) {
         Bundle mainBundle = (data == null) ? new Bundle() : data;
-        mainBundle.putLong("BUNDLE_KEY_THEME", getAppContainer().getNavigator().getSection(baseActivity).getTheme());
+        if (getAppContainer().getNavigator().getSection(baseActivity).getTheme() != null) mainBundle.putLong("BUNDLE_KEY_THEME", getAppContainer().getNavigator().getSection(baseActivity).getTheme());
         int fragmentId = getFragmentIdForSection(baseActivity);
 
         if (fragmentId != -1) {
@@ -361,14 +367,14 @@ public class Navigator extends BaseHelper {
     }
 
     /**
-     * onLaunchStarted always fires. onLaunchFinished(true) fires only when a launcher fragment was
-     * resolved and the drawer activity was started. In every other case, onLaunchFinished(false)
-     * fires after the user dismisses the error dialog.
+     * onStart always fires. onComplete(true) fires when a launcher fragment was resolved and the
+     * drawer activity was started, or when the first home item's section opened its own screen.
+     * In every other case, onComplete(false) fires after the user dismisses the error dialog.
      */
     public void openLauncherScreens(BaseActivity baseActivity, LaunchCallback callback) {
-        callback.onLaunchStarted();
+        callback.onStart();
 
-        AppConfig appConfig = getAppContainer().getDataManager().getAppConfig(baseActivity);
+        AppConfig appConfig = getAppContainer().getDataManager().getApp(baseActivity);
         if (appConfig != null) {
 
             int fragmentId = resolveLauncherFragmentId(baseActivity);
@@ -379,7 +385,12 @@ public class Navigator extends BaseHelper {
                 mainBundle.putInt("BUNDLE_KEY_FRAGMENT_ID", fragmentId);
                 openDrawerMenu(baseActivity, mainBundle);
 
-                callback.onLaunchFinished(true);
+                callback.onComplete(true);
+                return;
+            }
+            if (appConfig.getLayoutType() == 1 && getHomeItem(baseActivity).getType() == 1) {
+                // the home item's first section has opened its own screen
+                callback.onComplete(true);
                 return;
             }
         } else {
@@ -392,7 +403,7 @@ public class Navigator extends BaseHelper {
                 false, "OK", null, new Runnable() {
                     @Override
                     public void run() {
-                        callback.onLaunchFinished(false);
+                        callback.onComplete(false);
                     }
                 }, null);
     }
@@ -440,13 +451,13 @@ public class Navigator extends BaseHelper {
     public void openSectionsScreen(BaseActivity baseActivity) {
         Bundle mainBundle=null;
 
-        int favMediaSize = getAppContainer().getDataManager().getFavouriteMedia(baseActivity).size();
-        int favStoriesSize = getAppContainer().getDataManager().getFavouriteStories(baseActivity).size();
-        int favQuotesSize = getAppContainer().getDataManager().getFavouriteQuotes(baseActivity).size();
-        int favContactsSize = getAppContainer().getDataManager().getFavouriteContacts(baseActivity).size();
-        int favUrlSize = getAppContainer().getDataManager().getFavouriteWebUrls(baseActivity).size();
-        int favHtmlSize = getAppContainer().getDataManager().getFavouriteHtmlPages(baseActivity).size();
-        int favStaticDataSize = getAppContainer().getDataManager().getFavouriteStaticData(baseActivity).size();
+        int favMediaSize = getAppContainer().getDataManager().getLikedMediaFiles(baseActivity).size();
+        int favStoriesSize = getAppContainer().getDataManager().getLikedStories(baseActivity).size();
+        int favQuotesSize = getAppContainer().getDataManager().getLikedQuotes(baseActivity).size();
+        int favContactsSize = getAppContainer().getDataManager().getLikedContacts(baseActivity).size();
+        int favUrlSize = getAppContainer().getDataManager().getLikedWebUrls(baseActivity).size();
+        int favHtmlSize = getAppContainer().getDataManager().getLikedHtmlTemplatePages(baseActivity).size();
+        int favStaticDataSize = getAppContainer().getDataManager().getLikedStaticData(baseActivity).size();
 
         int favSectionCount = 0;
         if ( favMediaSize > 0 ) {
@@ -508,7 +519,7 @@ public class Navigator extends BaseHelper {
                 mainBundle = new Bundle();
                 mainBundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
             } else if ( favStaticDataSize > 0 ) {
-                List<SectionItem> favSectionItems = getAppContainer().getDataManager().getSectionsByType(baseActivity, SectionType.STATIC_DATA.getValue());
+                List<SectionItem> favSectionItems = getAppContainer().getDataManager().getLikedSectionsBySectionType(baseActivity, SectionType.STATIC_DATA.getValue());
 
                 if (favSectionItems != null && favSectionItems.size() > 0) {
                     if (favSectionItems.size() > 1) {
@@ -688,14 +699,14 @@ public class Navigator extends BaseHelper {
                         applyFallback = false;
                         baseActivity.showProgressSnackbar(16, "Please wait");
 
-                        getAppContainer().getImageLoader().shareImageFromUrl(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
+                        getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
                                     @Override
-                                    public void onComplete() {
+                                    public void onLoading() {
 
                                     }
 
                                     @Override
-                                    public void onFailure(Throwable error) {
+                                    public void onError(Throwable error) {
                                         baseActivity.dismissSnackbar();
 
                                     }
@@ -708,7 +719,7 @@ public class Navigator extends BaseHelper {
                                             if (!fallbackNeeded) {
                                                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null);
 
-                                                AppContainer.getInstance().getImageLoader().share(baseActivity, shareContent);
+                                                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
                                             }
                                         }
 
@@ -724,7 +735,7 @@ public class Navigator extends BaseHelper {
                         if (uri != null) {
                             ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null);
 
-                            AppContainer.getInstance().getImageLoader().share(baseActivity, shareContent);
+                            AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
 
                             applyFallback = false;
                         }
@@ -740,7 +751,7 @@ public class Navigator extends BaseHelper {
                 // Text-only share with no image uri.
                 ShareContent shareContent = new ShareContent("Share App:", shareSubject, shareBody, null, "text/plain", null, null);
 
-                AppContainer.getInstance().getImageLoader().share(baseActivity, shareContent);
+                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
             }
         }
     }
@@ -814,8 +825,8 @@ public class Navigator extends BaseHelper {
                 queryString, fontRequestSetArrayId);
 
 
-        FontRequester.requestFont(baseActivity, request,
-                new FontRequester.FontRequestCallback() {
+        FontsContractCompat.requestFont(baseActivity, request,
+                new FontsContractCompat.FontRequestCallback() {
                     @Override
                     public void onTypefaceRetrieved(Typeface typeface) {
                         if (callback != null) {
@@ -834,11 +845,11 @@ public class Navigator extends BaseHelper {
     }
 
     public void saveHomeItem(Context context, HomeItem item) {
-        AppContainer.getInstance().getDataManager().persistHomeItem(context, item);
+        AppContainer.getInstance().getDataManager().setCurrentMenu(context, item);
     }
 
     public void saveSection(Context context, SectionItem item) {
-        AppContainer.getInstance().getDataManager().persistSection(context, item);
+        AppContainer.getInstance().getDataManager().setCurrentSection(context, item);
     }
 
     /**
@@ -882,14 +893,14 @@ public class Navigator extends BaseHelper {
                             applyFallback = false;
                             baseActivity.showProgressSnackbar(16, "Please wait");
 
-                            getAppContainer().getImageLoader().shareImageFromUrl(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
+                            getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
                                         @Override
-                                        public void onComplete() {
+                                        public void onLoading() {
 
                                         }
 
                                         @Override
-                                        public void onFailure(Throwable error) {
+                                        public void onError(Throwable error) {
                                             baseActivity.dismissSnackbar();
 
                                         }
@@ -901,7 +912,7 @@ public class Navigator extends BaseHelper {
 
                                                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null, 1);
 
-                                                AppContainer.getInstance().getImageLoader().share(baseActivity, shareContent);
+                                                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
                                             }
 
                                             baseActivity.dismissSnackbar();
@@ -916,7 +927,7 @@ public class Navigator extends BaseHelper {
                             if (uri != null) {
                                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null, 1);
 
-                                AppContainer.getInstance().getImageLoader().share(baseActivity, shareContent);
+                                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
 
                                 applyFallback = false;
                             }
@@ -925,14 +936,14 @@ public class Navigator extends BaseHelper {
                         // This branch shows no progress snackbar, yet both callbacks still dismiss
                         // one.
                         applyFallback = false;
-                        getAppContainer().getImageLoader().shareImageFromUrl(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, url), new Callback<Bitmap>() {
+                        getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, url), new Callback<Bitmap>() {
                                     @Override
-                                    public void onComplete() {
+                                    public void onLoading() {
 
                                     }
 
                                     @Override
-                                    public void onFailure(Throwable error) {
+                                    public void onError(Throwable error) {
                                         baseActivity.dismissSnackbar();
 
                                     }
@@ -944,7 +955,7 @@ public class Navigator extends BaseHelper {
 
                                             ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null, 1);
 
-                                            AppContainer.getInstance().getImageLoader().share(baseActivity, shareContent);
+                                            AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
                                         }
 
                                         baseActivity.dismissSnackbar();
@@ -962,7 +973,7 @@ public class Navigator extends BaseHelper {
 
                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, null, "text/plain", null, null, 1);
 
-                AppContainer.getInstance().getImageLoader().share(baseActivity, shareContent);
+                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
             }
         }
 
@@ -997,6 +1008,10 @@ public class Navigator extends BaseHelper {
         return typeface;
     }
 
+    public Typeface getTypeface(BaseActivity baseActivity) {
+        return getAppTypeface(baseActivity);
+    }
+
     /**
      * Lazily starts a single "fonts" HandlerThread that is reused by every later request. Nothing
      * in this class ever quits it.
@@ -1021,7 +1036,7 @@ public class Navigator extends BaseHelper {
         if ( appConfig != null ) {
 
             if (appConfig.getLayoutType() == 1) {
-                List<HomeItem> homeItemList = getAppContainer().getDataManager().getHomeItems(baseActivity);
+                List<HomeItem> homeItemList = getAppContainer().getDataManager().getAllMenus(baseActivity);
                 if (homeItemList != null && homeItemList.size() > 0) {
                     //get first homeItem object
                     getAppContainer().getNavigator().saveHomeItem(baseActivity, homeItemList.get(0));
@@ -1050,7 +1065,7 @@ public class Navigator extends BaseHelper {
         Fragment fragment = null;
         if ( fragmentId != -1 ) {
 
-            if ( fragmentId == 101) {
+            if ( fragmentId == 101 || fragmentId == 102) {
                 fragment = MenuListFragment.newInstance(bundle);
             } else if ( fragmentId == 1011) {
                 fragment = MenuButtonsFragment.newInstance(bundle);
@@ -1082,7 +1097,7 @@ public class Navigator extends BaseHelper {
                 fragment = ImageGalleryFragment.newInstance(bundle);
             } else if (fragmentId == 1101) {
                 fragment = ImageDetailFragment.newInstance(bundle);
-            }else if (fragmentId == 1123) {
+            }else if (fragmentId == 1123 || fragmentId == 103) {
                 fragment = WritingPadFragment.newInstance(bundle);
 
             } else if (fragmentId == 112) {
@@ -1123,7 +1138,7 @@ public class Navigator extends BaseHelper {
                 fragment = StaticDataDetailFragment.newInstance(bundle);
             } else if (fragmentId == 133) {
                 fragment = FavStaticDataListFragment.newInstance(bundle);
-            } else if (fragmentId == 1122) {
+            } else if (fragmentId == 1122 || fragmentId == 104) {
                 fragment = ImagePuzzleFragment.newInstance(bundle);
             } else if (fragmentId == 1121) {
                 // Id 1121 shares MediaListFragment with the list layout of 112, but without
@@ -1237,14 +1252,14 @@ public class Navigator extends BaseHelper {
     }
 
     public AppConfig getAppConfig(Context context) {
-        return AppContainer.getInstance().getDataManager().getAppConfig(context);
+        return AppContainer.getInstance().getDataManager().getApp(context);
     }
 
     /**
      * Never returns null. A missing saved item gives an empty HomeItem.
      */
     public HomeItem getHomeItem(Context context) {
-        HomeItem item = AppContainer.getInstance().getDataManager().getSavedHomeItem(context);
+        HomeItem item = AppContainer.getInstance().getDataManager().getCurrentMenu(context);
         return (item == null) ? new HomeItem() : item;
     }
 
@@ -1255,9 +1270,9 @@ public class Navigator extends BaseHelper {
      * pass.
      */
     public SectionItem getSection(Context context) {
-        SectionItem item = AppContainer.getInstance().getDataManager().getSavedSection(context);
+        SectionItem item = AppContainer.getInstance().getDataManager().getCurrentSection(context);
         if ( item == null ) {
-            List<SectionItem> SectionItem = getAppContainer().getDataManager().getDefaultSections(context);
+            List<SectionItem> SectionItem = getAppContainer().getDataManager().getAllSections(context);
             if ( SectionItem != null && SectionItem.size() == 1 ) {
                 return SectionItem.get(0);
             } else {
@@ -1266,6 +1281,10 @@ public class Navigator extends BaseHelper {
         } else {
             return item;
         }
+    }
+
+    public SectionItem getCurrentSection(Context context) {
+        return getSection(context);
     }
 
     public SectionSession getSectionSession() {
@@ -1341,7 +1360,7 @@ public class Navigator extends BaseHelper {
 
         //for home items of type 1, open the first of their sections directly
         if (item.getType() == 1) {
-            List<SectionItem> sectionItems = getAppContainer().getDataManager().getSectionsByIds(baseActivity, item.getSectionIds());
+            List<SectionItem> sectionItems = getAppContainer().getDataManager().getSectionsByMenuId(baseActivity, item.getMenuId());
 
             // An item of type 1 whose ids match no section keeps 105.
             if (sectionItems.size() > 0) {

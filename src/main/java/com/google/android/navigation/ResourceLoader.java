@@ -9,6 +9,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UnitModelLoader;
+
 import java.io.InputStream;
 
 /**
@@ -17,26 +23,26 @@ import java.io.InputStream;
  *
  * @param <Data> The type of data that can be obtained for a given local resource.
  */
-public class ResourceLoader<Data> implements og<Integer, Data> {
+public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
   private final Resources resources;
-  private final og<Uri, Data> loader;
+  private final ModelLoader<Uri, Data> loader;
 
-  public ResourceLoader(Resources resources, og<Uri, Data> loader) {
+  public ResourceLoader(Resources resources, ModelLoader<Uri, Data> loader) {
     this.resources = resources;
     this.loader = loader;
   }
 
   @Override
-  public boolean a(@NonNull Integer integer) {
+  public boolean handles(@NonNull Integer integer) {
     // Every resource id is accepted; invalid ids are caught when the uri is built.
     return true;
   }
 
   @Override
-  public og.a<Data> b(@NonNull Integer integer, int width, int height,
-                                         @NonNull com.bumptech.glide.load.i options) {
+  public LoadData<Data> buildLoadData(@NonNull Integer integer, int width, int height,
+                                         @NonNull Options options) {
     Uri uri = getResourceUri(integer);
-    return uri == null ? null : loader.b(uri, width, height, options);
+    return uri == null ? null : loader.buildLoadData(uri, width, height, options);
   }
 
   private Uri getResourceUri(Integer resourceId) {
@@ -58,7 +64,7 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
   /**
    * Factory for loading {@link InputStream}s from Local android resources.
    */
-  public static class c implements pg<Integer, InputStream> {
+  public static class c implements ModelLoaderFactory<Integer, InputStream> {
     private final Resources resources;
 
     public c(Resources resources) {
@@ -66,12 +72,12 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
     }
 
     @Override
-    public og<Integer, InputStream> c(sg multiFactory) {
-      return new ResourceLoader<InputStream>(resources, multiFactory.d(Uri.class, InputStream.class));
+    public ModelLoader<Integer, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+      return new ResourceLoader<InputStream>(resources, multiFactory.build(Uri.class, InputStream.class));
     }
 
     @Override
-    public void a() {
+    public void teardown() {
       // Do nothing.
     }
   }
@@ -79,7 +85,7 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
   /**
    * Factory for loading {@link AssetFileDescriptor}s from local android resources.
    */
-  public static final class a implements pg<Integer, AssetFileDescriptor> {
+  public static final class a implements ModelLoaderFactory<Integer, AssetFileDescriptor> {
     private final Resources resources;
 
     public a(Resources resources) {
@@ -87,13 +93,13 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
     }
 
     @Override
-    public og<Integer, AssetFileDescriptor> c(sg multiFactory) {
-      return new ResourceLoader<AssetFileDescriptor>(resources, multiFactory.d(Uri.class,
+    public ModelLoader<Integer, AssetFileDescriptor> build(@NonNull MultiModelLoaderFactory multiFactory) {
+      return new ResourceLoader<AssetFileDescriptor>(resources, multiFactory.build(Uri.class,
               AssetFileDescriptor.class));
     }
 
     @Override
-    public void a() {
+    public void teardown() {
       // Do nothing.
     }
   }
@@ -102,7 +108,7 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
    * Factory for loading {@link ParcelFileDescriptor}s from local android resources.
    */
   public static class b
-      implements pg<Integer, ParcelFileDescriptor> {
+      implements ModelLoaderFactory<Integer, ParcelFileDescriptor> {
     private final Resources resources;
 
     public b(Resources resources) {
@@ -110,13 +116,13 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
     }
 
     @Override
-    public og<Integer, ParcelFileDescriptor> c(sg multiFactory) {
-      return new ResourceLoader<ParcelFileDescriptor>(resources, multiFactory.d(Uri.class,
+    public ModelLoader<Integer, ParcelFileDescriptor> build(@NonNull MultiModelLoaderFactory multiFactory) {
+      return new ResourceLoader<ParcelFileDescriptor>(resources, multiFactory.build(Uri.class,
           ParcelFileDescriptor.class));
     }
 
     @Override
-    public void a() {
+    public void teardown() {
       // Do nothing.
     }
   }
@@ -124,7 +130,7 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
   /**
    * Factory for loading {@link Uri}s from local android resources.
    */
-  public static class d implements pg<Integer, Uri> {
+  public static class d implements ModelLoaderFactory<Integer, Uri> {
     private final Resources resources;
 
     public d(Resources resources) {
@@ -132,12 +138,12 @@ public class ResourceLoader<Data> implements og<Integer, Data> {
     }
 
     @Override
-    public og<Integer, Uri> c(sg multiFactory) {
-      return new ResourceLoader<Uri>(resources, wg.<Uri>c());
+    public ModelLoader<Integer, Uri> build(@NonNull MultiModelLoaderFactory multiFactory) {
+      return new ResourceLoader<Uri>(resources, UnitModelLoader.<Uri>getInstance());
     }
 
     @Override
-    public void a() {
+    public void teardown() {
       // Do nothing.
     }
   }

@@ -3,6 +3,8 @@ package com.google.android.navigation;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -10,34 +12,42 @@ import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class ToolsApiManager extends BaseHelper  {
 
     private final String tag=ToolsApiManager.class.getSimpleName();
 
     private String authorizationToken;
-    private static dv1 retrofit;
+    private static Retrofit retrofit;
     private ApiService apiService;
 
     public ToolsApiManager(AppContainer appContainer) {
         super(appContainer);
     }
 
-    private qp1 createAuthInterceptor(final Context context) {
-        return new qp1() {
+    private Interceptor createAuthInterceptor(final Context context) {
+        return new Interceptor() {
             @Override
-            public xp1 a(qp1.a chain) {
+            public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
 
-                vp1 updatedRequest=chain.b();
+                Request updatedRequest=chain.request();
 
-                vp1.a newRequestBuilder=updatedRequest.h();
-                newRequestBuilder.c("", "");
-                newRequestBuilder.c("", "2.1.41");
-                newRequestBuilder.c("",AppContainer.getInstance().getImageLoader().getUserAgent(context));
-                newRequestBuilder.c("Authorization",getAuthorization(context));
-                newRequestBuilder.e(updatedRequest.g(), updatedRequest.a());
-                updatedRequest = newRequestBuilder.b();
+                Request.Builder newRequestBuilder=updatedRequest.newBuilder();
+                newRequestBuilder.header("Authorization",getAuthorization(context));
+                newRequestBuilder.method(updatedRequest.method(), updatedRequest.body());
+                updatedRequest = newRequestBuilder.build();
 
-                return chain.a(updatedRequest);
+                return chain.proceed(updatedRequest);
             }
         };
     }
@@ -49,15 +59,15 @@ public class ToolsApiManager extends BaseHelper  {
         return authorizationToken;
     }
 
-    private zs1 createLoggingInterceptor() {
-        zs1 logging = new zs1(new zs1.b() {
+    private HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 AppContainer.getInstance().getLogger().log(tag, message);
             }
         });
 
-        logging.d(zs1.a.NONE);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         return logging;
 
@@ -65,7 +75,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     public ApiService getApiService(Context context) {
         if(apiService==null){
-            apiService = getRetrofit(context).b(ApiService.class);
+            apiService = getRetrofit(context).create(ApiService.class);
         }
         return apiService;
     }
@@ -80,14 +90,14 @@ public class ToolsApiManager extends BaseHelper  {
 
         getApiService(context)
             .getAppLinks("")
-            .B(new ou1<AppLinksData>() {
+            .enqueue(new Callback<AppLinksData>() {
                 @Override
-                public void b(mu1<AppLinksData> call, @NonNull cv1<AppLinksData> response) {
+                public void onResponse(Call<AppLinksData> call, @NonNull Response<AppLinksData> response) {
 
-                    if(response.d()) {
+                    if(response.isSuccessful()) {
 
-                        if(response.a()!=null) {
-                            AppLinksData updatedModel=response.a();
+                        if(response.body()!=null) {
+                            AppLinksData updatedModel=response.body();
 
                             getAppContainer().getDataManager().saveAppLinksFirstPart(context,updatedModel.getFirstPart());
                             getAppContainer().getDataManager().saveAppLinksSecondPart(context,updatedModel.getSecondPart());
@@ -103,14 +113,14 @@ public class ToolsApiManager extends BaseHelper  {
                         AppContainer.getInstance().getLogger().log(tag,"getAppLinksV4() : response body is null");
 
                     }else {
-                        AppContainer.getInstance().getLogger().log(tag,"getAppLinksV4() : error response code="+response.b());
+                        AppContainer.getInstance().getLogger().log(tag,"getAppLinksV4() : error response code="+response.code());
                     }
 
                     callback.onComplete(false,context.getString(R.string.something_went_wrong));
 
                 }
                 @Override
-                public void a(mu1<AppLinksData> call, Throwable t) {
+                public void onFailure(Call<AppLinksData> call, Throwable t) {
 
                     AppContainer.getInstance().getLogger().log(tag,"getAppLinksV4() : Error : "+t.toString());
                     callback.onComplete(false,context.getString(R.string.something_went_wrong));
@@ -119,15 +129,20 @@ public class ToolsApiManager extends BaseHelper  {
 
     }
     public String getBaseUrl(Context context) {
+        String baseUrl = getAppContainer().getImageLoader().getPref(context, "PREFKEY_BASE_URL");
+        if (baseUrl != null && baseUrl.trim().length() > 0) {
+            return baseUrl;
+        }
         return "https://backend.example/api/";
     }
 
-    public dv1 getRetrofit(Context context){
+    public Retrofit getRetrofit(Context context){
         if(retrofit==null){
-            dv1.b retrofitBuilder = new dv1.b().b(getBaseUrl(context));
-            retrofitBuilder.f(HttpClientFactory.create(createLoggingInterceptor(), createAuthInterceptor(context)));
-            retrofitBuilder.a(iv1.f());
-            retrofit=retrofitBuilder.d();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(getBaseUrl(context));
+            retrofitBuilder.client(HttpClientFactory.create(createLoggingInterceptor(), createAuthInterceptor(context)));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofit=retrofitBuilder.build();
         }
         return retrofit;
     }
@@ -142,14 +157,14 @@ public class ToolsApiManager extends BaseHelper  {
 
         getApiService(context)
                 .getConsolidateData("")
-                .B(new ou1<ConsolidateData>() {
+                .enqueue(new Callback<ConsolidateData>() {
                     @Override
-                    public void b(mu1<ConsolidateData> call, @NonNull cv1<ConsolidateData> response) {
+                    public void onResponse(Call<ConsolidateData> call, @NonNull Response<ConsolidateData> response) {
 
-                        if(response.d()) {
+                        if(response.isSuccessful()) {
 
-                            if(response.a()!=null) {
-                                ConsolidateData updatedModel = response.a();
+                            if(response.body()!=null) {
+                                ConsolidateData updatedModel = response.body();
 
                                 getAppContainer().getDataManager().saveConsolidateThirdPart(context,updatedModel.getThirdPart());
                                 getAppContainer().getDataManager().saveConsolidateFourthPart(context,updatedModel.getFourthPart());
@@ -173,14 +188,14 @@ public class ToolsApiManager extends BaseHelper  {
                             AppContainer.getInstance().getLogger().log(tag,"updateConsolidateData() : response body is null");
 
                         }else {
-                            AppContainer.getInstance().getLogger().log(tag,"updateConsolidateData() : error response code="+response.b());
+                            AppContainer.getInstance().getLogger().log(tag,"updateConsolidateData() : error response code="+response.code());
                         }
 
                         callback.onComplete(false,context.getString(R.string.something_went_wrong));
 
                     }
                     @Override
-                    public void a(mu1<ConsolidateData> call, Throwable t) {
+                    public void onFailure(Call<ConsolidateData> call, Throwable t) {
 
                         AppContainer.getInstance().getLogger().log(tag,"updateConsolidateData() : Error : "+t.toString());
 
@@ -200,14 +215,14 @@ public class ToolsApiManager extends BaseHelper  {
 
         getApiService(context)
                 .getPhotoEditorResources("")
-                .B(new ou1<PhotoEditorResourcesData>() {
+                .enqueue(new Callback<PhotoEditorResourcesData>() {
                     @Override
-                    public void b(mu1<PhotoEditorResourcesData> call, @NonNull cv1<PhotoEditorResourcesData> response) {
+                    public void onResponse(Call<PhotoEditorResourcesData> call, @NonNull Response<PhotoEditorResourcesData> response) {
 
-                        if(response.d()) {
+                        if(response.isSuccessful()) {
 
-                            if(response.a()!=null) {
-                                PhotoEditorResourcesData updatedModel = response.a();
+                            if(response.body()!=null) {
+                                PhotoEditorResourcesData updatedModel = response.body();
 
                                 getAppContainer().getDataManager().savePhotoEditorFirstPart(context,updatedModel.getFirstPart());
                                 getAppContainer().getDataManager().savePhotoEditorSixthPart(context,updatedModel.getSixthPart());
@@ -227,14 +242,14 @@ public class ToolsApiManager extends BaseHelper  {
                             AppContainer.getInstance().getLogger().log(tag,"getPhotoEditorResourcesV4() : response body is null");
 
                         }else {
-                            AppContainer.getInstance().getLogger().log(tag,"getPhotoEditorResourcesV4() : error response code="+response.b());
+                            AppContainer.getInstance().getLogger().log(tag,"getPhotoEditorResourcesV4() : error response code="+response.code());
                         }
 
                         callback.onComplete(false,context.getString(R.string.something_went_wrong));
 
                     }
                     @Override
-                    public void a(mu1<PhotoEditorResourcesData> call, Throwable t) {
+                    public void onFailure(Call<PhotoEditorResourcesData> call, Throwable t) {
 
                         AppContainer.getInstance().getLogger().log(tag,"getPhotoEditorResourcesV4() : Error : "+t.toString());
 
@@ -249,10 +264,10 @@ public class ToolsApiManager extends BaseHelper  {
 
         callback.onStart();
 
-        mu1<StaticDataDetails> call = AppContainer.getInstance().getSettings().getApiService(baseActivity).getStaticDataDetails(endpointPath);
-        call.B(new ou1<StaticDataDetails>() {
+        Call<StaticDataItem> call = AppContainer.getInstance().getSettings().getApiService(baseActivity).getStaticDataDetails(endpointPath);
+        call.enqueue(new Callback<StaticDataItem>() {
             @Override
-            public void a(mu1 <StaticDataDetails> call, Throwable t) {
+            public void onFailure(Call<StaticDataItem> call, Throwable t) {
                 AppContainer.getInstance().getLogger().log(tag, "getStaticDataDetails() onFailure() : " + t.getMessage());
 
                 callback.onComplete(false,null);
@@ -260,11 +275,11 @@ public class ToolsApiManager extends BaseHelper  {
             }
 
             @Override
-            public void b(mu1<StaticDataDetails> call, cv1<StaticDataDetails> response) {
+            public void onResponse(Call<StaticDataItem> call, Response<StaticDataItem> response) {
 
-                if(response.d()) {
-                    if(response.a()!=null) {
-                        StaticDataDetails updatedContent=response.a();
+                if(response.isSuccessful()) {
+                    if(response.body()!=null) {
+                        StaticDataItem updatedContent=response.body();
                         AppContainer.getInstance().getLogger().log(tag,"getStaticDataDetails() successfy updated");
                         callback.onComplete(true,updatedContent);
                         return;
@@ -273,7 +288,7 @@ public class ToolsApiManager extends BaseHelper  {
                     AppContainer.getInstance().getLogger().log(tag,"getStaticDataDetails() : response body is null");
 
                 }else {
-                    AppContainer.getInstance().getLogger().log(tag,"getStaticDataDetails(), api error code:"+response.b());
+                    AppContainer.getInstance().getLogger().log(tag,"getStaticDataDetails(), api error code:"+response.code());
                 }
 
                 callback.onComplete(false, null);
@@ -287,20 +302,20 @@ public class ToolsApiManager extends BaseHelper  {
 
         callback.onStart();
 
-        mu1<StaticDataList> call = AppContainer.getInstance().getSettings().getApiService(baseActivity).getStaticDataList(endpointPath);
-        call.B(new ou1<StaticDataList>() {
+        Call<StaticDataList> call = AppContainer.getInstance().getSettings().getApiService(baseActivity).getStaticDataList(endpointPath);
+        call.enqueue(new Callback<StaticDataList>() {
             @Override
-            public void a(mu1 <StaticDataList> call, Throwable t) {
+            public void onFailure(Call<StaticDataList> call, Throwable t) {
                 AppContainer.getInstance().getLogger().log(tag, "getStaticDataList() onFailure() : " + t.getMessage());
                 callback.onComplete(false,null);
             }
 
             @Override
-            public void b(mu1<StaticDataList> call, cv1<StaticDataList> response) {
+            public void onResponse(Call<StaticDataList> call, Response<StaticDataList> response) {
 
-                if(response.d()) {
-                    if(response.a()!=null) {
-                        StaticDataList updatedModelList=response.a();
+                if(response.isSuccessful()) {
+                    if(response.body()!=null) {
+                        StaticDataList updatedModelList=response.body();
                         AppContainer.getInstance().getLogger().log(tag,"getStaticDataList() successfully updated");
                         callback.onComplete(true,updatedModelList);
                         return;
@@ -309,7 +324,7 @@ public class ToolsApiManager extends BaseHelper  {
                     AppContainer.getInstance().getLogger().log(tag,"getStaticDataList() : response body is null");
 
                 }else {
-                    AppContainer.getInstance().getLogger().log(tag,"getStaticDataList(), api error code:"+response.b());
+                    AppContainer.getInstance().getLogger().log(tag,"getStaticDataList(), api error code:"+response.code());
                 }
 
                 callback.onComplete(false, null);
@@ -334,13 +349,13 @@ public class ToolsApiManager extends BaseHelper  {
             public void onComplete(boolean isSuccess, String... response) {
                 AppContainer.getInstance().getLogger().log(tag,"metadata update asyncronously finished with isSuccess="+isSuccess);
                 if(isSuccess) {
-                    boolean isConsolidateApiUpdateNeeded = AppContainer.getInstance().getImageLoader().getBooleanPreference(context, "PREFKEY_REFRESHDATA_CONSOLIDATE");
+                    boolean isConsolidateApiUpdateNeeded = AppContainer.getInstance().getImageLoader().getBoolean(context, "PREFKEY_REFRESHDATA_CONSOLIDATE");
                     AppContainer.getInstance().getLogger().log(tag,"isConsolidateApiUpdateNeeded="+isConsolidateApiUpdateNeeded);
 
-                    boolean isAppLinksUpdateNeeded = AppContainer.getInstance().getImageLoader().getBooleanPreference(context, "PREFKEY_REFRESHDATA_APPLINKS");
+                    boolean isAppLinksUpdateNeeded = AppContainer.getInstance().getImageLoader().getBoolean(context, "PREFKEY_REFRESHDATA_APPLINKS");
                     AppContainer.getInstance().getLogger().log(tag,"isAppLinksUpdateNeeded="+isAppLinksUpdateNeeded);
 
-                    boolean isPhotoEditorResourcesUpdateNeeded = AppContainer.getInstance().getImageLoader().getBooleanPreference(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES");
+                    boolean isPhotoEditorResourcesUpdateNeeded = AppContainer.getInstance().getImageLoader().getBoolean(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES");
                     AppContainer.getInstance().getLogger().log(tag,"isPhotoEditorResourcesUpdateNeeded="+isPhotoEditorResourcesUpdateNeeded);
 
                     if(isConsolidateApiUpdateNeeded) {
@@ -401,12 +416,12 @@ public class ToolsApiManager extends BaseHelper  {
 
         getApiService(context)
                 .getMetadata("")
-                .B(new ou1<AppMetadata>() {
+                .enqueue(new Callback<AppMetadata>() {
                     @Override
-                    public void b(mu1<AppMetadata> call, cv1<AppMetadata> response) {
+                    public void onResponse(Call<AppMetadata> call, Response<AppMetadata> response) {
 
-                        if(response.d()) {
-                            AppMetadata updatedMetadata = response.a();
+                        if(response.isSuccessful()) {
+                            AppMetadata updatedMetadata = response.body();
                             if(updatedMetadata!=null) {
 
                                 //VERSION NAME UPDATE
@@ -415,26 +430,26 @@ public class ToolsApiManager extends BaseHelper  {
                                 getAppContainer().getImageLoader().savePreference(context,"PREFKEY_APP_VERSION_CODE",updatedMetadata.getVersionCode());
 
                                 //CONSOLIDATE TIMESTAMP UPDATE CHECK
-                                Long currentTimestamp = getAppContainer().getImageLoader().getLongPreference(context,"PREFKEY_TIMESTAMP_CONSOLIDATE");
+                                Long currentTimestamp = getAppContainer().getImageLoader().getLong(context,"PREFKEY_TIMESTAMP_CONSOLIDATE");
                                 Long newTimestamp = updatedMetadata.getConsolidateTimestamp();
                                 getAppContainer().getImageLoader().savePreference(context,"PREFKEY_TIMESTAMP_CONSOLIDATE",String.valueOf(newTimestamp));
-                                if(newTimestamp>currentTimestamp) {
+                                if(newTimestamp!=null && newTimestamp>currentTimestamp) {
                                     getAppContainer().getImageLoader().savePreference(context,"PREFKEY_REFRESHDATA_CONSOLIDATE","true");
                                 }
 
                                 //APPLINKS TIMESTAMP UPDATE CHECK
-                                currentTimestamp = getAppContainer().getImageLoader().getLongPreference(context,"PREFKEY_TIMESTAMP_APPLINKS");
+                                currentTimestamp = getAppContainer().getImageLoader().getLong(context,"PREFKEY_TIMESTAMP_APPLINKS");
                                 newTimestamp = updatedMetadata.getAppLinksTimestamp();
                                 getAppContainer().getImageLoader().savePreference(context,"PREFKEY_TIMESTAMP_APPLINKS",String.valueOf(newTimestamp));
-                                if(newTimestamp>currentTimestamp) {
+                                if(newTimestamp!=null && newTimestamp>currentTimestamp) {
                                     getAppContainer().getImageLoader().savePreference(context,"PREFKEY_REFRESHDATA_APPLINKS","true");
                                 }
 
                                 //PHOTOEDITORRESOURCES TIMESTAMP UPDATE CHECK
-                                currentTimestamp = getAppContainer().getImageLoader().getLongPreference(context,"PREFKEY_TIMESTAMP_PHOTOEDITORRESOURCES");
+                                currentTimestamp = getAppContainer().getImageLoader().getLong(context,"PREFKEY_TIMESTAMP_PHOTOEDITORRESOURCES");
                                 newTimestamp = updatedMetadata.getPhotoEditorResourcesTimestamp();
                                 getAppContainer().getImageLoader().savePreference(context,"PREFKEY_TIMESTAMP_PHOTOEDITORRESOURCES",String.valueOf(newTimestamp));
-                                if(newTimestamp>currentTimestamp) {
+                                if(newTimestamp!=null && newTimestamp>currentTimestamp) {
                                     getAppContainer().getImageLoader().savePreference(context,"PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES","true");
                                 }
 
@@ -445,14 +460,14 @@ public class ToolsApiManager extends BaseHelper  {
                             AppContainer.getInstance().getLogger().log(tag,"updateMetadata(), body content is null");
 
                         }else {
-                            AppContainer.getInstance().getLogger().log(tag,"updateMetadata(), api error code:"+response.b());
+                            AppContainer.getInstance().getLogger().log(tag,"updateMetadata(), api error code:"+response.code());
                         }
 
                         callback.onComplete(false,context.getString(R.string.something_went_wrong));
 
                     }
                     @Override
-                    public void a(mu1<AppMetadata> call, Throwable t) {
+                    public void onFailure(Call<AppMetadata> call, Throwable t) {
 
                         AppContainer.getInstance().getLogger().log(tag,"updateMetadata() Error : "+t.toString());
 
@@ -468,17 +483,19 @@ public class ToolsApiManager extends BaseHelper  {
 
         callback.onStart();
 
-        mu1<StoryContentData> call = AppContainer.getInstance().getSettings().getApiService(activity).getStoryContent("",""+storyId);
-        call.B(new ou1 <StoryContentData>() {
+        Call<StoryContentData> call = AppContainer.getInstance().getSettings().getApiService(activity).getStoryContent("",""+storyId);
+        call.enqueue(new Callback<StoryContentData>() {
             @Override
-            public void b(mu1 <StoryContentData> call, cv1<StoryContentData> response) {
-                if (response.d()) {
+            public void onResponse(Call<StoryContentData> call, Response<StoryContentData> response) {
+                if (response.isSuccessful()) {
 
-                    if(response.a()!=null) {
-                        String updatedStoryContent = response.a().getContent();
-                        Story story = AppContainer.getInstance().getDataManager().getStory(activity,storyId);
+                    if(response.body()!=null) {
+                        String updatedStoryContent = response.body().getContent();
+                        Story story = AppContainer.getInstance().getDataManager().getStoryById(activity,storyId);
+                        if (story != null) {
                         story.setContent(updatedStoryContent);
                         AppContainer.getInstance().getDataManager().updateStory(activity,story);
+                        }
                         callback.onComplete(true, updatedStoryContent);
                         return;
                     }
@@ -486,7 +503,7 @@ public class ToolsApiManager extends BaseHelper  {
 
                 } else {
 
-                    AppContainer.getInstance().getLogger().log(tag, "updateStoryContent(), api error code:" + response.b());
+                    AppContainer.getInstance().getLogger().log(tag, "updateStoryContent(), api error code:" + response.code());
 
                 }
 
@@ -495,7 +512,7 @@ public class ToolsApiManager extends BaseHelper  {
             }
 
             @Override
-            public void a(mu1 <StoryContentData> call, Throwable t) {
+            public void onFailure(Call<StoryContentData> call, Throwable t) {
 
                 AppContainer.getInstance().getLogger().log(tag, "updateStoryContent() onFailure() : " + t.getMessage());
                 callback.onComplete(false, "Error : " + t.toString());

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.android.navigation.Contact;
-import com.google.android.navigation.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.LaunchCallback;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -91,19 +91,19 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
      */
     public static Fragment newInstance(Bundle args) {
         Fragment fragment = new ContactDetailFragment();
-        fragment.S1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     Contact contact = null;
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Requests a part in the options menu, so L0 gets called to build the share and like
         // items.
-        U1(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -111,14 +111,14 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
      * the menu is built throws a NullPointerException.
      */
     @Override
-    public void L0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.optionmenu_contacts_detail_fragment, menu);
         boolean enabled;
         likeItem = menu.findItem(R.id.menu_item_like);
 
         // The like item stays in the menu but is hidden when likes are disabled; its icon is still
         // kept in step with the favourite flag.
-        enabled = com.evdenia.AppContainer.getInstance().getNavigator().isLikeEnabled(activity);
+        enabled = com.evdenia.AppContainer.getInstance().getNavigator().isSectionLiked(activity);
         if (!enabled) {
             likeItem.setVisible(false);
         }
@@ -128,20 +128,20 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
         if (contact != null) fav = contact.isFavorite();
         setFavorite(fav);
 
-        super.L0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_contact_details, container, false);
 
         // activity must be set before the presenter is built and before populateViews, which
         // passes it to every loader and typeface call.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
         // getParcelable returns null when the key is missing, which selects the load path below.
-        contact = (Contact) G().getParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED");
+        contact = (Contact) getArguments().getParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED");
         presenter = new ContactDetailPresenter(activity, this, contact);
 
         // Without a contact in the arguments, it is loaded from the selected category
@@ -154,11 +154,11 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
     }
 
     @Override
-    public void Q0() {
+    public void onDetach() {
         // Clears the update listener held for this activity so it no longer calls back once the
         // fragment is destroyed.
-        com.evdenia.AppContainer.getInstance().getAppUpdater().setListener(activity, null);
-        super.Q0();
+        com.evdenia.AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
+        super.onDetach();
     }
 
     /**
@@ -166,12 +166,12 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
      * toggleFavorite dereferences it and throws.
      */
     @Override
-    public boolean W0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.menu_item_share == item.getItemId())
             presenter.share(contact);
         else if (R.id.menu_item_like == item.getItemId())
             presenter.toggleFavorite(contact);
-        return super.W0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
     private void populateViews() {
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadContacts(true);
             }
         });
@@ -207,16 +207,16 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             // a failed load shows ic_supervisor_account.
             if (contact.getLogo() != null && contact.getLogo().length() > 0) {
                 LinearLayout_logo.setVisibility(View.VISIBLE);
-                String logo = com.evdenia.AppContainer.getInstance().getImageLoader().getImageUrl(activity, contact.getLogo());
+                String logo = com.evdenia.AppContainer.getInstance().getImageLoader().buildImageUrl(activity, contact.getLogo());
                 Glide.with(activity).load(logo)
-                        .f0(R.drawable.ic_supervisor_account)
-                        .j(GlideOptions.DEFAULT)
+                        .placeholder(R.drawable.ic_supervisor_account)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ImageView_logo);
             }
             if (contact.getTitle() != null && contact.getTitle().length() > 0) {
                 LinearLayout_title.setVisibility(View.VISIBLE);
                 TextView_title.setText(contact.getTitle());
-                TextView_title.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_title.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
             }
             // The detail row is always shown: HTML detail when present, otherwise the selected
             // category's name, e.g. "Category 'Hotels'".
@@ -225,18 +225,18 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 TextView_detail.setText(UiUtils.fromHtml(contact.getDetail()));
             } else {
                 LinearLayout_detail.setVisibility(View.VISIBLE);
-                TextView_detail.setText("Category '" + com.evdenia.AppContainer.getInstance().getNavigator().getSelectedCategory(activity).getName() + "'");
+                TextView_detail.setText("Category '" + com.evdenia.AppContainer.getInstance().getNavigator().getSection(activity).getName() + "'");
             }
-            TextView_detail.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+            TextView_detail.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
             if (contact.getAddress() != null && contact.getAddress().length() > 0) {
                 LinearLayout_address.setVisibility(View.VISIBLE);
                 TextView_address.setText(contact.getAddress());
-                TextView_address.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_address.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
                 Button_openMap.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_openMap, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_openMap, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                         // The address is URI-encoded into the q parameter so spaces and commas
                         // survive, e.g. "1 Main St" becomes "1%20Main%20St".
@@ -252,12 +252,12 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             if (contact.getPhone() != null && contact.getPhone().length() > 0) {
                 LinearLayout_phone.setVisibility(View.VISIBLE);
                 TextView_phone.setText(contact.getPhone());
-                TextView_phone.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_phone.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
                 Button_msg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_msg, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_msg, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                         ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getPhone());
                         presenter.sendSms(numberList);
@@ -266,7 +266,7 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 Button_phoneCall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_phoneCall, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_phoneCall, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                         ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getPhone());
                         presenter.makeCall(numberList);
@@ -276,20 +276,19 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             if (contact.getEmail() != null && contact.getEmail().length() > 0) {
                 LinearLayout_email.setVisibility(View.VISIBLE);
                 TextView_email.setText(contact.getEmail());
-                TextView_email.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_email.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
                 Button_sendEmail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_sendEmail, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_sendEmail, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
-                        // ACTION_SENDTO with a type set and no mailto data; the recipient goes in
-                        // EXTRA_EMAIL as a single String and the body is contact.toString().
-                        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                        emailIntent.setType("text/plain");
-                        emailIntent.putExtra(Intent.EXTRA_EMAIL, contact.getEmail());
+                        // ACTION_SENDTO with mailto data reaches only mail apps; the body is
+                        // contact.toString().
+                        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contact.getEmail()));
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{contact.getEmail()});
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contact : " + contact.getTitle());
                         emailIntent.putExtra(Intent.EXTRA_TEXT, contact.toString());
-                        f2(Intent.createChooser(emailIntent, "Send Email"));
+                        startActivity(Intent.createChooser(emailIntent, "Send Email"));
                     }
                 });
             }
@@ -298,15 +297,15 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             if (contact.getWebsite() != null && contact.getWebsite().length() > 0) {
                 LinearLayout_website.setVisibility(View.VISIBLE);
                 TextView_website.setText(contact.getWebsite());
-                TextView_website.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_website.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
                 Button_openWebsite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_openWebsite, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_openWebsite, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(contact.getWebsite()));
-                        f2(intent);
+                        startActivity(intent);
                     }
                 });
             }
@@ -329,7 +328,7 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
         if (contact != null && contact.getTitle() != null && contact.getTitle().length() > 0)
             return contact.getTitle();
         else
-            return com.evdenia.AppContainer.getInstance().getNavigator().getSelectedCategory(activity).getName();
+            return com.evdenia.AppContainer.getInstance().getNavigator().getSection(activity).getName();
     }
 
     /**
@@ -337,14 +336,14 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
      * show a contact.
      */
     public void loadContacts(boolean forceRefresh) {
-        presenter.load(forceRefresh, new LaunchCallback() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
-            public void onFinish(boolean showMoreMenuItem, String... navigationLabels) {
+            public void onComplete(boolean showMoreMenuItem, String... navigationLabels) {
                 // Stops the spinner before showContent, so it ends even when no single contact is
                 // found and nothing is displayed.
                 swipeContainer.setRefreshing(false);
 
-                presenter.showContent();
+                presenter.load();
             }
 
             @Override

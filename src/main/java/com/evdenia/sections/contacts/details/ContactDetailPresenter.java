@@ -2,8 +2,11 @@ package com.evdenia.sections.contacts.details;
 
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.Contact;
+import com.google.android.navigation.ShareContent;
 import com.evdenia.base.BaseActivity;
+import com.evdenia.sections.contacts.ContactActions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,12 +30,12 @@ public class ContactDetailPresenter extends BasePresenter {
      * Returns true only when a contact was handed to the view.
      */
     @Override
-    public boolean showContent() {
+    public boolean load() {
         // Without a given contact, show the selected category's contact if it is the only one
         if (contact == null || contact.getId() == null) {
             // A contact with a null id counts as absent, so the lookup uses the selected
             // category's id instead.
-            List<Contact> contacts = com.evdenia.AppContainer.getInstance().getDataManager().getContacts(activity, com.evdenia.AppContainer.getInstance().getNavigator().getSelectedCategory(activity).getId());
+            List<Contact> contacts = com.evdenia.AppContainer.getInstance().getDataManager().getContactsBySectionId(activity, com.evdenia.AppContainer.getInstance().getNavigator().getSection(activity).getId());
 
             // Zero contacts, or more than one, show nothing and return false.
             if (contacts != null && contacts.size() == 1) {
@@ -69,5 +72,38 @@ public class ContactDetailPresenter extends BasePresenter {
             message = "Removed from your favourites.";
         }
         activity.showToast(16, message);
+    }
+
+    /**
+     * Shares the contact card (contact.toString()) as plain text.
+     */
+    public void share(Contact contact) {
+        com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->share", "Id=" + contact.getId());
+
+        ShareContent shareContent = new ShareContent(
+                "Share via:"
+                , "Shared by " + com.evdenia.AppContainer.getInstance().getNavigator().getAppConfig(activity).getAppName() + " App"
+                , contact.toString()
+                , null
+                , "text/plain"
+                , null
+                , null
+        );
+        com.evdenia.AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+    }
+
+    /**
+     * The phone numbers written in the contact's phone field.
+     */
+    public ArrayList<String> getPhoneNumbers(String phone) {
+        return ContactActions.extractNumbers(phone);
+    }
+
+    public void makeCall(ArrayList<String> numbers) {
+        ContactActions.dial(activity, numbers);
+    }
+
+    public void sendSms(ArrayList<String> numbers) {
+        ContactActions.sendSms(activity, numbers);
     }
 }

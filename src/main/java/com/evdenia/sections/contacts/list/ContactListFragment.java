@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.Contact;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -76,17 +76,16 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
                 // Every handler first plays the click animation on the tapped view. All handlers
                 // except the row tap then log an event keyed by the contact id before starting
                 // their action.
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
-                Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_EMAIL, contact.getEmail());
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contact.getEmail()));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{contact.getEmail()});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Contact : " + contact.getDetail());
                 intent.putExtra(Intent.EXTRA_TEXT, contact.toString());
                 // The intent is wrapped in a chooser, so the user picks the app each time instead
@@ -96,7 +95,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + contact.getAddress();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
@@ -105,7 +104,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                 // The numbers are extracted from the contact text field, the same text the row
                 // displays. SMS uses the same extraction.
@@ -115,7 +114,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onSmsClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.sendSms(numbers);
@@ -123,7 +122,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(contact.getWebsite()));
@@ -153,7 +152,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
         // otherwise the item is hidden. This reads the activity field, which is only assigned in
         // onCreateView.
         if(AppContainer.getInstance().getNavigator().
-                isFeatureEnabled(AppContainer.getInstance().getNavigator().getCurrentItem(activity), "SEARCH_BAR")) {
+                sectionContains(AppContainer.getInstance().getNavigator().getSection(activity), "SEARCH_BAR")) {
             searchItem.setVisible(true);
 
             searchView = (SearchView) searchItem.getActionView();
@@ -213,12 +212,12 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
         setupAdapter(activity);
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
-                AppContainer.getInstance().getNavigator().getContactsBackground(activity));
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+                AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 
         // The background loads asynchronously and replaces the root view's background when ready.
         // View.setBackground only exists from API 16, hence the version check.
-        Glide.with(activity).load(url).into(new BitmapTarget<Drawable>() {
+        Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable placeholder, Transition<? super Drawable> transition) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -249,7 +248,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
     @Override
     public String getTitle() {
         // The title depends on the activity field, so it is only valid after onCreateView.
-        return AppContainer.getInstance().getNavigator().getCurrentItem(activity).
+        return AppContainer.getInstance().getNavigator().getSection(activity).
                 getTitle();
     }
 
@@ -259,16 +258,16 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
      * isSuccess is. publishContacts is then called even when loading failed.
      */
     public void loadContacts(boolean isForceReLoad) {
-        presenter.loadContacts(isForceReLoad, new LaunchCallback() {
+        presenter.fetch(isForceReLoad, new LaunchCallback() {
             @Override
             public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
 
             @Override
-            public void onFinish(boolean isSuccess, String... params) {
+            public void onComplete(boolean isSuccess, String... params) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.publishContacts();
+                presenter.load();
             }
         });
     }

@@ -2,18 +2,20 @@ package com.evdenia.sections.contacts.list;
 
 import android.os.Bundle;
 
-import com.google.android.navigation.ae1;
-import com.google.android.navigation.wa1;
+import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.Contact;
 import com.evdenia.AppContainer;
+import com.evdenia.sections.contacts.ContactActions;
 import com.evdenia.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Presenter for a contacts list that shows either the selected section's contacts or, when
  * likedOnly is set, only liked contacts.
  */
-public class ContactsListPresenter extends ae1 {
+public class ContactsListPresenter extends BasePresenter {
     BaseActivity activity;
     ContactsView view;
     private final String tag = ContactsListPresenter.class.getSimpleName();
@@ -29,33 +31,33 @@ public class ContactsListPresenter extends ae1 {
     private boolean loadContacts(){
         // Both the contact query and the size check below read the selected section again, so they
         // depend on the navigator still pointing at the same section.
-        List<wa1> contacts = AppContainer.getInstance().getDataManager().getContacts(activity, AppContainer.getInstance().getNavigator().getSelectedSection(activity).C());
+        List<Contact> contacts = AppContainer.getInstance().getDataManager().getContactsBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
         if (contacts != null) {
 
            // fewer contacts than the section requires counts as not loaded
            if(AppContainer.getInstance().getNavigator().getSelectedSection(activity).s() > contacts.size())
                return false;
 
-            view.showContacts(contacts);
+            view.onContactsLoaded(contacts);
             return true;
         }
         return false;
     }
     private boolean loadLikedContacts(){
-        List<wa1> contacts = AppContainer.getInstance().getDataManager().getLikedContacts(activity);
+        List<Contact> contacts = AppContainer.getInstance().getDataManager().getLikedContacts(activity);
         // An empty liked list counts as not loaded, unlike loadContacts, which accepts an empty
         // list when the section requires none.
         if (contacts != null && !contacts.isEmpty()) {
 
 
-            view.showContacts(contacts);
+            view.onContactsLoaded(contacts);
             return true;
         }
         return false;
     }
     // ------------------------------------- overridden callbacks -------------------------------------
     @Override
-    public boolean b() {
+    public boolean load() {
         // The mode is fixed at construction, so one presenter never switches between liked and
         // section contacts.
         if (likedOnly)
@@ -65,8 +67,8 @@ public class ContactsListPresenter extends ae1 {
     }
     // ------------------------------------- public api -------------------------------------
 
-    public void showDetails(wa1 contact){
-        AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->show details", "Id=" + contact.z());
+    public void showDetails(Contact contact){
+        AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->show details", "Id=" + contact.getId());
 
         {
             Bundle bundle = new Bundle();
@@ -75,7 +77,7 @@ public class ContactsListPresenter extends ae1 {
             // The fragment id travels with the contact so the details screen knows which fragment
             // to build.
             bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 114);
-            AppContainer.getInstance().getNavigator().openDetails(activity, bundle);
+            AppContainer.getInstance().getNavigator().openChildActivity(activity, bundle);
 
 
 
@@ -90,12 +92,27 @@ public class ContactsListPresenter extends ae1 {
         // manager.
         query = query.trim();
 
-            List<wa1> companies = AppContainer.getInstance().getDataManager().searchContacts(activity,
-                    AppContainer.getInstance().getNavigator().getSelectedSection(activity).C(),
+            List<Contact> companies = AppContainer.getInstance().getDataManager().getContactsBySectionIdAndFilter(activity,
+                    AppContainer.getInstance().getNavigator().getSection(activity).getId(),
                     query);
             // Whatever the search returns, including null or an empty list, replaces the shown
             // contacts.
-            view.showContacts(companies);
+            view.onContactsLoaded(companies);
+    }
+
+    /**
+     * The phone numbers written in a contact text, e.g. the contact line shown in a row.
+     */
+    public ArrayList<String> extractNumbers(String text) {
+        return ContactActions.extractNumbers(text);
+    }
+
+    public void dial(ArrayList<String> numbers) {
+        ContactActions.dial(activity, numbers);
+    }
+
+    public void sendSms(ArrayList<String> numbers) {
+        ContactActions.sendSms(activity, numbers);
     }
 
 

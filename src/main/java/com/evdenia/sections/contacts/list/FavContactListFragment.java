@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.Contact;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -65,17 +65,16 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         adapter.setActionListener(new ContactsListAdapter.OnItemActionListener() {
             @Override
             public void onRowClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
-                Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_EMAIL, contact.getEmail());
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contact.getEmail()));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{contact.getEmail()});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Contact : " + contact.getDetail());
                 intent.putExtra(Intent.EXTRA_TEXT, contact.toString());
                 startActivity(Intent.createChooser(intent, "Send Email"));
@@ -83,7 +82,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + contact.getAddress();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
@@ -92,23 +91,23 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
-                ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
-                presenter.sendSms(numbers);
-            }
-
-            @Override
-            public void onSmsClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.dial(numbers);
             }
 
             @Override
+            public void onSmsClick(View itemView, final Contact contact) {
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
+                ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
+                presenter.sendSms(numbers);
+            }
+
+            @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(contact.getWebsite()));
@@ -144,10 +143,10 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         // Loads without forcing a reload; the spinner and results are handled in loadContacts.
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
-                AppContainer.getInstance().getNavigator().getFavContactsBackground(activity));
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+                AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
 
-        Glide.with(activity).load(url).into(new BitmapTarget<Drawable>() {
+        Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable placeholder, Transition<? super Drawable> transition) {
                 // View.setBackground only exists from API 16; older devices keep the layout
@@ -179,16 +178,16 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
      * called afterwards.
      */
     public void loadContacts(boolean isForceReLoad) {
-        presenter.loadContacts(isForceReLoad, new LaunchCallback() {
+        presenter.fetch(isForceReLoad, new LaunchCallback() {
             @Override
             public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
 
             @Override
-            public void onFinish(boolean isSuccess, String... params) {
+            public void onComplete(boolean isSuccess, String... params) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.publishContacts();
+                presenter.load();
             }
         });
     }

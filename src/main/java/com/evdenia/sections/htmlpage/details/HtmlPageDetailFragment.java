@@ -52,7 +52,7 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
 
         // Clears the updater listener registered for this activity before the fragment lets go of
         // it.
-        AppContainer.getInstance().getAppUpdater().setListener(activity, null);
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
 
         super.onDetach();
     }
@@ -116,11 +116,11 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
                 activity.getSupportActionBar().setTitle(htmlPage.getTitle());
             else
                 activity.getSupportActionBar().setTitle(
-                        AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName());
+                        AppContainer.getInstance().getNavigator().getSection(activity).getName());
 
             // The HTML is handed over as a string, not as a URL, with UTF-8 declared in the MIME
             // type.
-            webview.loadData(htmlPage.getHtmlSource(), "text/html; charset=UTF-8", null);
+            webview.loadDataWithBaseURL(null, htmlPage.getHtmlSource(), "text/html", "UTF-8", null);
         } else {
             AppContainer.getInstance().getLogger().log(TAG, "Html Source Loading Failed.");
         }
@@ -142,7 +142,7 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
         likeMenuItem = menu.findItem(R.id.menu_item_like);
 
         //hide based on configuration
-        boolean isLikeButtonShow = AppContainer.getInstance().getNavigator().isLikeEnabled(activity);
+        boolean isLikeButtonShow = AppContainer.getInstance().getNavigator().isSectionLiked(activity);
         if (!isLikeButtonShow) {
             likeMenuItem.setVisible(false);
         }
@@ -219,7 +219,7 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
 
     @Override
     public String getTitle() {
-        return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName();
+        return AppContainer.getInstance().getNavigator().getSection(activity).getName();
     }
 
     /**

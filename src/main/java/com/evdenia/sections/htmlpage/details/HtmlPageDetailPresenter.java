@@ -34,8 +34,8 @@ public class HtmlPageDetailPresenter extends BasePresenter {
             return true;
         }
 
-        String idStr = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getContentId();
-        List<HtmlPage> pages = AppContainer.getInstance().getDataManager().getHtmlPages(activity, idStr);
+        String idStr = AppContainer.getInstance().getNavigator().getSection(activity).getId();
+        List<HtmlPage> pages = AppContainer.getInstance().getDataManager().getHtmlTemplatePagesBySectionId(activity, idStr);
         // Shows a page only when the section content id matches exactly one page; zero or several
         // matches return false and show nothing.
         if (pages != null && pages.size() == 1) {
@@ -61,7 +61,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
         }
         // The icon is updated before the store write, so the UI changes even if the write is slow.
         view.setLikedState(htmlPage.isFavourite());
-        AppContainer.getInstance().getDataManager().updateHtmlPage(activity, htmlPage);
+        AppContainer.getInstance().getDataManager().updateHtmlTemplatePage(activity, htmlPage);
 
         //show message
         String message = null;
@@ -107,7 +107,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
                 ,null
         );
 
-        AppContainer.getInstance().getImageLoader().share(
+        AppContainer.getInstance().getImageLoader().shareContent(
                 activity,
                 shareContent
         );

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.HtmlPage;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -75,7 +75,7 @@ public class FavHtmlPageListFragment extends BaseToolbarFragment implements
             public void onItemClick(View view, HtmlPage data) {
 
                 // 5 is passed through to performHapticFeedback unchanged.
-                AppContainer.getInstance().getImageLoader().performHapticFeedback(
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(
                         view,
                         5);
 
@@ -112,8 +112,8 @@ public class FavHtmlPageListFragment extends BaseToolbarFragment implements
         // Starts the fetch before the background image request; both finish asynchronously.
         loadPage(false);
 
-        String backgroundUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
-                AppContainer.getInstance().getNavigator().getFavListBackground(activity));
+        String backgroundUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+                AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         // Glide is bound to the activity here, so the request outlives this fragment's view.
         Glide.with(activity).load(backgroundUrl).into(new CustomTarget<Drawable>() {
             @Override

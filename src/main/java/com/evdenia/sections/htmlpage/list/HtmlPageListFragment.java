@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.HtmlPage;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -75,7 +75,7 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
             @Override
             public void onItemClick(View view, HtmlPage data) {
 
-                AppContainer.getInstance().getImageLoader().performHapticFeedback(
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(
                         view,
                         5);
 
@@ -100,8 +100,8 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
 
         //hide based on configuration
-        boolean show = AppContainer.getInstance().getNavigator().isFeatureEnabled(
-                AppContainer.getInstance().getNavigator().getCurrentSection(activity),
+        boolean show = AppContainer.getInstance().getNavigator().sectionContains(
+                AppContainer.getInstance().getNavigator().getSection(activity),
                 "SEARCH_BAR"
         );
         // The menu item visibility must be set both ways, since the menu XML default is not relied
@@ -166,8 +166,8 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
 
         loadPage(false);
 
-        String backgroundUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
-                AppContainer.getInstance().getNavigator().getListBackground(activity));
+        String backgroundUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+                AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         // Bound to the fragment, unlike the favourites screen, so the load stops with it.
         Glide.with(this).load(backgroundUrl).into(new CustomTarget<Drawable>() {
             @Override

@@ -2,7 +2,7 @@ package com.evdenia.sections.htmlpage.list;
 
 import android.os.Bundle;
 
-import com.google.android.navigation.BaseLoader;
+import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.HtmlPage;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
@@ -13,7 +13,7 @@ import java.util.List;
  * Loads HTML pages for the current section, or the stored favourites when showFavorites is set,
  * and pushes them to the view.
  */
-public class HtmlPageListLoader extends BaseLoader {
+public class HtmlPageListLoader extends BasePresenter {
     private final String tag = HtmlPageListLoader.class.getSimpleName();
 
     HtmlPageListView view;
@@ -35,7 +35,7 @@ public class HtmlPageListLoader extends BaseLoader {
      */
     private boolean loadPagedList() {
         List<HtmlPage> list = AppContainer.getInstance().getDataManager()
-                .getPages(activity, AppContainer.getInstance().getNavigator()
+                .getHtmlTemplatePagesBySectionId(activity, AppContainer.getInstance().getNavigator()
                         .getSection(activity).getId());
         if (list != null) {
             // fewer pages stored than the section expects
@@ -53,7 +53,7 @@ public class HtmlPageListLoader extends BaseLoader {
      * An empty or null favourites list returns false, so the view is left as it was.
      */
     private boolean loadFavoriteList() {
-        List<HtmlPage> list = AppContainer.getInstance().getDataManager().getFavoritePages(activity);
+        List<HtmlPage> list = AppContainer.getInstance().getDataManager().getLikedHtmlTemplatePages(activity);
         if (list != null && !list.isEmpty()) {
             view.showPages(list);
             return true;
@@ -85,7 +85,7 @@ public class HtmlPageListLoader extends BaseLoader {
         Bundle bundle = new Bundle();
         bundle.putParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED", page);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 116);
-        AppContainer.getInstance().getNavigator().openFragment(activity, bundle);
+        AppContainer.getInstance().getNavigator().openChildActivity(activity, bundle);
     }
 
     /**
@@ -97,7 +97,7 @@ public class HtmlPageListLoader extends BaseLoader {
             query = query.trim();
 
             List<HtmlPage> list = AppContainer.getInstance().getDataManager()
-                    .searchPages(activity, AppContainer.getInstance().getNavigator()
+                    .getHtmlTemplatePagesBySectionIdAndFilter(activity, AppContainer.getInstance().getNavigator()
                             .getSection(activity).getId(), query);
 
             view.showPages(list);

@@ -2,8 +2,10 @@ package com.evdenia.sections.quotes.details;
 
 import com.google.android.navigation.Quote;
 import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.ShareContent;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
+import com.evdenia.utils.UiUtils;
 
 import java.util.List;
 
@@ -25,7 +27,7 @@ public class QuoteActionHandler extends BasePresenter {
     }
 
     @Override
-    public boolean displayData() {
+    public boolean load() {
         // A quote without an id is treated as missing and replaced by the lookup.
         if (quote != null && quote.getId() != null) {
             quoteView.setQuote(quote);
@@ -33,7 +35,7 @@ public class QuoteActionHandler extends BasePresenter {
         }
 
         // Without a passed quote, look it up from the current selection; only a single match is shown
-        List<Quote> quotes = AppContainer.getInstance().getDataManager().getQuotes(activity, AppContainer.getInstance().getNavigator().getSelection(activity).getItemId());
+        List<Quote> quotes = AppContainer.getInstance().getDataManager().getQuotesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getItemId());
         // No result or several results leave the view unchanged and return false.
         if (quotes != null && quotes.size() == 1) {
             quoteView.setQuote(quotes.get(0));
@@ -43,5 +45,43 @@ public class QuoteActionHandler extends BasePresenter {
         return false;
     }
 
+    /**
+     * Shares the quote as plain text, without its HTML markup.
+     */
+    public void shareAsText(Quote quote) {
+        ShareContent shareContent = new ShareContent(
+                "Share via:"
+                , "Quote"
+                , UiUtils.fromHtml(quote.getText()).toString().trim()
+                , null
+                , "text/plain"
+                , null
+                , null
+        );
 
+        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+    }
+
+    /**
+     * Flips the like flag, saves the quote and updates the like icon of the view.
+     */
+    public void toggleLike(Quote quote, int likes) {
+        if (quote.isLiked()) {
+            quote.setLiked(false);
+        } else {
+            quote.setLiked(true);
+        }
+        AppContainer.getInstance().getDataManager().updateQuote(activity, quote);
+        quoteView.updateLikeStatus(quote.isLiked(), likes);
+
+        String message;
+        if (quote.isLiked()) {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
+            message = "Added in your favourites.";
+        } else {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getId());
+            message = "Removed from your favourites.";
+        }
+        activity.showToast(16, message);
+    }
 }

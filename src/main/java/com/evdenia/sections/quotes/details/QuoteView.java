@@ -8,4 +8,9 @@ import com.google.android.navigation.BaseView;
  */
 public interface QuoteView extends BaseView {
     void setQuote(Quote quote);
+
+    /**
+     * Called after the like flag of the shown quote changed.
+     */
+    void updateLikeStatus(boolean liked, int likes);
 }

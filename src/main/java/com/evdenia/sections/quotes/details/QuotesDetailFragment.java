@@ -15,9 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.GradientHelper;
+import android.graphics.drawable.GradientDrawable;
 import com.google.android.navigation.Quote;
-import com.google.android.navigation.GradientDirection;
+import android.graphics.drawable.GradientDrawable.Orientation;
 import com.google.android.navigation.ShareContent;
 import com.google.android.navigation.LaunchCallback;
 import com.google.android.navigation.Callback;
@@ -55,7 +55,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
 
     public static QuotesDetailFragment newInstance(Bundle args) {
         QuotesDetailFragment fragment = new QuotesDetailFragment();
-        fragment.S1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,8 +77,8 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
      */
     private void bindQuote() {
         if (quote != null) {
-            TextView_quote.setBackground(GradientHelper.createDrawable(UiUtils.getGradientColors(activity), GradientDirection.LEFT_BOTTOM_TO_RIGHT_TOP));
-            TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+            TextView_quote.setBackground(new GradientDrawable(Orientation.BL_TR, UiUtils.getGradientColors(activity)));
+            TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
             TextView_quote.setText(UiUtils.fromHtml(quote.getText()));
             updateLikeStatus(quote.isLiked(), 0);
         }
@@ -90,18 +90,18 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        // Asks for an options menu, which leads to L0 being called.
-        U1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Asks for an options menu, which leads to onCreateOptionsMenu being called.
+        setHasOptionsMenu(true);
      }
 
     @Override
-    public void L0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.optionmenu_quote_detail_fragment, menu);
         likeMenuItem = menu.findItem(R.id.action_like);
 
-        if (!AppContainer.getInstance().getNavigator().isLikeEnabled(activity)) {
+        if (!AppContainer.getInstance().getNavigator().isSectionLiked(activity)) {
             likeMenuItem.setVisible(false);
         }
 
@@ -111,19 +111,19 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
             updateLikeStatus(quote.isLiked(),0);
         }
 
-        super.L0(menu,inflater);
+        super.onCreateOptionsMenu(menu,inflater);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quotes_details, container, false);
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, view);
         setupSwipeRefresh();
 
         // The quote may be absent from the arguments; the handler is given it anyway and falls
         // back to a lookup in that case.
-        quote = G().getParcelable("BUNDLE_KEY_QUOTE");
+        quote = getArguments().getParcelable("BUNDLE_KEY_QUOTE");
         quoteController = new QuoteActionHandler(activity, this, quote);
 
         if (quote != null) {
@@ -139,15 +139,14 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
 
 
     @Override
-    public void Q0() {
-        // Removes this screen's listener before the view is torn down, so no callback reaches the
-        // discarded views.
-        AppContainer.getInstance().getAppUpdater().setListener(activity, null);
-        super.Q0();
+    public void onDetach() {
+        // Leaving the quote screen is where an interstitial may show.
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
+        super.onDetach();
     }
 
     @Override
-    public boolean W0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share_as_text) {
             if(quote!=null) {
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as text", "Id=" + quote.getId());
@@ -161,7 +160,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
                     public void run() {
                         AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as image", "Id=" + quote.getId());
                         MediaHelper imageLoader = AppContainer.getInstance().getImageLoader();
-                        imageLoader.captureView(activity, TextView_quote, new Callback<File>() {
+                        imageLoader.captureScreenshot(activity, TextView_quote, new Callback<File>() {
                             @Override
                             public void onError(Throwable e) {
                                 activity.dismissSnackbar();
@@ -175,13 +174,13 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
                                 // still dismissed.
                                 if (uri != null) {
                                     ShareContent shareContent = new ShareContent("Share Quote As Image", "Quote", null, uri.toString(), "image/*", null, null);
-                                    AppContainer.getInstance().getImageLoader().share(activity, shareContent);
+                                    AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
                                 }
                                 activity.dismissSnackbar();
                             }
 
                             @Override
-                            public void onStart() {
+                            public void onLoading() {
                                 activity.showProgressSnackbar(16, "Creating Quotes Image Card...");
                             }
                         });
@@ -199,7 +198,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
             }
         }
         // Every item is passed on to the superclass whether or not it was handled here.
-        return super.W0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -216,12 +215,12 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
     }
 
     public void loadQuote(final boolean showSwipeRefreshing) {
-        quoteController.loadData(showSwipeRefreshing, new LaunchCallback() {
+        quoteController.fetch(showSwipeRefreshing, new LaunchCallback() {
             @Override
             public void onComplete(boolean success, String... args) {
                 // The spinner is stopped and the data shown whether or not the load succeeded.
                 swipeContainer.setRefreshing(false);
-                quoteController.displayData();
+                quoteController.load();
             }
 
             @Override

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LaunchCallback;
 import com.google.android.navigation.Quote;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -57,7 +57,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 		Fragment fragment = new FavQuotesListFragment();
 		// The args bundle is attached before the fragment is returned, so it is available once the
 		// fragment is created.
-		fragment.S1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -73,7 +73,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 			@Override
 			public void onAddFavorite(View v, Quote q, int position) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				// On this screen a toggle ends in onUpdate, which reloads the whole list so an
 				// unfavourited quote drops out.
 				presenter.toggleFavorite(q, position);
@@ -81,7 +81,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 			@Override
 			public void onShare(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share", "Id=" + q.getId());
 
 				presenter.share(q);
@@ -89,7 +89,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 			@Override
 			public void onCopy(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				UiUtils.copyText(activity, q.getText());
 			}
 
@@ -97,10 +97,10 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 			@Override
 			public void onShareAsImage(View v,Quote q, TextView TextView_quote) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as image", "Id=" + q.getId());
 				// The quote text is stripped of HTML markup before it is shared as an image.
-				AppContainer.getInstance().getNavigator().shareQuoteAsImage(activity, UiUtils.fromHtml(q.getText()).toString());
+				AppContainer.getInstance().getNavigator().saveScreenshot(activity, UiUtils.fromHtml(q.getText()).toString());
 			}
 		});
 		recyclerView.setAdapter(adapter);
@@ -108,22 +108,22 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 
 	@Override
-	public void I0(Bundle savedInstanceState) {
-		super.I0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
         
         // activity must be set before the presenter and adapter are built, as both take it in
         // their constructors.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
 
 		// Binding must precede setupRecyclerView and refreshQuotes, which use recyclerView and
 		// emptyListMsgTextView.
 		ButterKnife.bind(this, rootView);
-		G();
+		getArguments();
 
 		// Presenter is created before setupRecyclerView so the adapter listeners and refreshQuotes
 		// find it set.
@@ -135,8 +135,8 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 		//===========  set background   ====================
 
-        String bgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity,AppContainer.getInstance().getNavigator().getFavQuotesBackground(activity));
-        Glide.with(activity).load(bgUrl).into(new BitmapTarget<Drawable>() {
+        String bgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        Glide.with(activity).load(bgUrl).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // setBackground exists only from JELLY_BEAN; on older devices the loaded image is
@@ -161,12 +161,12 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 		// A null list leaves the adapter as it was, but the refresh spinner is still stopped.
 		if(null != list){
 			adapter.setItems(list);
-			adapter.h();
+			adapter.notifyDataSetChanged();
 
             // The empty message text is only set when zero favourites come back; it is not cleared
             // if items return later.
             if(list.size() == 0 && null != emptyListMsgTextView){
-                emptyListMsgTextView.setText(j0(R.string.fav_quote_list_content_not_found));
+                emptyListMsgTextView.setText(getString(R.string.fav_quote_list_content_not_found));
             }
 		}
 
@@ -189,11 +189,11 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 	public void refreshQuotes(boolean clearCache){
 		// onStart shows the spinner; onResult hides it and reads the data whatever status is, so a
 		// failed load still shows what is stored.
-		presenter.load(clearCache, new LaunchCallback() {
+		presenter.fetch(clearCache, new LaunchCallback() {
 			@Override
-			public void onResult(boolean status, String... msgOnFail) {
+			public void onComplete(boolean status, String... msgOnFail) {
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
-				presenter.fetch();
+				presenter.load();
 			}
 
 			@Override

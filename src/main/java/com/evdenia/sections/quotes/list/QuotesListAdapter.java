@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.GradientDrawables;
-import com.google.android.navigation.GradientOrientation;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.GradientDrawable.Orientation;
 import com.google.android.navigation.Quote;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -41,10 +41,10 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
 	public void bindItemView(final ViewHolder holder, final Quote quote, int position) {
 
 		//===========  set background   ====================
-		holder.TextView_quote.setBackground(GradientDrawables.create(UiUtils.getGradientColors(activity), GradientOrientation.LEFT_BOTTOM_TO_RIGHT_TOP));
+		holder.TextView_quote.setBackground(new GradientDrawable(Orientation.BL_TR, UiUtils.getGradientColors(activity)));
 		//-----------  set background   --------------------
 
-		holder.TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getQuoteTypeface(activity));
+		holder.TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
 		Spanned spanned = UiUtils.fromHtml(quote.getText());
 		// Text is only set when the parsed HTML is non-empty; otherwise a recycled row keeps the
@@ -86,7 +86,7 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
 
 		// When favourites are off the button is hidden; it is never made visible again in this
 		// method, so a recycled row stays hidden.
-		if(!serviceLocator.getNavigator().isFavoriteEnabled(activity)){
+		if(!serviceLocator.getNavigator().isSectionLiked(activity)){
 			holder.addFavBtn.setVisibility(View.GONE);
 		}
 		else{
@@ -113,7 +113,7 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
     }
 
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 		@BindView(R.id.TextView_quote)  TextView TextView_quote;
 		@BindView(R.id.TextView_by)  TextView TextView_by;
 		@BindView(R.id.shareBtn)  ImageView shareBtn;

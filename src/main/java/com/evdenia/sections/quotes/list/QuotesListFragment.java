@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LaunchCallback;
 import com.google.android.navigation.Quote;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -57,7 +57,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 	 */
 	public static Fragment newInstance(Bundle args) {
 		Fragment fragment = new QuotesListFragment();
-		fragment.S1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -71,27 +71,27 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 
 			@Override
 			public void onAddFavorite(View v, Quote q,int position) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				presenter.toggleFavorite(q,position);
 			}
 
 			@Override
 			public void onShare(View v,Quote q) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as text", "Id=" + q.getId());
 				presenter.share(q);
             }
 
 			@Override
 			public void onCopy(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				UiUtils.copyText(activity, q.getText());
             }
 
 			@Override
 			public void onShareAsImage(View v, Quote q, TextView TextView_quote) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
-				AppContainer.getInstance().getNavigator().shareQuoteAsImage(activity, UiUtils.fromHtml(q.getText()).toString());
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getNavigator().saveScreenshot(activity, UiUtils.fromHtml(q.getText()).toString());
 			}
 		});
 		recyclerView.setAdapter(adapter);
@@ -99,20 +99,20 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 
 
 	@Override
-	public void I0(Bundle savedInstanceState) {
-		super.I0(savedInstanceState);
-		// Turns on the options menu so L0 is called.
-		U1(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Turns on the options menu so onCreateOptionsMenu is called.
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void L0(final Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.optionmenu_quotes_list_fragment, menu);
 		//====================  optional searchbar   ===============================
 		MenuItem searchItem = menu.findItem(R.id.action_search);
 		// The search item is shown only when the current section has the SEARCH_BAR feature;
 		// otherwise it stays hidden.
-		if(AppContainer.getInstance().getNavigator().isFeatureEnabled(AppContainer.getInstance().getNavigator().getCurrentSection(activity),"SEARCH_BAR") ){
+		if(AppContainer.getInstance().getNavigator().sectionContains(AppContainer.getInstance().getNavigator().getSection(activity),"SEARCH_BAR") ){
 			searchItem.setVisible(true);
 			searchView = (SearchView) searchItem.getActionView();
 			searchView.setIconifiedByDefault(true);
@@ -129,15 +129,14 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 			searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 				@Override
 				public boolean onQueryTextSubmit(String query) {
+					searchView.clearFocus();
 					presenter.searchQuotes(query);
 					return true;
 				}
 
 				@Override
 				public boolean onQueryTextChange(String query) {
-					// Every keystroke runs a search; clearing focus here hides the keyboard after
-					// each change.
-					searchView.clearFocus();
+					// Every keystroke runs a search; focus is cleared only on submit.
 					presenter.searchQuotes(query);
 					return true;
 				}
@@ -149,27 +148,27 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 			//-----  Hide searchbar   --------------------
 		}
 		//--------------------  optional searchbar   ---------------------------
-		super.L0(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
         
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
 
 		ButterKnife.bind(this, rootView);
 		// The bundle must carry BUNDLE_KEY_QUOTE_SECTION; a missing bundle throws here.
-		sectionName = G().getString("BUNDLE_KEY_QUOTE_SECTION");
+		sectionName = getArguments().getString("BUNDLE_KEY_QUOTE_SECTION");
 
 		presenter = new QuotesListPresenter(activity,this,false);
 		setupRecyclerView();
 
 		refreshQuotes(false);
 
-		final String bgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity,AppContainer.getInstance().getNavigator().getQuotesBackground(activity));
+		final String bgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 		// Glide is tied to the fragment, so the load stops with the fragment's lifecycle.
-		Glide.with(this).load(bgUrl).into(new BitmapTarget<Drawable>() {
+		Glide.with(this).load(bgUrl).into(new CustomTarget<Drawable>() {
 			@Override
 			public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 				// setBackground exists only from JELLY_BEAN; below it the image is dropped.
@@ -189,7 +188,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
     }
 
 	@Override
-	public boolean W0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 
 		if (R.id.action_myfavorites == id) {
@@ -198,7 +197,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 			return true;
 		}
 
-		return super.W0(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -212,24 +211,24 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
     @Override
     public void onUpdate(final boolean animate, final int position) {
 		// Only the toggled row is redrawn so its favourite icon updates in place.
-		adapter.i(position);
+		adapter.notifyItemChanged(position);
 	}
 
 	@Override
 	public String getTitle() {
 
 		// The title follows the current section, so it needs activity to be set.
-		return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName();
+		return AppContainer.getInstance().getNavigator().getSection(activity).getName();
 	}
 
 
 	public void refreshQuotes(boolean clearCache){
 		// Status is ignored; fetch always runs after load, showing whatever data is stored.
-		presenter.load(clearCache, new LaunchCallback() {
+		presenter.fetch(clearCache, new LaunchCallback() {
 			@Override
-			public void onResult(boolean status, String... msgOnFail) {
+			public void onComplete(boolean status, String... msgOnFail) {
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
-				presenter.fetch();
+				presenter.load();
 			}
 
 			@Override

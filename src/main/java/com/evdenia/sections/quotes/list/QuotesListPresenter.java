@@ -2,8 +2,10 @@ package com.evdenia.sections.quotes.list;
 
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.Quote;
+import com.google.android.navigation.ShareContent;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
+import com.evdenia.utils.UiUtils;
 
 import java.util.List;
 
@@ -24,11 +26,11 @@ public class QuotesListPresenter extends BasePresenter{
     }
 
     private boolean loadSectionQuotes(){
-        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySection(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getSectionId());
+        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getSectionId());
 
         // An empty or null section list counts as a failed fetch and nothing is shown.
         if(null != list && list.size() > 0){
-            int requiredCount = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getMinItemCount();
+            int requiredCount = AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount();
             // A section with fewer quotes than its minimum count is treated as not loaded, e.g. 3
             // quotes with a minimum of 5 returns false.
             if(requiredCount > list.size()){
@@ -43,7 +45,7 @@ public class QuotesListPresenter extends BasePresenter{
     }
 
     private boolean loadFavoriteQuotes(){
-        List<Quote> list = AppContainer.getInstance().getDataManager().getFavoriteQuotes(activity);
+        List<Quote> list = AppContainer.getInstance().getDataManager().getLikedQuotes(activity);
 
         // An empty favourites list still counts as loaded, so the view can show its empty message.
         if(null != list ){
@@ -55,7 +57,7 @@ public class QuotesListPresenter extends BasePresenter{
     }
 
     @Override
-    public boolean fetch() {
+    public boolean load() {
         if(favoritesOnly){
             return loadFavoriteQuotes();
         }
@@ -69,7 +71,48 @@ public class QuotesListPresenter extends BasePresenter{
         if(text == null) return;
         text = text.trim();
 
-        List<Quote> list = AppContainer.getInstance().getDataManager().searchQuotes(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getSectionId(),text);
+        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySectionIdAndFilter(activity, AppContainer.getInstance().getNavigator().getSection(activity).getSectionId(),text);
         view.showQuotes(list);
+    }
+
+    /**
+     * Flips the favourite flag, saves the quote and tells the view which row changed.
+     */
+    public void toggleFavorite(Quote quote, int position) {
+        if (quote.isFavorite()) {
+            quote.setFavorite(false);
+        } else {
+            quote.setFavorite(true);
+        }
+        AppContainer.getInstance().getDataManager().updateQuote(activity, quote);
+
+        String message;
+        if (quote.isFavorite()) {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
+            message = "Added in your favourites.";
+        } else {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getId());
+            message = "Removed from your favourites.";
+        }
+        activity.showToast(16, message);
+
+        view.onUpdate(true, position);
+    }
+
+    /**
+     * Shares the quote as plain text, without its HTML markup.
+     */
+    public void share(Quote quote) {
+        ShareContent shareContent = new ShareContent(
+                "Share via:"
+                , "Quote"
+                , UiUtils.fromHtml(quote.getText()).toString().trim()
+                , null
+                , "text/plain"
+                , null
+                , null
+        );
+
+        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
     }
 }

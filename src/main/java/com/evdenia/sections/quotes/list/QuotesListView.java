@@ -10,4 +10,9 @@ import java.util.List;
  */
 public interface QuotesListView extends BaseView {
     void showQuotes(List<Quote> list);
+
+    /**
+     * Called after the quote at position changed, for example its favourite flag.
+     */
+    void onUpdate(boolean animate, int position);
 }

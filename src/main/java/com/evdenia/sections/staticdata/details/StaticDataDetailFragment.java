@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.StaticDataItem;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -55,41 +55,40 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
         StaticDataDetailFragment frag = new StaticDataDetailFragment();
         // Arguments must hold the item under "BUNDLE_KEY_SELECTED_ITEM" and the flag under
         // "BUNDLE_KEY_IS_FAV".
-        frag.S1(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        U1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void L0(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.optionmenu_staticdata_detail_fragment, menu);
-        super.L0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                final Bundle savedInstanceState) {
 
         final View v = inflater.inflate(R.layout.fragment_staticdata_details, container, false);
 
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
 
         // Binding has to happen before setupButtons, which dereferences the bound buttons.
         ButterKnife.bind(this, v);
 
-        // This runs before isFavourite is read from the arguments, so the button check sees the
-        // field's default false and depends only on isFavouriteSupported.
-        setupButtons();
 
-
-        Bundle args = G();
+        Bundle args = getArguments();
 
         isFavourite = args.getBoolean("BUNDLE_KEY_IS_FAV");
+
+        // Needs isFavourite, so an item opened from the favourites keeps its button.
+        setupButtons();
 
         item = args.getParcelable("BUNDLE_KEY_SELECTED_ITEM");
 
@@ -104,10 +103,10 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             reloadDetail();
         }
 
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundImage(activity));
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide.with(this)
                 .load(url)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable bitmap, Transition<? super Drawable> transition) {
                         // View.setBackground only exists from API 16, so on older devices the
@@ -128,32 +127,32 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
     }
 
     @Override
-    public void Q0() {
+    public void onDetach() {
         // Clears the updater callback held for this activity so it no longer points at a destroyed
         // view.
-        AppContainer.getInstance().getAppUpdater().setCallback(activity, null);
-        super.Q0();
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
+        super.onDetach();
     }
 
     @Override
-    public boolean W0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.action_reload){
             reloadDetail();
         }
         // Reload is not treated as consumed; the item still passes to the superclass.
-        return super.W0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void setupButtons(){
 
-        if(isFavourite || AppContainer.getInstance().getNavigator().isFavouriteSupported(activity)){
+        if(isFavourite || AppContainer.getInstance().getNavigator().isSectionLiked(activity)){
             addFavBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Every click handler checks for a null item because the fragment can be
                     // created without one.
                     if(item != null) {
-                        AppContainer.getInstance().getImageLoader().animateView(addFavBtn, 5);
+                        AppContainer.getInstance().getImageLoader().disableClickTemporarily(addFavBtn, 5);
                         presenter.toggleFavourite(item);
                     }
                 }
@@ -166,7 +165,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             @Override
             public void onClick(View v) {
                 if(item != null) {
-                    AppContainer.getInstance().getImageLoader().animateView(copyBtn, 5);
+                    AppContainer.getInstance().getImageLoader().disableClickTemporarily(copyBtn, 5);
                     String textToCopy = presenter.buildCopyText(item);
                     AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->copy", textToCopy);
                     UiUtils.copyText(activity, textToCopy);
@@ -178,7 +177,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             @Override
             public void onClick(View v) {
                 if(item != null) {
-                    AppContainer.getInstance().getImageLoader().animateView(shareBtn, 5);
+                    AppContainer.getInstance().getImageLoader().disableClickTemporarily(shareBtn, 5);
                     String textToShare = presenter.buildShareText(item);
                     AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->share", textToShare);
                     presenter.shareItem(item, textToShare);
@@ -228,7 +227,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             return item.getTitle();
         }else{
             // With no item the title falls back to the current section's name.
-            return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName();
+            return AppContainer.getInstance().getNavigator().getSection(activity).getName();
         }
     }
 

@@ -2,7 +2,7 @@ package com.evdenia.sections.staticdata.details;
 
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.ShareContent;
-import com.google.android.navigation.StaticDataCallback;
+import com.google.android.navigation.StaticDataDetailsCallback;
 import com.google.android.navigation.StaticDataItem;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
@@ -29,7 +29,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean load() {
         return false;
     }
 
@@ -40,13 +40,13 @@ public class StaticDataDetailPresenter extends BasePresenter {
     public void loadDetail(StaticDataItem item){
         final String urlStr = buildDetailUrl(item.getId());
 
-        AppContainer.getInstance().getSettings().loadStaticData(activity, urlStr, new StaticDataCallback() {
+        AppContainer.getInstance().getSettings().getStaticDataDetails2(activity, urlStr, new StaticDataDetailsCallback() {
             @Override
             public void onStart() {
                 activity.showProgressSnackbar(16);
             }
 
-            public void onResult(boolean success, StaticDataItem item) {
+            public void onComplete(boolean success, StaticDataItem item) {
                 activity.dismissSnackbar();
                 if(success && item != null) {
                     view.showDetail(item);
@@ -62,12 +62,12 @@ public class StaticDataDetailPresenter extends BasePresenter {
      */
     public String buildDetailUrl(Long itemId){
         try{
-            String jsonTxt = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getApiConfig();
+            String jsonTxt = AppContainer.getInstance().getNavigator().getSection(activity).getApiConfig();
             JSONObject json = new JSONObject(jsonTxt);
             // replaceFirst treats its first argument as a regex, but "<id>" and "<section_id>"
             // contain no special characters, so each matches literally and only its first
             // occurrence is replaced.
-            String detailUrl = json.getString("detail").replaceFirst("<id>", itemId+"").replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId()+"");
+            String detailUrl = json.getString("detail").replaceFirst("<id>", itemId+"").replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(activity).getId()+"");
            return AppContainer.getInstance().getSettings().getBaseUrl(activity)+detailUrl;
         }catch (Exception e){
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
             Iterator<String> iterator = bodyJson.keys();
 
-            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName() + "=></u></b>";
+            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getSection(activity).getName() + "=></u></b>";
 
             while(iterator.hasNext()){
                 String key = iterator.next();
@@ -114,7 +114,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
             Iterator<String> iterator = bodyJson.keys();
 
-            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName() + "=></u></b></br>";
+            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getSection(activity).getName() + "=></u></b></br>";
 
             while(iterator.hasNext()){
                 String key = iterator.next();
@@ -137,7 +137,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
             // Plain-text form for sharing, using CRLF line breaks; every field, including the
             // last, ends with ", ".
-            toReturn = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName() + "=>\r\n";
+            toReturn = AppContainer.getInstance().getNavigator().getSection(activity).getName() + "=>\r\n";
 
             while(iterator.hasNext()){
                 String key = iterator.next();
@@ -153,16 +153,16 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
     public void shareItem(StaticDataItem item, String content){
         String contentFinal = content+"\n";
-        String title = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getName()+" : "+item.getTitle();
+        String title = AppContainer.getInstance().getNavigator().getSection(activity).getName()+" : "+item.getTitle();
 
         ShareContent share = new ShareContent("Share via:",title, contentFinal, null,"text/plain",  null, null);
-        AppContainer.getInstance().getImageLoader().share(activity, share);
+        AppContainer.getInstance().getImageLoader().shareContent(activity, share);
     }
 
     public boolean isFavourite(Long itemId){
         // An item counts as a favourite whenever the data manager returns any stored record for
         // its id.
-        return AppContainer.getInstance().getDataManager().getFavourite(activity, itemId) != null ? true : false;
+        return AppContainer.getInstance().getDataManager().getStaticDataById(activity, itemId) != null ? true : false;
     }
 
     /**
@@ -173,12 +173,12 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
         String msg = "";
         if(isFavourite(item.getId())){
-            AppContainer.getInstance().getDataManager().removeFavourite(activity, item.getId());
+            AppContainer.getInstance().getDataManager().deleteStaticDataById(activity, item.getId());
             view.setFavourite(false);
             AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->remove from fav", item.getTitle()+"\n\r"+item.getInfo());
             msg = "Removed from your favourites.";
         }else{
-            if(AppContainer.getInstance().getDataManager().addFavourite(activity, item)) {
+            if(AppContainer.getInstance().getDataManager().saveStaticData(activity, item)) {
                 view.setFavourite(true);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->add in fav", item.getTitle()+"\n\r"+item.getInfo());
                 msg = "Added in your favourites.";

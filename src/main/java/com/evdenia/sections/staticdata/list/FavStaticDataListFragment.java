@@ -21,12 +21,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.PagedData;
+import com.google.android.navigation.StaticDataList;
 import com.google.android.navigation.SectionItem;
 import com.google.android.navigation.StaticDataItem;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -73,7 +73,7 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticDataItem item) {
-                AppContainer.getInstance().getImageLoader().animateView(view, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
                 presenter.showDetails(item, true);
             }
         });
@@ -158,8 +158,8 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
         presenter = new StaticDataListPresenter(activity, this);
         setupList();
         // Load the background image of this screen
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity, AppContainer.getInstance().getNavigator().getFavBackgroundImage(activity));
-        Glide.with(this).load(url).into(new BitmapTarget<Drawable>() {
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -191,7 +191,7 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
     }
 
     @Override
-    public void onDataLoaded(PagedData data) {
+    public void onDataLoaded(StaticDataList data) {
         // A null result or an empty page leaves the list as it is but still stops the refresh
         // spinner.
         if (data != null) {

@@ -21,11 +21,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.PagedData;
+import com.google.android.navigation.StaticDataList;
 import com.google.android.navigation.StaticDataItem;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
@@ -88,7 +88,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticDataItem item) {
-                AppContainer.getInstance().getImageLoader().animateView(view, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
                 presenter.showDetails(item, false);
             }
         });
@@ -111,7 +111,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
         inflater.inflate(R.menu.optionmenu_quotes_list_fragment, menu);
         final MenuItem searchItem = menu.findItem(R.id.action_search);
         // The search item is shown only when the current section has the SEARCH_BAR feature.
-        if (AppContainer.getInstance().getNavigator().hasFeature(AppContainer.getInstance().getNavigator().getCurrentSection(activity), "SEARCH_BAR")) {
+        if (AppContainer.getInstance().getNavigator().sectionContains(AppContainer.getInstance().getNavigator().getSection(activity), "SEARCH_BAR")) {
             searchItem.setVisible(true);
             searchView = (SearchView) searchItem.getActionView();
             searchView.setIconifiedByDefault(true);
@@ -165,8 +165,8 @@ public class StaticDataListFragment extends BaseToolbarFragment
         presenter = new StaticDataListPresenter(activity, this);
         setupList();
         // Load the background image of this screen
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity, AppContainer.getInstance().getNavigator().getListBackgroundImage(activity));
-        Glide.with(this).load(url).into(new BitmapTarget<Drawable>() {
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+        Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -198,7 +198,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
     }
 
     @Override
-    public void onDataLoaded(PagedData data) {
+    public void onDataLoaded(StaticDataList data) {
         if (data != null) {
             this.totalPages = data.getTotalPages();
             if (data.getItems() != null && data.getItems().size() > 0) {
@@ -216,7 +216,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
     @Override
     public String getTitle() {
         // The title comes from the current section, not from the fragment's arguments.
-        return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     /**

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.ListDataCallback;
-import com.google.android.navigation.PagedData;
+import com.google.android.navigation.StaticDataListCallback;
+import com.google.android.navigation.StaticDataList;
 import com.google.android.navigation.SectionItem;
 import com.google.android.navigation.StaticDataItem;
 import com.evdenia.AppContainer;
@@ -38,7 +38,7 @@ public class StaticDataListPresenter extends BasePresenter {
      */
     private String buildUrl(int page, String query) {
         try {
-            String api = AppContainer.getInstance().getNavigator().getCurrentSection(context).getApi();
+            String api = AppContainer.getInstance().getNavigator().getSection(context).getApi();
             if (api != null && api.length() > 0) {
                 JSONObject apiJsonObject = new JSONObject(api);
 
@@ -46,7 +46,7 @@ public class StaticDataListPresenter extends BasePresenter {
                 api = apiJsonObject.getString("list")
                         .replaceFirst("<index>", page + "")
                         .replaceFirst("<query>", Matcher.quoteReplacement(query))
-                        .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getCurrentSection(context).getId() + "");
+                        .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(context).getId() + "");
                 return AppContainer.getInstance().getSettings().getBaseUrl(context) + api;
             }
         } catch (Exception e) {
@@ -56,10 +56,10 @@ public class StaticDataListPresenter extends BasePresenter {
     }
 
     @Override
-    public boolean loadLocalData() {
-        List<StaticDataItem> list = AppContainer.getInstance().getDataManager().getAllItems(context);
+    public boolean load() {
+        List<StaticDataItem> list = AppContainer.getInstance().getDataManager().getLikedStaticData(context);
         if (list != null) {
-            PagedData dateTimeStaticDetilsData = new PagedData();
+            StaticDataList dateTimeStaticDetilsData = new StaticDataList();
             // Pages of 20, rounded up: 41 items give 3 pages, and 0 items give 0 pages.
             int total = list.size();
             dateTimeStaticDetilsData.setTotalCount(total);
@@ -81,12 +81,12 @@ public class StaticDataListPresenter extends BasePresenter {
         List<StaticDataItem> list = new ArrayList<>();
         // A null or empty query loads every item of the section; otherwise the items are searched.
         if (query != null && query.length() > 0) {
-            list = AppContainer.getInstance().getDataManager().searchItems(context, item.getId(), query);
+            list = AppContainer.getInstance().getDataManager().getStaticDataBySectionIdAndFilter(context, item.getId(), query);
         } else {
-            list = AppContainer.getInstance().getDataManager().getItems(context, item.getId());
+            list = AppContainer.getInstance().getDataManager().getStaticDataBySectionId(context, item.getId());
         }
         if (list != null) {
-            PagedData dateTimeStaticDetilsData = new PagedData();
+            StaticDataList dateTimeStaticDetilsData = new StaticDataList();
             int total = list.size();
             dateTimeStaticDetilsData.setTotalCount(total);
             total = total / 20;
@@ -110,7 +110,7 @@ public class StaticDataListPresenter extends BasePresenter {
         int countPage = count / 20;
         if (count % 20 > 0) countPage++;
         String url = buildUrl(countPage, query);
-        AppContainer.getInstance().getSettings().fetchList(context, url, new ListDataCallback() {
+        AppContainer.getInstance().getSettings().getStaticDataList2(context, url, new StaticDataListCallback() {
 
             @Override
             public void onStart() {
@@ -121,7 +121,7 @@ public class StaticDataListPresenter extends BasePresenter {
             }
 
             @Override
-            public void onComplete(boolean b, PagedData data) {
+            public void onComplete(boolean b, StaticDataList data) {
                 context.dismissSnackbar();
                 if (b) {
                     view.onDataLoaded(data);
@@ -144,7 +144,7 @@ public class StaticDataListPresenter extends BasePresenter {
         bundle.putBoolean("BUNDLE_KEY_IS_FAV", isFavorite);
         bundle.putParcelable("BUNDLE_KEY_SELECTED_ITEM", item);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 132);
-        AppContainer.getInstance().getNavigator().showFragment(context, bundle);
+        AppContainer.getInstance().getNavigator().openChildActivity(context, bundle);
 
     }
 

@@ -1,7 +1,7 @@
 package com.evdenia.sections.staticdata.list;
 
 import com.google.android.navigation.BaseView;
-import com.google.android.navigation.PagedData;
+import com.google.android.navigation.StaticDataList;
 
 /**
  * Receives one page, or the whole list, of items; the data may be null.
@@ -9,5 +9,5 @@ import com.google.android.navigation.PagedData;
 public interface StaticDataListView extends BaseView {
 
     // on Complete
-    void onDataLoaded(PagedData data);
+    void onDataLoaded(StaticDataList data);
 }

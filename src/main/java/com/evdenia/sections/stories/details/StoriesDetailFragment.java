@@ -67,7 +67,7 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
 
         // The like item stays in the menu but is hidden when favourites are off, so toggleFavorite
         // cannot be reached that way.
-        boolean showFavoriteMenu = AppContainer.getInstance().getNavigator().isFavoriteEnabled(activity);
+        boolean showFavoriteMenu = AppContainer.getInstance().getNavigator().isSectionLiked(activity);
         if (!showFavoriteMenu)
             favoriteItem.setVisible(false);
 
@@ -83,11 +83,11 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
         rootView = inflater.inflate(R.layout.fragment_stories_details, container, false);
         // Everything below needs the activity and the bound views, so the cast and the ButterKnife
         // bind must come before the presenter is built.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         // The story comes from the arguments under the key that StoriesListPresenter.openDetails
         // writes; it is null when no story was passed.
-        story = G().getParcelable("BUNDLE_KEY_STORY");
+        story = getArguments().getParcelable("BUNDLE_KEY_STORY");
         presenter = new StoriesDetailPresenter(activity, StoriesDetailFragment.this, story);
 
         // Only a missing or empty body starts a non-forced load; a story that arrived with content
@@ -103,16 +103,17 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
     }
 
     @Override
-    public void Q0() {
-        AppContainer.getInstance().getAppUpdater().setCurrentScreen(activity, null);
-        super.Q0();
+    public void onDetach() {
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
+        super.onDetach();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // Until a story is shown (a section opened directly loads it later) the actions wait.
+        if (story == null)
+            return super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.action_share) {
-            // story is read without a null check here and in the branches below, so these menu
-            // actions assume a story was passed in.
             AppContainer.getInstance().getAdManager().logEvent(activity, "Story->share", "Id="+story.getId());
             presenter.share(story);
         } else if (item.getItemId() == R.id.action_reload) {
@@ -129,11 +130,13 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
     @Override
     public void showStory(Story story) {
         this.story = story;
+        if (favoriteItem != null)
+            setFavoriteIcon(story.isFavorite());
         loadHtml();
     }
 
     public void reloadContent(boolean forceRefresh) {
-        presenter.load(forceRefresh, new LaunchCallback() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
                 activity.showProgressSnackbar(16);
@@ -143,7 +146,7 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
             public void onComplete(boolean success, String... message) {
                 // The cache is read again whether or not the load worked, so the stored copy is
                 // shown even after a failed fetch.
-                presenter.loadFromCache();
+                presenter.load();
                 activity.dismissSnackbar();
 
                 if (success) {

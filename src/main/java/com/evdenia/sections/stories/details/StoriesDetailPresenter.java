@@ -2,9 +2,11 @@ package com.evdenia.sections.stories.details;
 
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.LaunchCallback;
+import com.google.android.navigation.ShareContent;
 import com.google.android.navigation.Story;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
+import com.evdenia.utils.UiUtils;
 
 import java.util.List;
 
@@ -35,7 +37,7 @@ public class StoriesDetailPresenter extends BasePresenter {
         if (storyObj.getContent() != null && storyObj.getContent().length() > 0)
             view.showStory(storyObj);
         else {
-            AppContainer.getInstance().getSettings().fetchStory(activity, storyObj.getId(), new LaunchCallback() {
+            AppContainer.getInstance().getSettings().updateStoryContent2(activity, storyObj.getId(), new LaunchCallback() {
                 @Override
                 public void onStart() {}
 
@@ -54,20 +56,20 @@ public class StoriesDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public boolean loadFromCache() {
+    public boolean load() {
         Story storyR = null;
         // With no story id the section must hold exactly one story; zero or several return false
         // and show nothing.
         if (story == null || story.getId() == null) {
-            List<Story> storiesR = AppContainer.getInstance().getDataManager().getStories(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId());
+            List<Story> storiesR = AppContainer.getInstance().getDataManager().getStoriesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
             if (storiesR != null && storiesR.size() == 1)
-                storyR = storiesR.get(0);
+                storyR = story = storiesR.get(0);
             else
                 return false;
         } else {
             // The stored copy is read again by id so saved changes such as the favourite flag are
             // picked up.
-            storyR = AppContainer.getInstance().getDataManager().getStory(activity, story.getId());
+            storyR = AppContainer.getInstance().getDataManager().getStoryById(activity, story.getId());
         }
 
         loadStoryBody(storyR);
@@ -75,8 +77,31 @@ public class StoriesDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void loadFromServer(LaunchCallback callback) {
-        // Needs a story with an id; there is no fallback here like the one in loadFromCache.
-        AppContainer.getInstance().getSettings().fetchStory(activity, story.getId(), callback);
+    public void fetchData(LaunchCallback callback) {
+        // Before the section's story is known, the section data is refreshed instead.
+        if (story == null) {
+            super.fetchData(callback);
+            return;
+        }
+        AppContainer.getInstance().getSettings().updateStoryContent2(activity, story.getId(), callback);
+    }
+
+    /**
+     * Shares the title and the plain text of the body.
+     */
+    public void share(Story story) {
+        String shareText = UiUtils.fromHtml(story.getTitle()) + "\r\n" + UiUtils.fromHtml(story.getContent());
+
+        ShareContent shareContent = new ShareContent(
+                "Share via:"
+                , UiUtils.fromHtml(story.getTitle()).toString()
+                , shareText
+                , null
+                , "text/plain"
+                , null
+                , null
+        );
+
+        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
     }
 }

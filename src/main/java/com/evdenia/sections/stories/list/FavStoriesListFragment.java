@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LaunchCallback;
 import com.google.android.navigation.Story;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -64,21 +64,21 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_stories_list, container, false);
 
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         // The return value is ignored.
-        G();
+        getArguments();
         // Passing true makes the presenter list favourites instead of the section's stories.
         presenter = new StoriesListPresenter(activity, this, true);
         setupRecyclerView();
         // Starts the first load before the background image request is made.
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity, AppContainer.getInstance().getNavigator().getFavoritesBackground(activity));
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
 
-        Glide.v(activity)
-                .s(url)
-                .E0(new BitmapTarget<Drawable>() {
+        Glide.with(activity)
+                .load(url)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // View.setBackground needs API 16, so older devices keep the layout's own
@@ -103,7 +103,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
     }
 
     public void refresh(boolean forceRefresh) {
-        presenter.load(forceRefresh, new LaunchCallback() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
@@ -113,7 +113,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
             public void onComplete(boolean success, String... message) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 // The list is read again from local storage whether or not the load worked.
-                presenter.loadFromCache();
+                presenter.load();
             }
         });
     }
@@ -127,7 +127,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
             // The empty message text is set only when the list is empty; it is never cleared when
             // items come back.
             if (stories.size() == 0 && emptyListMsgTextView != null) {
-                emptyListMsgTextView.setText(j0(R.string.fav_story_list_content_not_found));
+                emptyListMsgTextView.setText(getString(R.string.fav_story_list_content_not_found));
             }
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
@@ -143,7 +143,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
             public void onStoryClick(View v, Story obj) {
                 // The tap animation runs before navigation, using the same call as the section
                 // list.
-                AppContainer.getInstance().getImageLoader().animateView(v, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
                 presenter.openDetails(obj);
             }
         });

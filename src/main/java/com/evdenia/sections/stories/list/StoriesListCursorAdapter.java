@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.navigation.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.Story;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -41,19 +41,19 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
     public void bindItemView(ViewHolder holder, Story obj, int position) {
         // Titles may hold HTML markup, so they are turned into styled text before display.
         holder.TextView_title.setText(UiUtils.fromHtml(obj.getTitle()));
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(host));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
 
         // Rows whose story has no image skip the image request and keep what the image view
         // already shows.
         if (obj.getImage() != null && obj.getImage().length() > 0) {
-            RequestBuilder glideRequest = Glide.v(host)
-                    .s(appContainer.getImageLoader().getImageUrl(host, obj.getImage()))
-                    .T0(0.5f)
-                    .e0(50, 50)
-                    .f()
-                    .f0(R.drawable.progress_animation)
-                    .j(GlideOptions.DEFAULT_CACHE);
-            glideRequest.H0(holder.ImageView_logo);
+            RequestBuilder glideRequest = Glide.with(host)
+                    .load(appContainer.getImageLoader().buildImageUrl(host, obj.getImage()))
+                    .thumbnail(0.5f)
+                    .override(50, 50)
+                    .centerInside()
+                    .placeholder(R.drawable.progress_animation)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            glideRequest.into(holder.ImageView_logo);
         }
 
         // A new listener is set on each bind so a recycled row opens the story now bound to it.

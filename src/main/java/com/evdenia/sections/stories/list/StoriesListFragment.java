@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LaunchCallback;
 import com.google.android.navigation.Story;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -68,20 +68,20 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_stories_list, container, false);
 
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
-        G();
+        getArguments();
         // Passing false makes the presenter list the current section instead of favourites.
         presenter = new StoriesListPresenter(activity, this, false);
         setupRecyclerView();
 
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity, AppContainer.getInstance().getNavigator().getStoriesBackground(activity));
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 
-        Glide.v(activity)
-                .s(url)
-                .E0(new BitmapTarget<Drawable>() {
+        Glide.with(activity)
+                .load(url)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (Build.VERSION.SDK_INT >= 16)
@@ -100,7 +100,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
     @Override
     public String getTitle() {
         // The title follows the current section, so it changes with the navigator's section.
-        return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
 
         // Search is shown only for sections that have the "SEARCH_BAR" feature; otherwise the item
         // is hidden.
-        boolean showSearchMenu = AppContainer.getInstance().getNavigator().hasFeature(
-                AppContainer.getInstance().getNavigator().getCurrentSection(activity), "SEARCH_BAR");
+        boolean showSearchMenu = AppContainer.getInstance().getNavigator().sectionContains(
+                AppContainer.getInstance().getNavigator().getSection(activity), "SEARCH_BAR");
         if (showSearchMenu) {
             searchItem.setVisible(true);
 
@@ -131,14 +131,14 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     // Searches again on every change of the text.
                     presenter.search(newText);
                     return true;
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     // clear focus
                     searchView.clearFocus();
 
@@ -164,7 +164,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
     }
 
     public void refresh(boolean forceRefresh) {
-        presenter.load(forceRefresh, new LaunchCallback() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
@@ -174,7 +174,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
             public void onComplete(boolean success, String... message) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 // The list is read again from local storage whether or not the load worked.
-                presenter.loadFromCache();
+                presenter.load();
             }
         });
     }
@@ -196,7 +196,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
         adapter.setOnStoryClickListener(new StoriesListCursorAdapter.OnStoryClickListener() {
             @Override
             public void onStoryClick(View v, Story obj) {
-                AppContainer.getInstance().getImageLoader().animateView(v, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
                 presenter.openDetails(obj);
             }
         });

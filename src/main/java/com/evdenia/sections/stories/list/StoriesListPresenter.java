@@ -27,11 +27,11 @@ public class StoriesListPresenter extends BasePresenter {
     }
 
     private boolean loadCachedStories() {
-        List<Story> storyList = AppContainer.getInstance().getDataManager().getStories(activity, AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId());
+        List<Story> storyList = AppContainer.getInstance().getDataManager().getStoriesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
         if (storyList != null && !storyList.isEmpty()) {
             // A cache holding fewer stories than the section's minimum is not used and counts as a
             // miss; for example, 3 cached against a minimum of 5 returns false.
-            int expectedMinContents = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getMinContentCount();
+            int expectedMinContents = AppContainer.getInstance().getNavigator().getSection(activity).getMinContentCount();
             if (expectedMinContents > storyList.size())
                 return false;
 
@@ -44,10 +44,9 @@ public class StoriesListPresenter extends BasePresenter {
     }
 
     private boolean loadFavorites() {
-        List<Story> storyList = AppContainer.getInstance().getDataManager().getFavoriteStories(activity);
-        // No favourites returns false without calling showStories, so the list keeps its earlier
-        // items.
-        if (storyList != null && !storyList.isEmpty()) {
+        List<Story> storyList = AppContainer.getInstance().getDataManager().getLikedStories(activity);
+        // An empty favourites list still counts as loaded, so the view can show its empty message.
+        if (storyList != null) {
 
             view.showStories(storyList);
             return true;
@@ -57,7 +56,7 @@ public class StoriesListPresenter extends BasePresenter {
     }
 
     @Override
-    public boolean loadFromCache() {
+    public boolean load() {
         if (showFavoritesOnly) {
             return loadFavorites();
         } else {
@@ -71,14 +70,14 @@ public class StoriesListPresenter extends BasePresenter {
         bundle.putParcelable("BUNDLE_KEY_STORY", story);
         // Fragment id 106 is the id sent with the story to the navigator.
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 106);
-        AppContainer.getInstance().getNavigator().openFragment(activity, bundle);
+        AppContainer.getInstance().getNavigator().openChildActivity(activity, bundle);
     }
 
     public void search(String query) {
         // Null queries are ignored; an empty string is still passed on to the search.
         if (query != null) {
-            List<Story> storyList = AppContainer.getInstance().getDataManager().searchStories(activity,
-                    AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId(), query);
+            List<Story> storyList = AppContainer.getInstance().getDataManager().getStoriesBySectionIdAndFilter(activity,
+                    AppContainer.getInstance().getNavigator().getSection(activity).getId(), query);
             view.showStories(storyList);
         }
     }

@@ -42,10 +42,6 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
         webview.getSettings().setDefaultTextEncodingName("utf-8");
 
         webview.getSettings().setDomStorageEnabled(true);
-        // The cache path is built from the package name under the app data directory; it is only
-        // used because app caching is switched on below.
-        webview.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/cache");
-        webview.getSettings().setAppCacheEnabled(true);
         // Cached copies are served before the network, so a refreshed page may still show stale
         // content.
         webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -97,9 +93,10 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
 
     private void loadPage() {
 
-        // Offline, the page is not requested and the progress dialog stays open.
+        // Offline, the page is not requested and the progress dialog is closed.
         if (!AppContainer.getInstance().getSettings().isOnline(this) ) {
             showToast(16, getResources().getString(R.string.offline));
+            dismissProgressDialog();
             return;
         }
 
@@ -109,10 +106,17 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
             } else {
                 // URLs not starting with "http" are treated as relative and expanded by the image
                 // loader's buildUrl.
-                webview.loadUrl(AppContainer.getInstance().getImageLoader().buildUrl(this,this.webUrl.getUrl()));
+                webview.loadUrl(AppContainer.getInstance().getImageLoader().buildImageUrl(this,this.webUrl.getUrl()));
             }
         } else {
             AppContainer.getInstance().getLogger().log(tag, "Invalid internal url");
+            dismissProgressDialog();
+        }
+    }
+
+    private void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -145,7 +149,7 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
     }
 
     public void refresh(boolean isLoggedIn) {
-        actions.load(isLoggedIn, new LaunchCallback() {
+        actions.fetch(isLoggedIn, new LaunchCallback() {
             @Override
             public void onStart() {
 

@@ -1,8 +1,8 @@
 package com.evdenia.sections.weburl.details;
 
-import com.google.android.navigation.bd1;
-import com.google.android.navigation.ef1;
-import com.google.android.navigation.vc1;
+import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.ShareContent;
+import com.google.android.navigation.WebUrlItem;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
 
@@ -12,15 +12,15 @@ import java.util.List;
  * Presenter for the detail screen of a single vc1 entry; it keeps its own view and activity
  * references next to those given to ef1.
  */
-public class WebUrlDetailPresenter extends ef1 {
+public class WebUrlDetailPresenter extends BasePresenter {
 
     private final String logTag = "" + WebUrlDetailPresenter.class.getSimpleName();
 
-    vc1 webUrl;
+    WebUrlItem webUrl;
     WebUrlView view;
     BaseActivity activity;
 
-    public WebUrlDetailPresenter(BaseActivity activity, WebUrlView view, vc1 webUrl) {
+    public WebUrlDetailPresenter(BaseActivity activity, WebUrlView view, WebUrlItem webUrl) {
         super(activity, view);
         this.view = view;
         this.webUrl = webUrl;
@@ -29,15 +29,15 @@ public class WebUrlDetailPresenter extends ef1 {
 
 
     @Override
-    public boolean b() {
+    public boolean load() {
         // A passed-in vc1 with a non-null u() is shown as is. Otherwise the detail falls back to
         // the list for the current navigator entry, and that is used only when it holds exactly
         // one row.
-        if (webUrl != null && webUrl.u() != null) {
+        if (webUrl != null && webUrl.getId() != null) {
             view.setWebUrl(webUrl);
             return true;
         }
-        List<vc1> rowList = AppContainer.getInstance().getDataManager().S(activity, AppContainer.getInstance().getNavigator().k(activity).C());
+        List<WebUrlItem> rowList = AppContainer.getInstance().getDataManager().getWebUrlsBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
         if (rowList != null && rowList.size() == 1) {
             view.setWebUrl(rowList.get(0));
             return true;
@@ -52,37 +52,37 @@ public class WebUrlDetailPresenter extends ef1 {
      * Flips y() on the given item, updates the view from the new state, persists it through y0,
      * then logs and toasts according to that new state.
      */
-    public void toggleFavorite(vc1 t) {
+    public void toggleLike(WebUrlItem t) {
 
 
-        if (t.y()) {
-            t.G(false);
+        if (t.isLiked()) {
+            t.setLiked(false);
         } else {
-            t.G(true);
+            t.setLiked(true);
         }
         // Read back from t after the flip so the view matches what gets saved.
-        view.setLiked(t.y());
-        AppContainer.getInstance().getDataManager().y0(activity, t);
-        if (t.y()) {
-            AppContainer.getInstance().getAdManager().b(activity, "WebUrl->add in fav", "Id=" + t.u());
+        view.setLiked(t.isLiked());
+        AppContainer.getInstance().getDataManager().updateWebUrl(activity, t);
+        if (t.isLiked()) {
+            AppContainer.getInstance().getAdManager().logEvent(activity, "WebUrl->add in fav", "Id=" + t.getId());
             activity.showToast(16, "Added in your favourites.");
         } else {
-            AppContainer.getInstance().getAdManager().b(activity, "WebUrl->remove from fav", "Id=" + t.u());
+            AppContainer.getInstance().getAdManager().logEvent(activity, "WebUrl->remove from fav", "Id=" + t.getId());
             activity.showToast(16, "Removed from your favourites.");
         }
     }
 
-    public void share(vc1 t) {
-        AppContainer.getInstance().getAdManager().b(activity, "WebUrl->share", "Id=" + t.u());
+    public void share(WebUrlItem t) {
+        AppContainer.getInstance().getAdManager().logEvent(activity, "WebUrl->share", "Id=" + t.getId());
         // Share text is s() then p(), each ended by CRLF, with a blank line after p().
-        String text = t.s() + "\r\n";
-        text += t.p() + "\r\n\r\n";
-        bd1 shareContent = new bd1(
+        String text = t.getTitle() + "\r\n";
+        text += t.getUrl() + "\r\n\r\n";
+        ShareContent shareContent = new ShareContent(
                 "Share via:",
                 "Shared by Angel Wallpapers: HD Images, Free Pics download App",
                 text, null, "text/plain", null, null);
 
-        AppContainer.getInstance().getImageLoader().F(activity, shareContent);
+        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
 
     }
 

@@ -88,20 +88,22 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
     }
 
     private void loadHtmlSource() {
-        // A null or empty HTML body is logged and nothing is loaded, which leaves the progress
-        // dialog showing.
+        // A null or empty HTML body is logged and nothing is loaded, so the progress dialog is
+        // closed.
         if (this.webUrl != null && this.webUrl.getHtml() != null && this.webUrl.getHtml().length() > 0) {
             if (this.webUrl.getTitle() != null) {
                 host.getSupportActionBar().setTitle(this.webUrl.getTitle());
             } else {
-                host.getSupportActionBar().setTitle(AppContainer.getInstance().getNavigator().getAppInfo(host).getName());
+                host.getSupportActionBar().setTitle(AppContainer.getInstance().getNavigator().getAppConfig(host).getAppName());
             }
 
-            // Passing null as the encoding loads the data as plain text, not base64; the charset
-            // comes from the MIME type.
-            webview.loadData(this.webUrl.getHtml(), "text/html; charset=UTF-8", null);
+            // Loaded with a null base URL, so '#' and '%' in the HTML stay as written.
+            webview.loadDataWithBaseURL(null, this.webUrl.getHtml(), "text/html", "UTF-8", null);
         } else {
             AppContainer.getInstance().getLogger().log(tag, "Html Source Loading Failed.");
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
     }
 
@@ -118,7 +120,7 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
         likeMenuItem = menu.findItem(R.id.menu_item_like);
 
         // The like item stays in the menu but is hidden when liking is turned off.
-        if (!AppContainer.getInstance().getNavigator().isLikeEnabled(host)) {
+        if (!AppContainer.getInstance().getNavigator().isSectionLiked(host)) {
             likeMenuItem.setVisible(false);
         }
 
@@ -154,9 +156,9 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
     }
 
     @Override
-    public void Q0() {
-        AppContainer.getInstance().getAppUpdater().update(host,null);
-        super.Q0();
+    public void onDetach() {
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd(host,null);
+        super.onDetach();
     }
 
     @Override
@@ -189,11 +191,11 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
 
     @Override
     public String getTitle() {
-        return AppContainer.getInstance().getNavigator().getAppInfo(host).getName();
+        return AppContainer.getInstance().getNavigator().getAppConfig(host).getAppName();
     }
 
     public void refresh(boolean isLoggedIn) {
-        actions.load(isLoggedIn, new LaunchCallback() {
+        actions.fetch(isLoggedIn, new LaunchCallback() {
             @Override
             public void onStart() {
 

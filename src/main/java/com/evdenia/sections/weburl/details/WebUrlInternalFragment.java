@@ -55,9 +55,6 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
         webview.getSettings().setDefaultTextEncodingName("utf-8");
 
         webview.getSettings().setDomStorageEnabled(true);
-        // The cache path is built from the host's package name, so host must be set first.
-        webview.getSettings().setAppCachePath("/data/data/" + host.getPackageName() + "/cache");
-        webview.getSettings().setAppCacheEnabled(true);
         // Cached copies are used before the network, so a refresh may show stale content.
         webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
@@ -103,8 +100,9 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
 
     private void loadContent() {
         if (!AppContainer.getInstance().getSettings().isOnline(host) ) {
-            // Offline, nothing loads and the progress dialog shown in setupWebView stays open.
+            // Offline, nothing loads, so the progress dialog shown in setupWebView is closed.
             host.showToast(16, host.getResources().getString(R.string.offline));
+            dismissProgressDialog();
             return;
         }
 
@@ -114,7 +112,7 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
             } else {
                 // Non-"http" URLs are treated as relative and expanded by the image loader's
                 // buildUrl.
-                webview.loadUrl(AppContainer.getInstance().getImageLoader().buildUrl(host,this.webUrl.getUrl()));
+                webview.loadUrl(AppContainer.getInstance().getImageLoader().buildImageUrl(host,this.webUrl.getUrl()));
             }
 
             // The title is set only after a load is started; a null item leaves the earlier title
@@ -122,10 +120,17 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
             if (this.webUrl.getTitle() != null) {
                 host.getSupportActionBar().setTitle(this.webUrl.getTitle());
             } else {
-                host.getSupportActionBar().setTitle(AppContainer.getInstance().getNavigator().getAppInfo(host).getName());
+                host.getSupportActionBar().setTitle(AppContainer.getInstance().getNavigator().getAppConfig(host).getAppName());
             }
         } else {
             AppContainer.getInstance().getLogger().log(tag, "Invalid internal url");
+            dismissProgressDialog();
+        }
+    }
+
+    private void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -141,7 +146,7 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
 
         likeMenuItem = menu.findItem(R.id.menu_item_like);
 
-        if (!AppContainer.getInstance().getNavigator().isLikeEnabled(host)) {
+        if (!AppContainer.getInstance().getNavigator().isSectionLiked(host)) {
             likeMenuItem.setVisible(false);
         }
 
@@ -171,9 +176,9 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
     }
 
     @Override
-    public void Q0() {
-        AppContainer.getInstance().getAppUpdater().update(host,null);
-        super.Q0();
+    public void onDetach() {
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd(host,null);
+        super.onDetach();
     }
 
     @Override
@@ -211,11 +216,11 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
             return this.webUrl.getTitle();
         }
 
-        return AppContainer.getInstance().getNavigator().getAppInfo(host).getName();
+        return AppContainer.getInstance().getNavigator().getAppConfig(host).getAppName();
     }
 
     public void refresh(boolean isLoggedIn) {
-        actions.load(isLoggedIn, new LaunchCallback() {
+        actions.fetch(isLoggedIn, new LaunchCallback() {
             @Override
             public void onStart() {
 

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.bl;
-import com.google.android.navigation.ll;
-import com.google.android.navigation.uf1;
-import com.google.android.navigation.vc1;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.navigation.LaunchCallback;
+import com.google.android.navigation.WebUrlItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -60,8 +60,8 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
         adapter = new WebUrlListCursorAdapter(activity, AppContainer.getInstance());
         adapter.setItemClickListener(new WebUrlListCursorAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(View view, vc1 webUrl) {
-                AppContainer.getInstance().getImageLoader().g(view,5);
+            public void onItemClick(View view, WebUrlItem webUrl) {
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view,5);
                 presenter.onItemSelected(webUrl);
             }
         });
@@ -82,9 +82,9 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
 
         // activity must be set before the presenter and adapter are built, because both capture
         // it.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, root);
-        G();
+        getArguments();
 
         // true selects favourites-only loading in the presenter.
         presenter = new WebUrlListPresenter(activity, this, true);
@@ -92,19 +92,19 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
         // Runs after setupRecyclerView so that adapter and recyclerView exist when results arrive.
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().q(activity, AppContainer.getInstance().getNavigator().p(activity));
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         // Loads the background into the root view; setBackground is only called from API 16 on, so
         // older devices keep the layout background.
-        Glide.with(activity).load(url).into(new bl<Drawable>() {
+        Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, final ll<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, final Transition<? super Drawable> transition) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     root.setBackground(resource);
                 }
             }
 
             @Override
-            public void k(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -122,15 +122,15 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
     public void refresh(boolean forceRefresh) {
         // The first callback stops the spinner and then runs presenter.b() to load data; the
         // second turns the spinner on.
-        presenter.a(forceRefresh, new uf1() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
-            public void a(boolean forceRefresh, String... params) {
+            public void onComplete(boolean forceRefresh, String... params) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.b();
+                presenter.load();
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
         });
@@ -138,7 +138,7 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
 
 
     @Override
-    public void showWebUrls(List<vc1> webUrlList) {
+    public void showWebUrls(List<WebUrlItem> webUrlList) {
         // A null list leaves the current items untouched, but the spinner is still stopped.
         if (webUrlList != null) {
             adapter.setItems(webUrlList);
@@ -146,7 +146,7 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
             // appear.
             if (webUrlList.size() == 0) {
                 if (emptyListMsgTextView != null) {
-                    emptyListMsgTextView.setText(j0(R.string.fav_weburl_list_content_not_found));
+                    emptyListMsgTextView.setText(getString(R.string.fav_weburl_list_content_not_found));
                 }
             }
         }

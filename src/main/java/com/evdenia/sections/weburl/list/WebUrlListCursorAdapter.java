@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.vc1;
+import com.google.android.navigation.WebUrlItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -20,7 +20,7 @@ import com.evdenia.utils.UiUtils;
 /**
  * Row adapter for vc1 items; the base class is given a single medium ad placed at the bottom.
  */
-public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<vc1, WebUrlListCursorAdapter.ViewHolder> {
+public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<WebUrlItem, WebUrlListCursorAdapter.ViewHolder> {
 
 
     private final String tag = WebUrlListCursorAdapter.class.getSimpleName();
@@ -33,13 +33,13 @@ public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<vc
     }
 
     @Override
-    public void bindItemView(ViewHolder holder, final vc1 item, int position) {
-        holder.TextView_title.setText(item.s());
+    public void bindItemView(ViewHolder holder, final WebUrlItem item, int position) {
+        holder.TextView_title.setText(item.getTitle());
         // Title and detail both use the navigator's typeface for host.
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().d(host));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
         // e() is rendered as HTML, while s() is set as plain text.
         holder.TextView_detail.setText(UiUtils.fromHtml(item.e()));
-        holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().d(host));
+        holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
 
         // The listener is set on every bind, so a recycled row always reports its current item.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<vc
     }
 
     public interface ItemClickListener {
-        void onItemClick(View v, vc1 rowItem);
+        void onItemClick(View v, WebUrlItem rowItem);
     }
 
 

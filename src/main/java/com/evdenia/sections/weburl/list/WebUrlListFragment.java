@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.bl;
-import com.google.android.navigation.ll;
-import com.google.android.navigation.uf1;
-import com.google.android.navigation.vc1;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.navigation.LaunchCallback;
+import com.google.android.navigation.WebUrlItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -63,8 +63,8 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
         adapter = new WebUrlListCursorAdapter(activity, AppContainer.getInstance());
         adapter.setItemClickListener(new WebUrlListCursorAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(View view, vc1 webUrl) {
-                AppContainer.getInstance().getImageLoader().g(view,5);
+            public void onItemClick(View view, WebUrlItem webUrl) {
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view,5);
                 presenter.onItemSelected(webUrl);
             }
         });
@@ -86,7 +86,7 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         // The search item appears only when the current navigator entry enables "SEARCH_BAR";
         // otherwise searchView stays null.
-        if (AppContainer.getInstance().getNavigator().B(AppContainer.getInstance().getNavigator().k(activity), "SEARCH_BAR")) {
+        if (AppContainer.getInstance().getNavigator().sectionContains(AppContainer.getInstance().getNavigator().getSection(activity), "SEARCH_BAR")) {
             searchMenuItem.setVisible(true);
             searchView = (SearchView) searchMenuItem.getActionView();
             searchView.setIconifiedByDefault(true);
@@ -102,7 +102,7 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
             });
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     // On submit, focus is cleared to hide the keyboard. Every text change also
                     // searches, so the results are live.
                     searchView.clearFocus();
@@ -111,7 +111,7 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
                 }
 
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     presenter.search(newText);
                     return true;
                 }
@@ -131,26 +131,26 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
 
         // The activity is captured before the presenter and adapter are created, since both use
         // it.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, root);
-        G();
+        getArguments();
 
         // false makes b() load the full list rather than favourites.
         presenter = new WebUrlListPresenter(activity, this, false);
         setupRecyclerView();
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().q(activity, AppContainer.getInstance().getNavigator().s(activity));
-        Glide.with(this).load(url).into(new bl<Drawable>() {
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+        Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, final ll<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, final Transition<? super Drawable> transition) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     root.setBackground(resource);
                 }
             }
 
             @Override
-            public void k(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -177,15 +177,15 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
     }
 
     public void refresh(boolean forceRefresh) {
-        presenter.a(forceRefresh, new uf1() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
-            public void a(boolean forceRefresh, String... params) {
+            public void onComplete(boolean forceRefresh, String... params) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.b();
+                presenter.load();
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
         });
@@ -197,7 +197,7 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
      * items.
      */
     @Override
-    public void showWebUrls(List<vc1> webUrlList) {
+    public void showWebUrls(List<WebUrlItem> webUrlList) {
         if (webUrlList != null) {
             adapter.setItems(webUrlList);
         }

@@ -1,7 +1,7 @@
 package com.evdenia.sections.weburl.list;
 
-import com.google.android.navigation.ef1;
-import com.google.android.navigation.vc1;
+import com.google.android.navigation.BasePresenter;
+import com.google.android.navigation.WebUrlItem;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Loads either every web URL for the current navigator entry or only favourites, as chosen at
  * construction.
  */
-public class WebUrlListPresenter extends ef1 {
+public class WebUrlListPresenter extends BasePresenter {
 
     private final String tag = WebUrlListPresenter.class.getSimpleName();
 
@@ -28,7 +28,7 @@ public class WebUrlListPresenter extends ef1 {
     }
 
     private boolean loadWebUrls() {
-        List<vc1> webUrlItemList = AppContainer.getInstance().getDataManager().S(activity, AppContainer.getInstance().getNavigator().k(activity).C());
+        List<WebUrlItem> webUrlItemList = AppContainer.getInstance().getDataManager().getWebUrlsBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
         if (webUrlItemList != null) {
             // The load fails when the list is shorter than s(). For example, s()=10 with 7 rows
             // returns false and shows nothing.
@@ -43,7 +43,7 @@ public class WebUrlListPresenter extends ef1 {
     }
 
     private boolean loadFavorites() {
-        List<vc1> webUrlItemList = AppContainer.getInstance().getDataManager().U(activity);
+        List<WebUrlItem> webUrlItemList = AppContainer.getInstance().getDataManager().getLikedWebUrls(activity);
         // An empty favourites list counts as a failure, and showWebUrls is not called for it.
         if (webUrlItemList != null && webUrlItemList.size() > 0) {
             view.showWebUrls(webUrlItemList);
@@ -54,7 +54,7 @@ public class WebUrlListPresenter extends ef1 {
 
 
     @Override
-    public boolean b() {
+    public boolean load() {
         if (favoritesOnly) {
             return loadFavorites();
         }
@@ -62,8 +62,8 @@ public class WebUrlListPresenter extends ef1 {
     }
 
 
-    public void onItemSelected(vc1 quote) {
-        AppContainer.getInstance().getNavigator().W(activity, quote);
+    public void onItemSelected(WebUrlItem quote) {
+        AppContainer.getInstance().getNavigator().openWebUrl(activity, quote);
     }
 
 
@@ -72,7 +72,7 @@ public class WebUrlListPresenter extends ef1 {
         // passed straight to the view.
         if (query != null) {
             query = query.trim();
-            List<vc1> rowList = AppContainer.getInstance().getDataManager().T(activity, AppContainer.getInstance().getNavigator().k(activity).C(), query);
+            List<WebUrlItem> rowList = AppContainer.getInstance().getDataManager().getWebUrlsBySectionIdAndFilter(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId(), query);
             view.showWebUrls(rowList);
         }
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.MediaItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -37,15 +37,15 @@ public class MediaDetailedListAdapter extends BaseNativeAddRecyclerViewAdapter<M
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final MediaItem item, int position) {
+    public void bindItemView(final ViewHolder holder, final MediaItem item, int position) {
         // Uses the thumbnail when present, falling back to the full image URL.
-        String imagePath = AppContainer.getInstance().getImageLoader().getImageUrl(activity, item.getThumbUrl() != null ? item.getThumbUrl() : item.getUrl());
+        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, item.getThumbUrl() != null ? item.getThumbUrl() : item.getUrl());
 
         Glide.with(holder.itemView.getContext())
                 .load(imagePath)
-                .f0(com.evdenia.angelwallpaperhdimagesfre.R.drawable.placeholder)
-                .m()
-                .j(GlideOptions.DEFAULT)
+                .placeholder(com.evdenia.angelwallpaperhdimagesfre.R.drawable.placeholder)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ImageView_banner);
         // The listener is read at click time, so one set after binding still takes effect; with
         // none set, clicks are ignored.

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
-import com.google.android.navigation.MediaListView;
-import com.google.android.navigation.MediaListPresenter;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.google.android.navigation.MediaView;
+import com.google.android.navigation.MediaPresenter;
 import com.google.android.navigation.MediaItem;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -36,10 +36,10 @@ import java.util.List;
  * Full-width single-column list of a section's media, with a section-specific background image
  * loaded behind it.
  */
-public class MediaDetailedListFragment extends BaseToolbarFragment implements MediaListView {
+public class MediaDetailedListFragment extends BaseToolbarFragment implements MediaView {
     private final String tag = getClass().getSimpleName();
     BaseActivity activity;
-    MediaListPresenter presenter;
+    MediaPresenter presenter;
     MediaDetailedListAdapter adapter;
     @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class MediaDetailedListFragment extends BaseToolbarFragment implements Me
      */
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new MediaDetailedListFragment();
-        fragment.S1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -65,16 +65,16 @@ public class MediaDetailedListFragment extends BaseToolbarFragment implements Me
         adapter.setOnItemClickListener(new MediaDetailedListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, MediaItem item) {
-                presenter.showDetails(view, item);
+                presenter.onItemSelected(view, item);
             }
         });
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Turns on the options menu for this fragment so onCreateOptionsMenu is called.
-        U1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -95,23 +95,23 @@ public class MediaDetailedListFragment extends BaseToolbarFragment implements Me
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_media_detailed_list, container, false);
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
-        G();
+        getArguments();
 
         // false asks the presenter for the section list rather than favourites.
-        presenter = new MediaListPresenter(activity, this, false);
+        presenter = new MediaPresenter(activity, this, false);
         setupRecyclerView();
         loadData(false);
 
         //load background
-        String imagePath = AppContainer.getInstance().getImageLoader().getImageUrl(activity, AppContainer.getInstance().getNavigator().getDetailedListBackground(activity));
+        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide.with(activity)
                 .load(imagePath)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onCleared(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
@@ -129,21 +129,21 @@ public class MediaDetailedListFragment extends BaseToolbarFragment implements Me
 
 
     @Override
-    public boolean W0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
         if (R.id.action_myfavorites == itemId) {
             Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
             return true;
         } else
-            return super.W0(item);
+            return super.onOptionsItemSelected(item);
     }
 
     /**
      * A null list leaves the current items; the refresh spinner is stopped either way.
      */
     @Override
-    public void onDataLoaded(List<MediaItem> items) {
+    public void showMedia(List<MediaItem> items) {
         if (items != null) {
             adapter.setItems(items);
         }
@@ -161,7 +161,7 @@ public class MediaDetailedListFragment extends BaseToolbarFragment implements Me
      * still shows after a failed sync.
      */
     public void loadData(final boolean forced) {
-        presenter.sync(forced, new LaunchCallback() {
+        presenter.fetch(forced, new LaunchCallback() {
             @Override
             public void onComplete(boolean succeed, String... ErrorMessage) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);

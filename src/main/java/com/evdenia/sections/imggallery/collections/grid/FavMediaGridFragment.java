@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
-import com.google.android.navigation.MediaListView;
-import com.google.android.navigation.MediaListPresenter;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.google.android.navigation.MediaView;
+import com.google.android.navigation.MediaPresenter;
 import com.google.android.navigation.MediaItem;
 import com.google.android.navigation.LaunchCallback;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -34,10 +34,10 @@ import java.util.List;
  * Two-column grid of the user's favourite media, with its own background image and an empty-list
  * message.
  */
-public class FavMediaGridFragment extends BaseToolbarFragment implements MediaListView {
+public class FavMediaGridFragment extends BaseToolbarFragment implements MediaView {
     private final String tag = getClass().getSimpleName();
     BaseActivity activity;
-    MediaListPresenter presenter;
+    MediaPresenter presenter;
     MediaGridAdapter adapter;
     @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class FavMediaGridFragment extends BaseToolbarFragment implements MediaLi
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new FavMediaGridFragment();
-        fragment.S1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -61,37 +61,37 @@ public class FavMediaGridFragment extends BaseToolbarFragment implements MediaLi
         adapter.setOnItemClickListener(new MediaGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, MediaItem item) {
-                presenter.showDetails(view, item);
+                presenter.onItemSelected(view, item);
             }
         });
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_image_grid, container, false);
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
-        G();
+        getArguments();
 
         // true asks the presenter for favourites instead of a section list.
-        presenter = new MediaListPresenter(activity, this, true);
+        presenter = new MediaPresenter(activity, this, true);
         setupRecyclerView();
         loadData(false);
 
         //load background
-        String imagePath = AppContainer.getInstance().getImageLoader().getImageUrl(activity, AppContainer.getInstance().getNavigator().getFavoritesBackground(activity));
+        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(activity)
                 .load(imagePath)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onCleared(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
@@ -108,8 +108,8 @@ public class FavMediaGridFragment extends BaseToolbarFragment implements MediaLi
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -117,13 +117,13 @@ public class FavMediaGridFragment extends BaseToolbarFragment implements MediaLi
      * spinner always stops.
      */
     @Override
-    public void onDataLoaded(List<MediaItem> items) {
+    public void showMedia(List<MediaItem> items) {
         if (items != null) {
             adapter.setItems(items);
 
             // The text view may already be unbound when data arrives late, hence the null check.
             if (items.size() == 0 && emptyListMsgTextView != null)
-                emptyListMsgTextView.setText(j0(R.string.fav_img_list_content_not_found));
+                emptyListMsgTextView.setText(getString(R.string.fav_img_list_content_not_found));
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
     }
@@ -138,7 +138,7 @@ public class FavMediaGridFragment extends BaseToolbarFragment implements MediaLi
      * offline.
      */
     public void loadData(final boolean forced) {
-        presenter.sync(forced, new LaunchCallback() {
+        presenter.fetch(forced, new LaunchCallback() {
             @Override
             public void onComplete(boolean succeed, String... ErrorMessage) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);

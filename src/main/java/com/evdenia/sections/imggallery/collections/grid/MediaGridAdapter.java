@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.MediaItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -34,14 +34,14 @@ public class MediaGridAdapter extends BaseNativeAddRecyclerViewAdapter<MediaItem
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final MediaItem item, int position) {
+    public void bindItemView(final ViewHolder holder, final MediaItem item, int position) {
         // Falls back to the full image URL when no thumbnail is set.
-        String imagePath = AppContainer.getInstance().getImageLoader().getImageUrl(context, item.getThumbUrl() != null ? item.getThumbUrl() : item.getUrl());
+        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(context, item.getThumbUrl() != null ? item.getThumbUrl() : item.getUrl());
         Glide.with(holder.itemView.getContext())
                 .load(imagePath)
-                .f0(com.evdenia.angelwallpaperhdimagesfre.R.drawable.placeholder)
-                .f()
-                .j(GlideOptions.DEFAULT)
+                .placeholder(com.evdenia.angelwallpaperhdimagesfre.R.drawable.placeholder)
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.SquaredImageView_image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

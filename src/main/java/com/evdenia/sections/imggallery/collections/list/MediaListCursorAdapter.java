@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.MediaItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -54,20 +54,20 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
     public void bindItemView(final ViewHolder holder, final MediaItem item, int position) {
 
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
         // An empty or missing thumbnail falls back to the full image URL. Inside this branch the
         // thumbnail is known to be non-null, so the inner ternary always picks it.
         if (item.getThumbnailUrl() != null && item.getThumbnailUrl().length() > 0) {
             Glide.with(holder.itemView.getContext())
                     .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getThumbnailUrl() != null ? item.getThumbnailUrl() : item.getUrl()))
                     .placeholder(R.drawable.placeholder)
-                    .j(GlideOptions.defaultOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
         } else {
             Glide.with(holder.itemView.getContext())
                     .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getUrl()))
                     .placeholder(R.drawable.placeholder)
-                    .j(GlideOptions.defaultOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
         }
 

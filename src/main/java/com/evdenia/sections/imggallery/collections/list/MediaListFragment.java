@@ -19,12 +19,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LaunchCallback;
 import com.google.android.navigation.MediaItem;
 import com.google.android.navigation.MediaPresenter;
 import com.google.android.navigation.MediaView;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -97,7 +97,7 @@ public class MediaListFragment extends BaseToolbarFragment implements MediaView 
         MenuItem searchItem = menu.findItem(R.id.action_search);
         // Search appears only when "SEARCH_BAR" is enabled for the current section; otherwise
         // searchView stays null.
-        if(AppContainer.getInstance().getNavigator().isFeatureEnabled(AppContainer.getInstance().getNavigator().getSection(activity),"SEARCH_BAR")) {
+        if(AppContainer.getInstance().getNavigator().sectionContains(AppContainer.getInstance().getNavigator().getSection(activity),"SEARCH_BAR")) {
             searchItem.setVisible(true);
         searchView = (SearchView) searchItem.getActionView();
         searchView.setIconifiedByDefault(true);
@@ -111,13 +111,13 @@ public class MediaListFragment extends BaseToolbarFragment implements MediaView 
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 presenter.search(query);
                 return true;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The query is submitted here, so focus is cleared to hide the keyboard; typing
                 // changes only re-run the search.
                 searchView.clearFocus();
@@ -145,8 +145,8 @@ public class MediaListFragment extends BaseToolbarFragment implements MediaView 
 
         reloadMedia(false);
 
-        String defaultImage=AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getDefaultImage(activity));
-        Glide.with(activity).load(defaultImage).into(new BitmapTarget<Drawable>() {
+        String defaultImage=AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getDefaultImageName(activity));
+        Glide.with(activity).load(defaultImage).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // setBackground needs JELLY_BEAN or later; on older versions no background is
@@ -165,8 +165,8 @@ public class MediaListFragment extends BaseToolbarFragment implements MediaView 
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -199,18 +199,18 @@ public class MediaListFragment extends BaseToolbarFragment implements MediaView 
      * to the presenter.
      */
     public void reloadMedia(boolean force) {
-        presenter.loadMedia(force, new LaunchCallback() {
+        presenter.fetch(force, new LaunchCallback() {
 
             @Override
-            public void onStarted() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
 
             @Override
-            public void onFinished(boolean result, String... data) {
+            public void onComplete(boolean result, String... data) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
 
-                presenter.hideLoading();
+                presenter.load();
             }
         });
     }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.ke;
-import com.google.android.navigation.rb1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.navigation.MediaItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseMenuFragment;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -41,7 +41,7 @@ public class GalleryItemFragment extends BaseMenuFragment
 
     BaseActivity activity;
 
-    private rb1 item;
+    private MediaItem item;
 
     private void updateLikeIcon(boolean isLikedAlready)
     {
@@ -59,21 +59,21 @@ public class GalleryItemFragment extends BaseMenuFragment
 
     private void openEditor()
     {
-        String localImagePath = AppContainer.getInstance().getImageLoader().q( activity, item.w() );
-        AppContainer.getInstance().getNavigator().N( activity, getDisplayName(), localImagePath );
-        AppContainer.getInstance().getAppUpdater().k( activity, null );
-        this.B().finish();
+        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() );
+        AppContainer.getInstance().getNavigator().openPhotoEditor( activity, getDisplayName(), localImagePath );
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd( activity, null );
+        this.getActivity().finish();
     }
 
     private String getDisplayName()
     {
-        if (item.u() != null && item.u().trim().length() > 0)
+        if (item.getTitle() != null && item.getTitle().trim().length() > 0)
         {
-            return item.u();
+            return item.getTitle();
         }
         else
         {
-            return AppContainer.getInstance().getNavigator().k( activity ).B();
+            return AppContainer.getInstance().getNavigator().getSection( activity ).getTitle();
         }
     }
 
@@ -81,25 +81,25 @@ public class GalleryItemFragment extends BaseMenuFragment
      * Passing the item through the arguments bundle lets it come back when the fragment is
      * recreated.
      */
-    public static GalleryItemFragment newInstance(rb1 mediaItem)
+    public static GalleryItemFragment newInstance(MediaItem mediaItem)
     {
         Bundle args = new Bundle();
         args.putParcelable( "BUNDLE_KEY_IMAGEGALLERY_SELECTED", mediaItem );
 
         GalleryItemFragment fragment = new GalleryItemFragment();
-        fragment.S1( args );
+        fragment.setArguments( args );
 
         return fragment;
     }
 
     @Override
-    public void I0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.I0( savedInstanceState );
+        super.onCreate( savedInstanceState );
         // If the key is missing, item stays null and view creation throws on the first item
         // access.
-        if (G().containsKey( "BUNDLE_KEY_IMAGEGALLERY_SELECTED" ))
-            item = G().getParcelable( "BUNDLE_KEY_IMAGEGALLERY_SELECTED" );
+        if (getArguments().containsKey( "BUNDLE_KEY_IMAGEGALLERY_SELECTED" ))
+            item = getArguments().getParcelable( "BUNDLE_KEY_IMAGEGALLERY_SELECTED" );
     }
 
     /**
@@ -119,23 +119,23 @@ public class GalleryItemFragment extends BaseMenuFragment
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate( R.layout.fragment_gallery_item, container, false );
         // The cast fails if the host activity is not a BaseActivity.
-        activity = ((BaseActivity) this.B());
+        activity = ((BaseActivity) this.getActivity());
 
         bindViews();
         // Logged on every view creation, so swiping back to a page the pager rebuilt logs it
         // again.
-        AppContainer.getInstance().getAdManager().b( activity, "MediaFile->image displayed in gallery", "Id=" + item.y() + ", url=" + item.w() );
+        AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image displayed in gallery", "Id=" + item.getId() + ", url=" + item.getUrl() );
 
-        Glide.v( activity ).s( AppContainer.getInstance().getImageLoader().q( activity, item.w() ) )
-                .f0(R.drawable.progress_animation).j( ke.a_4).H0( photoView );
+        Glide.with( activity ).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() ) )
+                .placeholder(R.drawable.progress_animation).diskCacheStrategy( DiskCacheStrategy.ALL).into( photoView );
 
         // Editing is offered only for a known URL that does not end in "gif" and never in "KIDS"
         // mode; the check ignores case.
-        if (item.w() != null && !item.w().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().z("KIDS"))
+        if (item.getUrl() != null && !item.getUrl().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS"))
         {
             editButton.setVisibility( View.VISIBLE );
             editButton.setOnClickListener( new View.OnClickListener()
@@ -143,8 +143,8 @@ public class GalleryItemFragment extends BaseMenuFragment
                 @Override
                 public void onClick(View v)
                 {
-                    AppContainer.getInstance().getImageLoader().g( editButton, 5 );
-                    AppContainer.getInstance().getAdManager().b( activity, "MediaFile->edit image", "Id=" + item.y() + ", url=" + item.w() );
+                    AppContainer.getInstance().getImageLoader().disableClickTemporarily( editButton, 5 );
+                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getUrl() );
                     openEditor();
                 }
             } );
@@ -160,9 +160,9 @@ public class GalleryItemFragment extends BaseMenuFragment
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().g( shareButton, 5 );
-                AppContainer.getInstance().getAdManager().b( activity, "MediaFile->image shared", "Id=" + item.y() + ", url=" + item.w() );
-                AppContainer.getInstance().getImageLoader().D( activity, item.w() );
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily( shareButton, 5 );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getUrl() );
+                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getUrl() );
             }
         } );
 
@@ -171,16 +171,16 @@ public class GalleryItemFragment extends BaseMenuFragment
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().g( likeButton, 2 );
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily( likeButton, 2 );
 
-                AppContainer.getInstance().getAdManager().b( activity, "MediaFile->image liked", "Id=" + item.y() + ", url=" + item.w() );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getUrl() );
                 toggleFavourite();
             }
         } );
 
         // The icon reflects the saved state even when the like button is then hidden.
-        updateLikeIcon( item.z() );
-        if(!AppContainer.getInstance().getNavigator().y(activity))
+        updateLikeIcon( item.isLiked() );
+        if(!AppContainer.getInstance().getNavigator().isSectionLiked(activity))
         {
             likeButton.setVisibility( View.INVISIBLE );
         }
@@ -194,34 +194,34 @@ public class GalleryItemFragment extends BaseMenuFragment
      */
     private void toggleFavourite()
     {
-        if (item.z())
+        if (item.isLiked())
         {
-            item.G(false);
+            item.setLiked(false);
         }
         else
         {
-            item.G(true);
+            item.setLiked(true);
         }
-        updateLikeIcon( item.z() );
-        AppContainer.getInstance().getDataManager().v0( activity, item );
+        updateLikeIcon( item.isLiked() );
+        AppContainer.getInstance().getDataManager().updateMediaFile( activity, item );
 
         String displayMessage = null;
-        if (item.z())
+        if (item.isLiked())
         {
-            AppContainer.getInstance().getAdManager().b( activity, "MediaFile->add in fav", "Id=" + item.y() + ", url=" + item.w() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
             displayMessage = "Added in your favourites.";
         }
         else
         {
-            AppContainer.getInstance().getAdManager().b( activity, "MediaFile->remove from fav", "Id=" + item.y() + ", url=" + item.w() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
             displayMessage = "Removed from your favourites.";
         }
         activity.showToast( 16, displayMessage );
     }
 
     @Override
-    public void Z0()
+    public void onPause()
     {
-        super.Z0();
+        super.onPause();
     }
 }

@@ -2,9 +2,9 @@ package com.evdenia.sections.imggallery.details.gallery;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.google.android.navigation.rb1;
+import com.google.android.navigation.MediaItem;
 import com.evdenia.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Makes one GalleryItemFragment for each item in the list.
  */
-public class GalleryPagerAdapter extends v {
+public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     private final String tag = GalleryPagerAdapter.class.getSimpleName();
 
     /**
      * The list is only cleared and refilled in place, so it never becomes null here.
      */
-    List<rb1> items = new ArrayList<>();
+    List<MediaItem> items = new ArrayList<>();
 
     public GalleryPagerAdapter(BaseActivity activity, FragmentManager fm) {
         super(fm);
@@ -27,15 +27,15 @@ public class GalleryPagerAdapter extends v {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return (items != null) ? items.size() : 0;
     }
 
     BaseActivity activity;
 
     @Override
-    public Fragment n(int position) {
-        rb1 item = items.get(position);
+    public Fragment getItem(int position) {
+        MediaItem item = items.get(position);
         return GalleryItemFragment.newInstance( item );
     }
 
@@ -44,10 +44,10 @@ public class GalleryPagerAdapter extends v {
      * Copies the entries, so later changes to the caller's list do not affect the pager until the
      * next call.
      */
-    public void setItems(List<rb1> items) {
+    public void setItems(List<MediaItem> items) {
         this.items.clear();
         this.items.addAll( items );
         // Must follow the copy so the pager reads the new count.
-        h(); // notify change
+        notifyDataSetChanged(); // notify change
     }
 }

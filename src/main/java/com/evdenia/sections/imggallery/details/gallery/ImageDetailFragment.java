@@ -11,14 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.he1;
-import com.google.android.navigation.ke;
-import com.google.android.navigation.rb1;
+import com.google.android.navigation.MediaView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.navigation.MediaItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseMenuFragment;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ import uk.co.senab.photoview.PhotoView;
 
 /**
  * Shows one image from the arguments bundle with share, like and edit buttons; the list callback
- * from he1 is left empty because a single item needs no list.
+ * from MediaView is left empty because a single item needs no list.
  */
-public class ImageDetailFragment extends BaseMenuFragment implements he1
+public class ImageDetailFragment extends BaseMenuFragment implements MediaView
 {
     private final String tag = getClass().getSimpleName();
 
@@ -52,7 +52,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
 
     BaseActivity activity;
 
-    private rb1 item;
+    private MediaItem item;
 
     /**
      * Icon and title always move together, so the button never shows a liked icon with a "Like"
@@ -76,12 +76,12 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
     {
         // The editor gets the path from the image loader rather than the raw item URL, the same
         // path that Glide loads below.
-        String localImagePath = AppContainer.getInstance().getImageLoader().q( activity, item.w() );
-        AppContainer.getInstance().getNavigator().N( activity, getDisplayName(), localImagePath );
-        AppContainer.getInstance().getAppUpdater().k( activity, null );
+        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() );
+        AppContainer.getInstance().getNavigator().openPhotoEditor( activity, getDisplayName(), localImagePath );
+        AppContainer.getInstance().getAppUpdater().showInterstitialAd( activity, null );
         // The hosting activity is finished after navigating, so back from the editor does not
         // return to this screen.
-        this.B().finish();
+        this.getActivity().finish();
     }
 
     /**
@@ -90,13 +90,13 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
      */
     private String getDisplayName()
     {
-        if (item.u() != null && item.u().trim().length() > 0)
+        if (item.getTitle() != null && item.getTitle().trim().length() > 0)
         {
-            return item.u();
+            return item.getTitle();
         }
         else
         {
-            return AppContainer.getInstance().getNavigator().k( activity ).B();
+            return AppContainer.getInstance().getNavigator().getSection( activity ).getTitle();
         }
     }
 
@@ -107,23 +107,23 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
     public static Fragment newInstance(Bundle args)
     {
         Fragment fragment = new ImageDetailFragment();
-        fragment.S1( args );
+        fragment.setArguments( args );
         return fragment;
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate( R.layout.fragment_gallery_item, container, false );
         // The cast fails with ClassCastException if this fragment is hosted by an activity that is
         // not a BaseActivity.
-        activity = ((BaseActivity) this.B());
+        activity = ((BaseActivity) this.getActivity());
         // Binding has to run after rootView is inflated, since the bound views are looked up
         // inside it.
         ButterKnife.bind( this, rootView );
 
         // If the key is missing, item is null and setupButtons throws on the first item access.
-        item = G().getParcelable( "BUNDLE_KEY_IMAGEGALLERY_SELECTED" );
+        item = getArguments().getParcelable( "BUNDLE_KEY_IMAGEGALLERY_SELECTED" );
 
         // Runs only after item is set, because every button handler reads item.
         setupButtons();
@@ -133,11 +133,11 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
 
     private void setupButtons()
     {
-        Glide.v(activity).s( AppContainer.getInstance().getImageLoader().q( activity, item.w() ) )
-                .f0(R.drawable.progress_animation).j( ke.a_4).H0( photoView );
+        Glide.with(activity).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() ) )
+                .placeholder(R.drawable.progress_animation).diskCacheStrategy( DiskCacheStrategy.ALL).into( photoView );
         // Editing is offered only for a known URL that does not end in "gif", and never when
         // "KIDS" is active; the check ignores case.
-        if (item.w() != null && !item.w().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().z("KIDS"))
+        if (item.getUrl() != null && !item.getUrl().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS"))
         {
             fabEditImage.setVisibility(View.VISIBLE);
             fabEditImage.setOnClickListener( new View.OnClickListener()
@@ -145,8 +145,8 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
                 @Override
                 public void onClick(View v)
                 {
-                    AppContainer.getInstance().getImageLoader().g( fabEditImage, 5 );
-                    AppContainer.getInstance().getAdManager().b( activity, "MediaFile->edit image", "Id=" + item.y() + ", url=" + item.w() );
+                    AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabEditImage, 5 );
+                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getUrl() );
                     openEditor();
                 }
             } );
@@ -164,9 +164,9 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().g( fabShareImage, 5 );
-                AppContainer.getInstance().getAdManager().b( activity, "MediaFile->image shared", "Id=" + item.y() + ", url=" + item.w() );
-                AppContainer.getInstance().getImageLoader().D( activity, item.w() );
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabShareImage, 5 );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getUrl() );
+                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getUrl() );
             }
         } );
 
@@ -175,8 +175,8 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().g( fabLikeImage, 2 );
-                AppContainer.getInstance().getAdManager().b( activity, "MediaFile->image liked", "Id=" + item.y() + ", url=" + item.w() );
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabLikeImage, 2 );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getUrl() );
 
                 toggleFavourite();
             }
@@ -184,8 +184,8 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
 
         // The icon is set from the stored state before visibility is decided, so it is right if
         // the button is shown later.
-        updateLikeIcon( item.z() );
-        if(!AppContainer.getInstance().getNavigator().y(activity))
+        updateLikeIcon( item.isLiked() );
+        if(!AppContainer.getInstance().getNavigator().isSectionLiked(activity))
         {
             // When the navigator check fails the button is hidden, but its click listener stays
             // attached.
@@ -199,35 +199,35 @@ public class ImageDetailFragment extends BaseMenuFragment implements he1
      */
     private void toggleFavourite()
     {
-        if (item.z())
+        if (item.isLiked())
         {
-            item.G(false);
+            item.setLiked(false);
         }
         else
         {
-            item.G(true);
+            item.setLiked(true);
         }
         // The icon is refreshed before the save, so the user sees the change even if saving is
         // slow.
-        updateLikeIcon( item.z() );
-        AppContainer.getInstance().getDataManager().v0( activity, item );
+        updateLikeIcon( item.isLiked() );
+        AppContainer.getInstance().getDataManager().updateMediaFile( activity, item );
 
         String displayMessage = null;
-        if (item.z())
+        if (item.isLiked())
         {
-            AppContainer.getInstance().getAdManager().b( activity, "MediaFile->add in fav", "Id=" + item.y() + ", url=" + item.w() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
             displayMessage = "Added in your favourites.";
         }
         else
         {
-            AppContainer.getInstance().getAdManager().b( activity, "MediaFile->remove from fav", "Id=" + item.y() + ", url=" + item.w() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
             displayMessage = "Removed from your favourites.";
         }
         activity.showToast( 16, displayMessage );
     }
 
     @Override
-    public void b(List<rb1> items)
+    public void showMedia(List<MediaItem> items)
     {
 
     }

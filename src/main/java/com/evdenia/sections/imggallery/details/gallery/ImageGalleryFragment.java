@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.he1;
-import com.google.android.navigation.ie1;
-import com.google.android.navigation.rb1;
-import com.google.android.navigation.uf1;
-import com.google.android.navigation.wa;
+import com.google.android.navigation.MediaView;
+import com.google.android.navigation.MediaPresenter;
+import com.google.android.navigation.MediaItem;
+import com.google.android.navigation.LaunchCallback;
+import androidx.viewpager.widget.ViewPager;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Pages through a list of images from a loader, starting at the position passed in the arguments.
  */
-public class ImageGalleryFragment extends BaseMenuFragment implements he1
+public class ImageGalleryFragment extends BaseMenuFragment implements MediaView
 {
     private final String tag = getClass().getSimpleName();
 
@@ -35,8 +35,8 @@ public class ImageGalleryFragment extends BaseMenuFragment implements he1
     HackyViewPager HackyViewPager_pager;
 
     BaseActivity activity;
-    ie1 loader;
-    List<rb1> items;
+    MediaPresenter loader;
+    List<MediaItem> items;
 
     int currentPosition;
     private boolean isFavSection;
@@ -45,33 +45,33 @@ public class ImageGalleryFragment extends BaseMenuFragment implements he1
     public static Fragment newInstance(Bundle args)
     {
         Fragment fragment = new ImageGalleryFragment();
-        fragment.S1( args );
+        fragment.setArguments( args );
         return fragment;
     }
 
     @Override
-    public void I0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.I0( savedInstanceState );
+        super.onCreate( savedInstanceState );
     }
 
     GalleryPagerAdapter adapter;
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate( R.layout.fragment_gallery, container, false );
-        activity = ((BaseActivity) this.B());
+        activity = ((BaseActivity) this.getActivity());
         ButterKnife.bind( this, rootView );
 
-        Bundle args = G();
+        Bundle args = getArguments();
         // With no position in the arguments, the pager opens at the first item.
         currentPosition = args.getInt( "BUNDLE_KEY_IMAGEGALLERY_SELECTED_POSITION", 0 );
         isFavSection = args.getBoolean( "BUNDLE_KEY_IS_FAV_SECTION", false );
 
         // The loader is built with the favourites flag, so it supplies either the favourites list
         // or the normal list.
-        loader = new ie1( activity, this, isFavSection );
+        loader = new MediaPresenter( activity, this, isFavSection );
 
         setupPager();
 
@@ -83,7 +83,7 @@ public class ImageGalleryFragment extends BaseMenuFragment implements he1
         }
         else
         {
-            b( items );
+            showMedia( items );
         }
 
         return rootView;
@@ -93,13 +93,13 @@ public class ImageGalleryFragment extends BaseMenuFragment implements he1
     {
         // The child fragment manager is used, so the page fragments belong to this fragment and
         // not to the activity.
-        adapter = new GalleryPagerAdapter( activity, Q() );
+        adapter = new GalleryPagerAdapter( activity, getChildFragmentManager() );
         HackyViewPager_pager.setAdapter( adapter );
 
-        HackyViewPager_pager.b( new wa.j()
+        HackyViewPager_pager.addOnPageChangeListener( new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void b(int state)
+            public void onPageScrollStateChanged(int state)
             {
                 if (state == 0)
                 {
@@ -110,18 +110,18 @@ public class ImageGalleryFragment extends BaseMenuFragment implements he1
                         // once for each run of more than 20 page changes.
                         pageChangeCount = 0;
 
-                        AppContainer.getInstance().getAppUpdater().k( activity, null );
+                        AppContainer.getInstance().getAppUpdater().showInterstitialAd( activity, null );
                     }
                 }
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
             }
 
             @Override
-            public void c(int position)
+            public void onPageSelected(int position)
             {
                 // counts page changes
                 pageChangeCount++;
@@ -138,7 +138,7 @@ public class ImageGalleryFragment extends BaseMenuFragment implements he1
      * Empty or null results are ignored, so the pager keeps whatever it already shows.
      */
     @Override
-    public void b(List<rb1> list)
+    public void showMedia(List<MediaItem> list)
     {
         if (list != null && list.size() > 0)
         {
@@ -152,18 +152,18 @@ public class ImageGalleryFragment extends BaseMenuFragment implements he1
 
     public void loadImages(boolean share)
     {
-        loader.a( share, new uf1()
+        loader.fetch( share, new LaunchCallback()
         {
             @Override
-            public void a(boolean canOpen, String... folder)
+            public void onComplete(boolean canOpen, String... folder)
             {
                 // Loading goes ahead only after the first step calls back; the failure callback
                 // does nothing.
-                loader.b();
+                loader.load();
             }
 
             @Override
-            public void e()
+            public void onStart()
             {
             }
         } );

@@ -1,0 +1,18 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.google.android.navigation.AppConfig;
+
+@Dao
+public interface AppDao {
+
+    @Query("SELECT * FROM app WHERE id = :id")
+    AppConfig b(String id);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void c(AppConfig app);
+}

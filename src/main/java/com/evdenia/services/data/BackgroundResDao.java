@@ -1,0 +1,20 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.google.android.navigation.ta1;
+
+import java.util.List;
+
+@Dao
+public interface BackgroundResDao {
+
+    @Query("SELECT * FROM background_res")
+    List<ta1> a();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void b(ta1 entity);
+}

@@ -1,0 +1,20 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.google.android.navigation.za1;
+
+import java.util.List;
+
+@Dao
+public interface CropmaskResDao {
+
+    @Query("SELECT * FROM cropmask_res")
+    List<za1> a();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void b(za1 entity);
+}

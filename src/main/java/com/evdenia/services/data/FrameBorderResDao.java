@@ -1,0 +1,20 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.google.android.navigation.fb1;
+
+import java.util.List;
+
+@Dao
+public interface FrameBorderResDao {
+
+    @Query("SELECT * FROM frame_border_res")
+    List<fb1> a();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void b(fb1 entity);
+}

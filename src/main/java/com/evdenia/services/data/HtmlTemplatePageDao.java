@@ -1,0 +1,33 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.google.android.navigation.HtmlPage;
+
+import java.util.List;
+
+@Dao
+public interface HtmlTemplatePageDao {
+
+    @Query("SELECT * FROM html_template_page WHERE sectionId = :sectionId")
+    List<HtmlPage> d(String sectionId);
+
+    @Query("SELECT * FROM html_template_page WHERE sectionId = :sectionId AND (title LIKE '%' || :filter || '%' OR description LIKE '%' || :filter || '%')")
+    List<HtmlPage> c(String sectionId, String filter);
+
+    @Query("SELECT * FROM html_template_page")
+    List<HtmlPage> a();
+
+    @Query("SELECT * FROM html_template_page WHERE id = :id")
+    HtmlPage b(String id);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void f(HtmlPage templatePage);
+
+    @Update
+    void e(HtmlPage templatePage);
+}

@@ -1,0 +1,14 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+
+import com.google.android.navigation.cb1;
+
+@Dao
+public interface ImageSpecialFilterDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void a(cb1 filter);
+}

@@ -1,0 +1,33 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.google.android.navigation.Quote;
+
+import java.util.List;
+
+@Dao
+public interface QuoteDao {
+
+    @Query("SELECT * FROM quote WHERE sectionId = :sectionId")
+    List<Quote> d(String sectionId);
+
+    @Query("SELECT * FROM quote WHERE sectionId = :sectionId AND text LIKE '%' || :filter || '%'")
+    List<Quote> c(String sectionId, String filter);
+
+    @Query("SELECT * FROM quote")
+    List<Quote> a();
+
+    @Query("SELECT * FROM quote WHERE id = :id")
+    Quote b(String id);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void e(Quote quote);
+
+    @Update
+    void f(Quote quote);
+}

@@ -1,0 +1,32 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.google.android.navigation.SectionItem;
+
+import java.util.List;
+
+@Dao
+public interface SectionDao {
+
+    @Query("SELECT * FROM section")
+    List<SectionItem> a();
+
+    @Query("SELECT * FROM section WHERE id = :id")
+    SectionItem b(String id);
+
+    @Query("SELECT * FROM section WHERE type = :type")
+    List<SectionItem> c(Long type);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void d(SectionItem section);
+
+    @Query("SELECT * FROM section WHERE menuId = :menuId")
+    List<SectionItem> e(String menuId);
+
+    @Query("SELECT * FROM section WHERE menuId = :menuId AND title LIKE '%' || :filter || '%'")
+    List<SectionItem> f(String menuId, String filter);
+}

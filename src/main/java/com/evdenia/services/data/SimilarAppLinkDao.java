@@ -1,0 +1,21 @@
+package com.evdenia.services.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.google.android.navigation.AppLink;
+import com.google.android.navigation.pa1;
+
+import java.util.List;
+
+@Dao
+public interface SimilarAppLinkDao {
+
+    @Query("SELECT * FROM similar_app_link")
+    List<AppLink> a();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void b(pa1 app);
+}

@@ -1,0 +1,66 @@
+package com.google.android.navigation;
+
+import java.util.Set;
+
+/**
+ * The backend's consolidated content of the app: its configuration row, menus, sections and the
+ * items of every section.
+ */
+public class ConsolidateData {
+
+    private Set<Contact> contacts;
+    private Set<Quote> quotes;
+    private Set<SectionItem> sections;
+    private Set<WebUrlItem> webUrls;
+    private Set<MediaItem> mediaFiles;
+    private Set<Story> stories;
+    private Set<HtmlPage> htmlPages;
+    private AppConfig app;
+    private Set<cb1> imageSpecialFilters;
+    private Set<jc1> socialMediaLinks;
+    private Set<HomeItem> menus;
+
+    public Set<Contact> getFirstPart() {
+        return contacts;
+    }
+
+    public Set<Quote> getSecondPart() {
+        return quotes;
+    }
+
+    public Set<SectionItem> getThirdPart() {
+        return sections;
+    }
+
+    public Set<WebUrlItem> getFourthPart() {
+        return webUrls;
+    }
+
+    public Set<MediaItem> getFifthPart() {
+        return mediaFiles;
+    }
+
+    public Set<Story> getSixthPart() {
+        return stories;
+    }
+
+    public Set<HtmlPage> getSeventhPart() {
+        return htmlPages;
+    }
+
+    public AppConfig getEighthPart() {
+        return app;
+    }
+
+    public Set<cb1> getNinthPart() {
+        return imageSpecialFilters;
+    }
+
+    public Set<jc1> getTenthPart() {
+        return socialMediaLinks;
+    }
+
+    public Set<HomeItem> getEleventhPart() {
+        return menus;
+    }
+}

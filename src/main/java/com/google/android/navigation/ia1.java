@@ -1,0 +1,10 @@
+package com.google.android.navigation;
+
+import androidx.room.Entity;
+
+/**
+ * All the publisher's apps.
+ */
+@Entity(tableName = "app_link")
+public class ia1 extends AppLink {
+}

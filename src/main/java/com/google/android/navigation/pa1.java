@@ -1,0 +1,10 @@
+package com.google.android.navigation;
+
+import androidx.room.Entity;
+
+/**
+ * Apps similar to this one.
+ */
+@Entity(tableName = "similar_app_link")
+public class pa1 extends AppLink {
+}
