@@ -14,10 +14,10 @@ public abstract class BaseMenuFragment extends Fragment {
     public View rootView;
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        U1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // The host must be a BaseActivity or this cast throws.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
     }
 }

@@ -65,27 +65,27 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
                 (adPlacement == AdPlacement.ONE_MEDIUM_AD_AT_TOP || adPlacement == AdPlacement.ONE_SMALL_AD_AT_TOP)) {
 
             items.add(0, adIndexes.get(0));
-            j(0);
+            notifyItemInserted(0);
 
         } else if (adIndexes.size() == 1) {
 
             int pos = items.size();
             items.add(items.size(), adIndexes.get(0));
-            j(pos);
+            notifyItemInserted(pos);
 
         } else {
             // every ad follows a block of adInterval items
             for (Integer index : adIndexes) {
                 // The added index term counts the ads already inserted ahead of this one. With
                 // adInterval 10, ad 0 lands at 10, ad 1 at 21 and ad 2 at 32. A position past the
-                // end appends instead, but j is still given the computed position.
+                // end appends instead, but notifyItemInserted still gets the computed position.
                 int pos = ((index + 1) * adInterval) + index;
                 if (pos <= items.size()) {
                     items.add(pos, index);
                 } else {
                     items.add(items.size(), index);
                 }
-                j(pos);
+                notifyItemInserted(pos);
             }
         }
     }
@@ -194,12 +194,12 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
     }
 
     /**
-     * A null or empty list is ignored, so the previous contents stay shown and the list cannot be
-     * cleared through here. Otherwise, items and ads are rebuilt from scratch.
+     * A null list is ignored. Otherwise, items and ads are rebuilt from scratch; an empty list (a
+     * search with no match) clears the rows and gets no ad.
      */
     public void setItems(List<T> newItems) {
 
-        if (newItems == null || newItems.size() <= 0) {
+        if (newItems == null) {
             return;
         }
 
@@ -207,7 +207,7 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
         adIndexes.clear();
         items.addAll(newItems);
 
-        if (this.addAdsAutomatically) {
+        if (this.addAdsAutomatically && newItems.size() > 0) {
             int adCount = 1;
             if (adPlacement == BaseNativeAddRecyclerViewAdapter.AdPlacement.ONE_MEDIUM_AD_AT_BOTTOM ||
                     adPlacement == BaseNativeAddRecyclerViewAdapter.AdPlacement.ONE_SMALL_AD_AT_BOTTOM ||
@@ -225,6 +225,6 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
             createAdIndexes(adCount);
         }
 
-        h();
+        notifyDataSetChanged();
     }
 }

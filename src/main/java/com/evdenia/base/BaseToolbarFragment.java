@@ -19,19 +19,19 @@ public abstract class BaseToolbarFragment extends Fragment {
     public View rootView;
 
     @Override
-    public void C0(Bundle savedInstanceState) {
-        super.C0(savedInstanceState);
-        // Uses the activity captured in I0, so I0 must have run first; a null action bar would
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Uses the activity captured in onCreate, which runs first; a null action bar would
         // throw here.
-        activity.getSupportActionBar().v(getTitle());
+        activity.getSupportActionBar().setTitle(getTitle());
         AppContainer.getInstance().getAdManager().trackScreenView(activity, getTitle());
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must be a BaseActivity or this cast throws.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
     }
 
     @Override
@@ -59,8 +59,15 @@ public abstract class BaseToolbarFragment extends Fragment {
     }
 
     @Override
-    public boolean W0(MenuItem item) {
-        return super.W0(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Sets the action bar title from getTitle() while the view is built.
+     */
+    public void initToolbar() {
+        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getTitle());
     }
 
     public abstract String getTitle();

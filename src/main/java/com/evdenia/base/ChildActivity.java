@@ -15,7 +15,7 @@ import com.evdenia.angelwallpaperhdimagesfre.R;
 /**
  * Screen that hosts a single fragment chosen by the intent extra BUNDLE_KEY_FRAGMENT_ID.
  */
-public class ChildActivity extends BaseActivity2 {
+public class ChildActivity extends BaseToolbarActivity {
     private final String TAG = getClass().getSimpleName();
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -15,7 +15,7 @@ import com.evdenia.angelwallpaperhdimagesfre.R;
 /**
  * Child screen with a transparent toolbar and a custom back icon. The screen name is empty.
  */
-public class TransparentToolbarChildActivity extends BaseActivity2 {
+public class TransparentToolbarChildActivity extends BaseToolbarActivity {
     private final String TAG = getClass().getSimpleName();
     @BindView(R.id.toolbar)
     Toolbar toolbar;

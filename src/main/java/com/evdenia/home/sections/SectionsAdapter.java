@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.SectionItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -35,14 +35,14 @@ public class SectionsAdapter extends BaseNativeAddRecyclerViewAdapter<SectionIte
     public void bindItemView(final QuotesViewHolder holder, final SectionItem item, int position) {
         // Set on each bind because holders are recycled.
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface( AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface( AppContainer.getInstance().getNavigator().getAppTypeface(activity));
         // A missing or empty logo skips loading, leaving any image from a previous bind in place.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load( AppContainer.getInstance().getImageLoader().getImageUrl(activity,item.getLogo()))
-                    .f()
-                    .f0(R.drawable.progress_animation)
-                    .j(CacheStrategy.DEFAULT)
+                    .load( AppContainer.getInstance().getImageLoader().buildImageUrl(activity,item.getLogo()))
+                    .centerCrop()
+                    .placeholder(R.drawable.progress_animation)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
         }
         // Rebound each time so the click reports the item now shown in this holder.

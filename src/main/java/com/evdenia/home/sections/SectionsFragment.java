@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
-import com.google.android.navigation.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.SectionItem;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
@@ -82,7 +82,7 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
 
         // Visibility follows the SEARCH_BAR feature of the current screen settings; the listener
         // is attached either way.
-        searchMenu.setVisible( AppContainer.getInstance().getNavigator().isFeatureEnabled( AppContainer.getInstance().getNavigator().getScreenSettings(activity),"SEARCH_BAR"));
+        searchMenu.setVisible( AppContainer.getInstance().getNavigator().homeItemContains( AppContainer.getInstance().getNavigator().getHomeItem(activity),"SEARCH_BAR"));
         searchView = (SearchView) searchMenu.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -110,7 +110,7 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
         // Cached before the adapter and presenter are built, as both use it.
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
-        G();
+        getArguments();
         // The adapter must exist before load so showSections can fill it.
         setUpRecyclerView();
 
@@ -120,12 +120,12 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
         presenter.load(false);
 
 
-        String path = AppContainer.getInstance().getImageLoader().getImageUrl( activity,AppContainer.getInstance().getNavigator().getSectionsBackground(activity));
+        String path = AppContainer.getInstance().getImageLoader().buildImageUrl( activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(this)
                 .load(path)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // View.setBackground needs API 16; older devices keep the default
                         // background.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -162,10 +162,10 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
     public String getTitle() {
         // A home config of type 1 supplies its own title; otherwise the selected menu's title is
         // used.
-        if( AppContainer.getInstance().getNavigator().getHomeConfig(activity).getType()==1){
-            return  AppContainer.getInstance().getNavigator().getHomeConfig(activity).getTitle();
+        if( AppContainer.getInstance().getNavigator().getHomeItem(activity).getType()==1){
+            return  AppContainer.getInstance().getNavigator().getHomeItem(activity).getTitle();
         }
-        return  AppContainer.getInstance().getNavigator().getSelectedMenu(activity).getTitle();
+        return  AppContainer.getInstance().getNavigator().getHomeItem(activity).getTitle();
 
     }
 

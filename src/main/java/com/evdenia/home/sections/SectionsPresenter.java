@@ -27,9 +27,9 @@ public class SectionsPresenter extends BasePresenter {
 
     // Shows the locally stored sections of the selected menu; returns whether any were found
     @Override
-    public boolean loadCachedData()
+    public boolean load()
     {
-        List<SectionItem> sectionItems =  AppContainer.getInstance().getDataManager().getSections(activity,AppContainer.getInstance().getNavigator().getSelectedMenu(activity).getMenuId());
+        List<SectionItem> sectionItems =  AppContainer.getInstance().getDataManager().getSectionsByMenuId(activity,AppContainer.getInstance().getNavigator().getHomeItem(activity).getMenuId());
         // A null or empty list counts as no cached data, so the base presenter can fetch instead.
         if(sectionItems!=null && sectionItems.size()>0) {
             view.showSections(sectionItems);
@@ -40,16 +40,16 @@ public class SectionsPresenter extends BasePresenter {
     @Override
     public void fetchData(LaunchCallback callback) {
         // Refreshes settings from the server and reports the outcome through callback.
-        AppContainer.getInstance().getSettings().refresh(activity,callback);
+        AppContainer.getInstance().getSettings().updateConsolidateData2(activity,callback);
     }
     public void onSectionClicked(View view, SectionItem item) {
-        // Plays the click animation before the section is stored and the next screen opened.
-        AppContainer.getInstance().getImageLoader().animateClick(view, 5);
+        // Blocks a second tap before the section is stored and the next screen opened.
+        AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
         AppContainer.getInstance().getAdManager().logEvent(activity,"Section->clicked", "Id="+item.getId()+", title="+item.getTitle());
 
         // The selection must be stored first, as the next screen reads it.
-        AppContainer.getInstance().getNavigator().setSelectedSection(activity,item);
-        AppContainer.getInstance().getNavigator().openNextScreen(activity,null);
+        AppContainer.getInstance().getNavigator().saveSection(activity,item);
+        AppContainer.getInstance().getNavigator().openSection(activity,null);
     }
 
     public void onSearch(String query)
@@ -59,7 +59,7 @@ public class SectionsPresenter extends BasePresenter {
         {
             // Trimmed so surrounding spaces do not change the search.
             query=query.trim();
-            List<SectionItem> sectionItems =  AppContainer.getInstance().getDataManager().searchSections(activity,AppContainer.getInstance().getNavigator().getSelectedMenu(activity).getMenuId(),query);
+            List<SectionItem> sectionItems =  AppContainer.getInstance().getDataManager().getSectionsByMenuIdAndFilter(activity,AppContainer.getInstance().getNavigator().getHomeItem(activity).getMenuId(),query);
             // The result is shown as returned, even if it is empty.
             view.showSections(sectionItems);
         }

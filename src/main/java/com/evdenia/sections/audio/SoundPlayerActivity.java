@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 
 import com.google.android.navigation.OptionSelectListener;
 import com.google.android.navigation.Payload;
-import com.google.android.navigation.ke;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
-import com.evdenia.base.BaseActivity2;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.evdenia.base.BaseToolbarActivity;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * Plays one audio file from the "PAYLOAD" intent extra, with a seek bar, a play/pause toggle,
  * ringtone and share actions, and a repeat mode that can be switched off after a chosen delay.
  */
-public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickListener {
+public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnClickListener {
 
     /**
      * These are static, so they are shared by every instance and outlive it; onDestroy and
@@ -96,13 +96,13 @@ public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickLi
     private void addPreviewImage(String path) {
         ImageView img = new ImageView(getApplicationContext());
         ImageView_preview.addView(img);
-        com.bumptech.glide.c.v(SoundPlayerActivity.this)
-                .s(AppContainer.getInstance().getImageLoader().resolveImagePath(this, path))
-                .f0(R.drawable.placeholder)
-                .m()
-                .j(ke.a_4)
+        com.bumptech.glide.Glide.with(SoundPlayerActivity.this)
+                .load(AppContainer.getInstance().getImageLoader().buildImageUrl(this, path))
+                .placeholder(R.drawable.placeholder)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                .H0(img);
+                .into(img);
     }
 
 
@@ -138,14 +138,14 @@ public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickLi
         fabRingtone.setOnClickListener(this);
         fabShare.setOnClickListener(this);
         audio_player_repeat_image.setOnClickListener(this);
-        fabRingtone.setVisibility(AppContainer.getInstance().getNavigator().isAppCategory("KIDS") ? View.INVISIBLE : View.VISIBLE);
+        fabRingtone.setVisibility(AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS") ? View.INVISIBLE : View.VISIBLE);
 
 
         // The toolbar title and every action below read this payload, so it must be set before
-        // getToolbarTitle is called.
+        // getScreenName is called.
         payload = getIntent().getParcelableExtra("PAYLOAD");
 
-        getSupportActionBar().v(getToolbarTitle());
+        getSupportActionBar().setTitle(getScreenName());
         // Several images are cycled every 5 seconds in the flipper. With no image list, the
         // thumbnail alone is shown without flipping.
         if (payload.getImages() != null && payload.getImages().size() > 0) {
@@ -213,7 +213,7 @@ public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickLi
     private void onPlaybackCompleted(MediaPlayer mp) {
         stopPlayback();
         final boolean isRepeatEnabled =
-                AppContainer.getInstance().getImageLoader().getBooleanPreference(SoundPlayerActivity.this, "is_repeat_active");
+                AppContainer.getInstance().getImageLoader().getBoolean(SoundPlayerActivity.this, "is_repeat_active");
         if (isRepeatEnabled) {
             startPlayback();
         }
@@ -316,14 +316,14 @@ public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickLi
                 break;
             }
             case R.id.fabShare: {
-                AppContainer.getInstance().getNavigator().shareContent(SoundPlayerActivity.this,
+                AppContainer.getInstance().getNavigator().shareAudio(SoundPlayerActivity.this,
                         payload.getTitle(),
                         payload.getThumbnail()
                 );
                 break;
             }
             case R.id.audio_player_repeat_image: {
-                final boolean isRepeatEnabled = AppContainer.getInstance().getImageLoader().getBooleanPreference(SoundPlayerActivity.this, "is_repeat_active");
+                final boolean isRepeatEnabled = AppContainer.getInstance().getImageLoader().getBoolean(SoundPlayerActivity.this, "is_repeat_active");
                 if (isRepeatEnabled) {
                     setRepeatActive(false);
                 } else {
@@ -371,9 +371,9 @@ public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickLi
                             showToast(16, "You have to stop Media Player manually");
                             return;
                         }
-                        // This timer is never cancelled. It clears the preference even if the user
-                        // has toggled repeat again or the activity has been destroyed.
-                        new Handler().postDelayed(new Runnable() {
+                        // The timer runs on this screen's handler and ends with it; it still clears
+                        // the preference if the user has toggled repeat again meanwhile.
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 setRepeatActive(false);
@@ -412,6 +412,7 @@ public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickLi
      */
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -426,12 +427,12 @@ public class SoundPlayerActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public int getAdContainerId() {
+    public int getContentLayoutId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenName() {
         if (payload != null && payload.getTitle() != null) {
             return payload.getTitle();
         }

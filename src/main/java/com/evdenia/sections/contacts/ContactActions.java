@@ -19,12 +19,15 @@ import java.util.regex.Matcher;
  */
 public class ContactActions {
 
+    private static final int MIN_DIGITS = 5;
+
     private ContactActions() {
     }
 
     /**
      * Every phone number found in the text, in order, without repeats; spaces, dots, dashes and
-     * brackets are dropped, e.g. "Call +1 (555) 123-4567" gives "+15551234567".
+     * brackets are dropped, e.g. "Call +1 (555) 123-4567" gives "+15551234567". As in Linkify, a
+     * match needs at least 5 digits, so times and short counts are skipped.
      */
     public static ArrayList<String> extractNumbers(String text) {
         ArrayList<String> numbers = new ArrayList<>();
@@ -34,7 +37,7 @@ public class ContactActions {
         Matcher matcher = Patterns.PHONE.matcher(text);
         while (matcher.find()) {
             String number = matcher.group().replaceAll("[^0-9+]", "");
-            if (number.length() > 0 && !numbers.contains(number)) {
+            if (number.replace("+", "").length() >= MIN_DIGITS && !numbers.contains(number)) {
                 numbers.add(number);
             }
         }

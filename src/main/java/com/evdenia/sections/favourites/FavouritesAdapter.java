@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.gc1;
-import com.google.android.navigation.ke;
-import com.google.android.navigation.of1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.navigation.SectionItem;
+import com.google.android.navigation.SectionType;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -23,11 +23,11 @@ import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
 /**
  * Lists favourite section groups with one medium native ad placed at the bottom of the list.
  */
-public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<gc1, FavouritesAdapter.QuotesViewHolder> {
+public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<SectionItem, FavouritesAdapter.QuotesViewHolder> {
     private final String tag = FavouritesAdapter.class.getSimpleName();
     BaseActivity activity;
     public interface OnItemClickListener {
-        void onItemClick(View view, gc1 section);
+        void onItemClick(View view, SectionItem section);
     }
     OnItemClickListener clickListener;
 
@@ -43,70 +43,70 @@ public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<gc1, Fav
      * Maps a section type to a fixed heading; static data sections and unknown types fall back to
      * the section's own title.
      */
-    public String getSectionTitle(gc1 section){
+    public String getSectionTitle(SectionItem section){
 
 
         // The checks run in order and the first matching type wins, so a new type must be added
         // before the final fallback.
-        if(section.w() == of1.HTML_TEMPLATE.d())
+        if(section.getType() == SectionType.HTML_TEMPLATE.getValue())
             return "Html Pages";
-        else if(section.w() == of1.WEB_URL.d())
+        else if(section.getType() == SectionType.WEB_URL.getValue())
             return "Internal Web Urls";
-        else if(section.w() == of1.CONTACT.d())
+        else if(section.getType() == SectionType.CONTACT.getValue())
             return "Contacts";
-        else if(section.w() == of1.STORY.d())
+        else if(section.getType() == SectionType.STORY.getValue())
             return "Stories";
-        else if(section.w() == of1.QUOTE.d())
+        else if(section.getType() == SectionType.QUOTE.getValue())
             return "Quotes";
-        else if(section.w() == of1.IMAGEGALLERY.d())
+        else if(section.getType() == SectionType.IMAGEGALLERY.getValue())
             return "Images";
 
-        else if(section.w() == of1.STATIC_DATA.d())
-            return section.B();
+        else if(section.getType() == SectionType.STATIC_DATA.getValue())
+            return section.getTitle();
 
-        else if(section.w() == of1.WRITINGPAD.d())
+        else if(section.getType() == SectionType.WRITINGPAD.getValue())
             return "Writing Pad";
-        else if(section.w() == of1.PHOTOFRAME.d())
+        else if(section.getType() == SectionType.PHOTOFRAME.getValue())
             return "Photo Frames";
-        else if(section.w() == of1.PDF.d())
+        else if(section.getType() == SectionType.PDF.getValue())
             return "PDF";
-        else if(section.w() == of1.VIDEO.d())
+        else if(section.getType() == SectionType.VIDEO.getValue())
             return "Videos";
-        else if(section.w() == of1.AUDIO.d())
+        else if(section.getType() == SectionType.AUDIO.getValue())
             return "Audios";
 
-        else if(section.w() == of1.PHOTOEDITOR.d())
+        else if(section.getType() == SectionType.PHOTOEDITOR.getValue())
             return "Photo Editors";
 
-        else if(section.w() == of1.IMAGEPUZZLE.d())
+        else if(section.getType() == SectionType.IMAGEPUZZLE.getValue())
             return "Image Puzzles";
-        else if(section.w() == of1.SOUNDS.d())
+        else if(section.getType() == SectionType.SOUNDS.getValue())
             return "Sounds";
-        else if(section.w() == of1.WASTICKER.d())
+        else if(section.getType() == SectionType.WASTICKER.getValue())
             return "Whatsapp Stickers";
 
 
-        return section.B();
+        return section.getTitle();
     }
 
     // ------------------------------------- overridden callbacks -------------------------------------
     @Override
-    public void bindItemView(final QuotesViewHolder holder, final gc1 item, int position) {
+    public void bindItemView(final QuotesViewHolder holder, final SectionItem item, int position) {
 
         holder.TextView_title.setText(getSectionTitle(item));
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
         // The logo is requested only for a non-empty image path; otherwise no Glide request is
         // made for this holder.
-        if(item.t() != null && item.t().length() > 0)
+        if(item.getLogo() != null && item.getLogo().length() > 0)
         Glide
                 .with(activity)
-                .load(AppContainer.getInstance().getImageLoader().getImageUrl(activity, item.t()))
-                .T0(0.5f)
+                .load(AppContainer.getInstance().getImageLoader().buildImageUrl(activity, item.getLogo()))
+                .thumbnail(0.5f)
                 .override(50, 50)
-                .f()
-                .f0(R.drawable.progress_animation)
-                .j(ke.a_4)
+                .centerCrop()
+                .placeholder(R.drawable.progress_animation)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ImageView_logo);
         // The listener is read on each click, so one set after binding still takes effect.
         holder.itemView.setOnClickListener(new View.OnClickListener(){

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.bl;
-import com.google.android.navigation.gc1;
-import com.google.android.navigation.ll;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.navigation.SectionItem;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -38,7 +38,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
     BaseActivity activity10;
     FavouritesNavigator navigator;
 
-    List<gc1> items = null;
+    List<SectionItem> items = null;
     private boolean firstLoad = true;
     FavouritesAdapter adapter;
 
@@ -54,7 +54,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
         if (extras == null)
             args = new Bundle();
 
-        fragment.S1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,8 +66,8 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
         adapter.setOnItemClickListener(new FavouritesAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View view, gc1 section) {
-                AppContainer.getInstance().getImageLoader().animateView(view, 5);
+            public void onItemClick(View view, SectionItem section) {
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
                 navigator.openItem(section);
             }
         });
@@ -81,23 +81,22 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
         final View rootView = localinflater.inflate(R.layout.fragment_favourites, container,
                 false);
         // The host activity must be a BaseActivity, or this cast throws.
-        this.activity10 = (BaseActivity) B();
+        this.activity10 = (BaseActivity) getActivity();
 
         // Views must be bound before setupRecyclerView, which uses recyclerView.
         ButterKnife.bind(this, rootView);
-        initToolbar();
 
         // The navigator is created before the list so item clicks can reach it.
         navigator = new FavouritesNavigator(activity10, AppContainer.getInstance(), this);
         setupRecyclerView();
 
-        String imageUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity10, AppContainer.getInstance().getNavigator().getBackgroundImage(activity10));
+        String imageUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity10, AppContainer.getInstance().getNavigator().getBackgroundName(activity10));
         Glide
                 .with(this)
                 .load(imageUrl)
-                .into(new bl<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(Drawable resource, ll<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // The background is set only from Jelly Bean on, where setBackground
                         // exists.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
@@ -105,7 +104,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
                     }
 
                     @Override
-                    public void k(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
 
@@ -114,14 +113,14 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
         // Reloading here refreshes the list whenever the screen returns to the front.
         navigator.loadFavourites();
     }
 
     @Override
-    public void showFavourites(ArrayList<gc1> items) {
+    public void showFavourites(ArrayList<SectionItem> items) {
         // On empty input the adapter keeps its earlier items; only the empty-view message text is
         // set.
         if(items == null || items.size() == 0){

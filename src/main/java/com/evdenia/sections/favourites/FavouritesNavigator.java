@@ -2,8 +2,8 @@ package com.evdenia.sections.favourites;
 
 import android.os.Bundle;
 
-import com.google.android.navigation.gc1;
-import com.google.android.navigation.of1;
+import com.google.android.navigation.SectionItem;
+import com.google.android.navigation.SectionType;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
 
@@ -37,7 +37,7 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedContact", "showLikedContact");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 126);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -45,7 +45,7 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedHtmlTemplatePages", "showLikedHtmlTemplatePages");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -54,7 +54,7 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedMediaFiles", "showLikedMediaFiles");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -64,14 +64,14 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedQuotes", "showLikedQuotes");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
     private void showLikedStory() {
         services.getAdManager().logEvent(activity, "FavSections->showLikedStory", "showLikedStory");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -79,75 +79,75 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedWebUrls", "showLikedWebUrls");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
-    private void showStaticData(gc1 section) {
-        services.getAdManager().logEvent(activity, "FavSections->showStaticData", "section id=" + section.C());
+    private void showStaticData(SectionItem section) {
+        services.getAdManager().logEvent(activity, "FavSections->showStaticData", "section id=" + section.getId());
         Bundle bundle = new Bundle();
         // Static data is the only case that passes the section itself, since its screen shows that
         // one section.
         bundle.putParcelable("BUNDLE_KEY_SELECTED_ITEM", section);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 133);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
     public void loadFavourites(){
-        List<gc1> sections = services.getDataManager().getLikedSections(activity);
+        List<SectionItem> sections = services.getDataManager().getSectionsWithLikesEnabled(activity);
 
         // A null or empty result leaves the view untouched, so no empty message is shown from
         // here.
         if (sections != null && sections.size() > 0) {
 
-            Iterator<gc1> iterator = sections.iterator();
+            Iterator<SectionItem> iterator = sections.iterator();
             // one entry per section type; static data sections are kept apart by title
-            Map<String, gc1> tempSections = new HashMap<>();
+            Map<String, SectionItem> tempSections = new HashMap<>();
             while (iterator.hasNext()) {
-                gc1 item = iterator.next();
+                SectionItem item = iterator.next();
                 // Types outside this list are left out of the favourites view entirely.
-                if (item.w() == of1.WEB_URL.d() ||
-                        item.w() == of1.CONTACT.d() ||
-                        item.w() == of1.IMAGEGALLERY.d() ||
-                        item.w() == of1.QUOTE.d() ||
-                        item.w() == of1.STATIC_DATA.d() ||
-                        item.w() == of1.HTML_TEMPLATE.d() ||
-                        item.w() == of1.STORY.d()
+                if (item.getType() == SectionType.WEB_URL.getValue() ||
+                        item.getType() == SectionType.CONTACT.getValue() ||
+                        item.getType() == SectionType.IMAGEGALLERY.getValue() ||
+                        item.getType() == SectionType.QUOTE.getValue() ||
+                        item.getType() == SectionType.STATIC_DATA.getValue() ||
+                        item.getType() == SectionType.HTML_TEMPLATE.getValue() ||
+                        item.getType() == SectionType.STORY.getValue()
                 ) {
 
-                    if (item.w() == of1.STATIC_DATA.d())
-                        tempSections.put(item.B(), item);
+                    if (item.getType() == SectionType.STATIC_DATA.getValue())
+                        tempSections.put(item.getTitle(), item);
 
                     else
-                        tempSections.put(String.valueOf(item.w()), item);
+                        tempSections.put(String.valueOf(item.getType()), item);
 
                 }
             }
 
             // HashMap order is unspecified, so the shown order of groups may differ between loads.
-            ArrayList<gc1> list = new ArrayList<gc1>(tempSections.values());
+            ArrayList<SectionItem> list = new ArrayList<SectionItem>(tempSections.values());
 
            view.showFavourites(list);
         }
     }
     // ------------------------------- api methods -------------------------------
 
-    public void openItem(gc1 section) {
+    public void openItem(SectionItem section) {
 
         // Only the types kept by loadFavourites are handled; any other type does nothing on click.
-        if (section.w() == of1.HTML_TEMPLATE.d()) {
+        if (section.getType() == SectionType.HTML_TEMPLATE.getValue()) {
             showLikedHtmlTemplatePages();
-        } else if (section.w() == of1.WEB_URL.d()) {
+        } else if (section.getType() == SectionType.WEB_URL.getValue()) {
             showLikedWebUrls();
-        } else if (section.w() == of1.CONTACT.d()) {
+        } else if (section.getType() == SectionType.CONTACT.getValue()) {
             showLikedContacts();
-        } else if (section.w() == of1.STORY.d()) {
+        } else if (section.getType() == SectionType.STORY.getValue()) {
             showLikedStory();
-        } else if (section.w() == of1.QUOTE.d()) {
+        } else if (section.getType() == SectionType.QUOTE.getValue()) {
             showLikedQuotes();
-        } else if (section.w() == of1.IMAGEGALLERY.d()) {
+        } else if (section.getType() == SectionType.IMAGEGALLERY.getValue()) {
             showLikedMediaFiles();
-        } else if (section.w() == of1.STATIC_DATA.d()) {
+        } else if (section.getType() == SectionType.STATIC_DATA.getValue()) {
             showStaticData(section);
         }
 

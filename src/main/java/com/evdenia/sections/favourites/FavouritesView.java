@@ -1,6 +1,6 @@
 package com.evdenia.sections.favourites;
 
-import com.google.android.navigation.gc1;
+import com.google.android.navigation.SectionItem;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Callback through which the navigator hands the grouped favourites to the screen.
  */
 public interface FavouritesView {
-    public void showFavourites(ArrayList<gc1> items);
+    public void showFavourites(ArrayList<SectionItem> items);
 }

@@ -25,15 +25,15 @@ import butterknife.ButterKnife;
 import com.google.android.navigation.Payload;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
-import com.evdenia.base.BaseActivity2;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.evdenia.base.BaseToolbarActivity;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.io.IOException;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class PdfReaderActivity extends BaseActivity2 implements View.OnClickListener {
+public class PdfReaderActivity extends BaseToolbarActivity implements View.OnClickListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -57,14 +57,15 @@ public class PdfReaderActivity extends BaseActivity2 implements View.OnClickList
     Payload payload;
 
     /**
-     * Only closes when both renderer and descriptor exist; the fields are not cleared, so onStart
-     * reopens them.
+     * Only closes when both renderer and descriptor exist; onStart opens them again. The closed page
+     * is dropped so that showPage does not close it twice.
      */
     private void closeRenderer() throws IOException {
         if (null != pdfRenderer && fileDescriptor != null) {
             if (null != currentPage) {
                 // The open page must be closed before the renderer that owns it.
                 currentPage.close();
+                currentPage = null;
             }
             pdfRenderer.close();
             fileDescriptor.close();
@@ -72,7 +73,7 @@ public class PdfReaderActivity extends BaseActivity2 implements View.OnClickList
     }
 
     private void bindViews() {
-        pageView = (PhotoView) findViewById(com.ortiz.touchview.R.id.image);
+        pageView = (PhotoView) findViewById(R.id.image);
 
         previousButton = (FloatingActionButton) findViewById(R.id.btnPrevious);
         nextButton = (FloatingActionButton) findViewById(R.id.btnNext);
@@ -87,7 +88,7 @@ public class PdfReaderActivity extends BaseActivity2 implements View.OnClickList
         pageIndex = 0;
         // A stored index of -1 means no saved position, and reading starts at page 0. The key is
         // the payload name followed by "PAGE_NUMBER".
-        int pageIndex2 = AppContainer.getInstance().getImageLoader().getIntPreference(this, payload.getName() + "PAGE_NUMBER");
+        int pageIndex2 = AppContainer.getInstance().getImageLoader().getInt(this, payload.getTitle() + "PAGE_NUMBER");
         if (pageIndex2 != -1) {
             pageIndex = pageIndex2;
         }
@@ -132,6 +133,8 @@ public class PdfReaderActivity extends BaseActivity2 implements View.OnClickList
             }
             // Only one page may be open at a time, which is why the previous page is closed first.
             currentPage = pdfRenderer.openPage(index);
+            // Kept for the next onStart and for onDestroy.
+            pageIndex = index;
 
             // The bitmap matches the page size in points, one pixel per point.
             Bitmap bitmap = Bitmap.createBitmap
@@ -259,14 +262,14 @@ public class PdfReaderActivity extends BaseActivity2 implements View.OnClickList
 
         bindViews();
         // Shows the file name until the first page render replaces it with the page counter.
-        setTitleText(payload.getName());
+        setTitleText(payload.getTitle());
     }
 
     @Override
     protected void onDestroy() {
-        if (null != currentPage) {
+        if (null != pdfRenderer) {
             // The index is saved as text under the same key bindViews reads from.
-            AppContainer.getInstance().getImageLoader().savePreference(this, payload.getName() + "PAGE_NUMBER", String.valueOf(currentPage.getIndex()));
+            AppContainer.getInstance().getImageLoader().savePreference(this, payload.getTitle() + "PAGE_NUMBER", String.valueOf(pageIndex));
         }
         super.onDestroy();
     }

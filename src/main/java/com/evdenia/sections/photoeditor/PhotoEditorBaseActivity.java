@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -13,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.navigation.OptionSelectListener;
 import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseToolbarActivity;
 import com.evdenia.base.PermissionHelper;
 import com.evdenia.sections.collage.CollageEditorActivity;
@@ -20,8 +22,13 @@ import com.evdenia.sections.collage.CollageEditorActivity;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.SaveSettings;
 
+import java.io.File;
+
 import pl.aprilapps.easyphotopicker.ChooserType;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
+import pl.aprilapps.easyphotopicker.MediaFile;
+import pl.aprilapps.easyphotopicker.MediaSource;
 
 /**
  * Shared base for editor screens: picks images through EasyImage or the collage screen and saves
@@ -189,6 +196,64 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
                 .allowMultiple(false)
                 .build();
         fileSaveHelper = new FileSaveHelper(this);
+    }
+
+    /**
+     * Saves what the editor shows as a new PNG in the device's pictures and reports the outcome.
+     */
+    public void saveToGallery(PhotoEditor mPhotoEditor) {
+        showProgressSnackbar(Gravity.CENTER, getString(R.string.editor_saving));
+        saveImageWithPermission(AppContainer.getInstance().getNavigator().generateUniqueName() + ".png", mPhotoEditor,
+                new PhotoEditor.OnSaveListener() {
+                    @Override
+                    public void onSuccess(String imagePath) {
+                        fileSaveHelper.notifyThatFileIsNowPubliclyAvailable(getContentResolver());
+                        dismissSnackbar();
+                        showToast(Gravity.CENTER, getString(R.string.editor_saved));
+                        AppContainer.getInstance().getLogger().log(TAG, "Image saved: " + imagePath);
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                        dismissSnackbar();
+                        AppContainer.getInstance().getLogger().error(TAG, "Image save failed", exception);
+                        showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+                    }
+                });
+    }
+
+    /**
+     * Receives the image picked through launchImageSource, as a local file.
+     */
+    public abstract void onImagePicked(File imageFile);
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4) {
+            // the collage screen returns the path of the collage it saved
+            if (resultCode == RESULT_OK && data != null && data.getStringExtra("COLLAGE_PATH") != null) {
+                onImagePicked(new File(data.getStringExtra("COLLAGE_PATH")));
+            }
+            return;
+        }
+        easyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
+            @Override
+            public void onMediaFilesPicked(MediaFile[] imageFiles, MediaSource source) {
+                onImagePicked(imageFiles[0].getFile());
+            }
+
+            @Override
+            public void onImagePickerError(Throwable error, MediaSource source) {
+                AppContainer.getInstance().getLogger().error(TAG, "Image pick failed from " + source, error);
+                showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+            }
+
+            @Override
+            public void onCanceled(MediaSource source) {
+                AppContainer.getInstance().getLogger().log(TAG, "Image pick cancelled from " + source);
+            }
+        });
     }
 
     @Override

@@ -49,9 +49,9 @@ public class TransparentCropper {
 
             // Compute bottom
             int bottom = h - 1;
-            // Stops before reaching top, so bottom never drops below top; with no blank rows at
-            // the bottom, bottom stays h - 1.
-            for (int y = h - 1; y > top; y--) {
+            // Stops at top, so bottom never drops below top; when every row is blank, bottom
+            // stays h - 1.
+            for (int y = h - 1; y >= top; y--) {
                 bitmap.getPixels(buffer, 0, w, 0, y, w, 1);
                 if (!Arrays.equals(buffer, blank)) {
                     bottom = y;
@@ -78,8 +78,8 @@ public class TransparentCropper {
 
             // Compute right
             Arrays.fill(blank, 0);
-            // Stops before left, so right never drops below left.
-            for (int x = w - 1; x > left; x--) {
+            // Stops at left, so right never drops below left.
+            for (int x = w - 1; x >= left; x--) {
                 bitmap.getPixels(buffer, 0, 1, x, top, 1, h + 1);
                 if (!Arrays.equals(buffer, blank)) {
                     right = x;

@@ -51,19 +51,19 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_myfavourite, container, false);
         // Cached for the data lookups and the click listeners, which run after this method
         // returns.
-        activity = (BaseActivity) B();
+        activity = (BaseActivity) getActivity();
         // Binding must happen before refreshButtons, which reads every bound view.
         ButterKnife.bind(this, view);
-        G();
+        getArguments();
         refreshButtons();
         return view;
     }
@@ -82,14 +82,14 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
         // the layout decides what shows when any category has favourites.
         if(allEmpty){
             emptyPageMsgTextView.setVisibility(View.VISIBLE);
-            emptyPageMsgTextView.setText(j0(R.string.fav_content_not_found));
+            emptyPageMsgTextView.setText(getString(R.string.fav_content_not_found));
         }
     }
 
     private void setupContactButton() {
         // Only the list size matters here; an empty list hides the button and leaves allEmpty
         // unchanged.
-        long count =AppContainer.getInstance().getDataManager().getFavouriteContacts(activity).size();
+        long count =AppContainer.getInstance().getDataManager().getLikedContacts(activity).size();
         if(count<=0){
             Button_contact.setVisibility(View.GONE);
         }else{
@@ -102,14 +102,14 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                     // The number under BUNDLE_KEY_FRAGMENT_ID picks the screen the navigator
                     // opens; each category button passes its own value.
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 126);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
     }
 
     private void setupHtmlTemplateButton() {
-        long count =AppContainer.getInstance().getDataManager().getFavouriteHtmlTemplatePages(activity).size();
+        long count =AppContainer.getInstance().getDataManager().getLikedHtmlTemplatePages(activity).size();
         if(count<=0){
             Button_htmlTemplatePages.setVisibility(View.GONE);
         }else{
@@ -119,7 +119,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
@@ -128,7 +128,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
     private void setupMediaButton() {
         // A count of zero or below hides the button; any positive count keeps it visible and wires
         // its click.
-        long count =AppContainer.getInstance().getDataManager().getFavouriteMediaFiles(activity).size();
+        long count =AppContainer.getInstance().getDataManager().getLikedMediaFiles(activity).size();
         if(count<=0){
             Button_mediafiles.setVisibility(View.GONE);
         }else{
@@ -138,14 +138,14 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
     }
 
     private void setupQuoteButton() {
-        long count =AppContainer.getInstance().getDataManager().getFavouriteQuotes(activity).size();
+        long count =AppContainer.getInstance().getDataManager().getLikedQuotes(activity).size();
         if(count<=0){
             Button_quote.setVisibility(View.GONE);
         }else{
@@ -155,7 +155,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
@@ -163,7 +163,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
     }
 
     private void setupStoryButton() {
-        long count =AppContainer.getInstance().getDataManager().getFavouriteStories(activity).size();
+        long count =AppContainer.getInstance().getDataManager().getLikedStories(activity).size();
         if(count<=0){
             Button_story.setVisibility(View.GONE);
         }else{
@@ -173,14 +173,14 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
     }
 
     private void setupWebUrlsButton() {
-        long count =AppContainer.getInstance().getDataManager().getFavouriteWebUrls(activity).size();
+        long count =AppContainer.getInstance().getDataManager().getLikedWebUrls(activity).size();
         if(count<=0){
             Button_webUrls.setVisibility(View.GONE);
         }else{
@@ -190,7 +190,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }

@@ -37,7 +37,7 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
         setupToolbar(toolbar);
 
         mediaItem = getIntent().getParcelableExtra("PAYLOAD");
-        toolbar.setTitle(getScreenTitle());
+        toolbar.setTitle(getScreenName());
 
         // Runs only after the view is bound and mediaItem is read, because playback setup needs
         // both the toolbar and the payload URL.
@@ -101,12 +101,12 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
     }
 
     @Override
-    public int getAdContainerId() {
+    public int getContentLayoutId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         // Falls back to "Media Player" when the payload or its title is missing; this runs before
         // setupVideo, so a null payload has no effect here.
         return mediaItem == null || mediaItem.getTitle() == null ? "Media Player" : mediaItem.getTitle();

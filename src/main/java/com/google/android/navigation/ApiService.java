@@ -2,7 +2,6 @@ package com.google.android.navigation;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -25,8 +24,8 @@ public interface ApiService {
     @GET("photoeditorresources")
     Call<PhotoEditorResourcesData> getPhotoEditorResources(@Query("key") String key);
 
-    @GET("story/{id}")
-    Call<StoryContentData> getStoryContent(@Query("key") String key, @Path("id") String storyId);
+    @GET("story")
+    Call<StoryContentData> getStoryContent(@Query("key") String key, @Query("id") String storyId);
 
     @GET
     Call<StaticDataItem> getStaticDataDetails(@Url String url);

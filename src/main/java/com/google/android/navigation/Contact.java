@@ -129,6 +129,11 @@ public class Contact implements Parcelable {
         this.contact = contact;
     }
 
+    /** The same phone number text, as the detail screen names it. */
+    public String getPhone() {
+        return contact;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -45,7 +45,7 @@ public class MediaPresenter extends BasePresenter {
         // An empty favourites list still counts as loaded, so the view can show its empty message;
         // a section with fewer items than its minimum count is treated as not loaded.
         if (!favoritesOnly && (mediaItems.isEmpty()
-                || AppContainer.getInstance().getNavigator().getSection(activity).getMinContentCount() > mediaItems.size())) {
+                || AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount() > mediaItems.size())) {
             return false;
         }
 
@@ -70,7 +70,7 @@ public class MediaPresenter extends BasePresenter {
      */
     public void onItemSelected(View itemView, MediaItem item) {
         AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-        AppContainer.getInstance().getAdManager().logEvent(activity, "MediaFile->show details", "Id=" + item.getId() + ", url=" + item.getUrl());
+        AppContainer.getInstance().getAdManager().logEvent(activity, "MediaFile->show details", "Id=" + item.getId() + ", url=" + item.getFileName());
 
         Navigator navigator = AppContainer.getInstance().getNavigator();
         MediaHelper mediaHelper = AppContainer.getInstance().getImageLoader();
@@ -85,13 +85,13 @@ public class MediaPresenter extends BasePresenter {
         } else if (type == SectionType.PHOTOEDITOR.getValue()) {
             navigator.openPhotoEditor(activity, section.getTitle(), mediaHelper.buildImageUrl(activity, item.getFileName()));
         } else if (type == SectionType.SOUNDS.getValue() || type == SectionType.AUDIO.getValue()) {
-            mediaHelper.openAudioPlayer(activity, item.getPath(), item.getFileName(), item.getLogo(), item.getPlaylist());
+            mediaHelper.openAudioPlayer(activity, item.getTitle(), item.getFileName(), item.getLogo(), item.getPlaylist());
         } else if (type == SectionType.RINGTONE.getValue()) {
-            mediaHelper.setAsRingtone(activity, item.getPath(), item.getFileName(), item.getLogo());
+            mediaHelper.setAsRingtone(activity, item.getTitle(), item.getFileName(), item.getLogo());
         } else if (type == SectionType.PDF.getValue()) {
-            mediaHelper.openPdfReader(activity, item.getPath(), item.getFileName(), item.getLogo());
+            mediaHelper.openPdfReader(activity, item.getTitle(), item.getFileName(), item.getLogo());
         } else if (type == SectionType.VIDEO.getValue()) {
-            mediaHelper.openVideoPlayer(activity, item.getPath(), item.getFileName(), item.getLogo());
+            mediaHelper.openVideoPlayer(activity, item.getTitle(), item.getFileName(), item.getLogo());
         } else if (type == SectionType.WRITINGPAD.getValue()) {
             openItemScreen(1123, item);
         } else if (type == SectionType.IMAGEPUZZLE.getValue()) {

@@ -170,7 +170,7 @@ public class Navigator extends BaseHelper {
                 // mode 1 media branches below.
                 if (mediaItems.size() > 0) {
                     MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openAudioPlayer(baseActivity, jm.getPath(),
+                    AppContainer.getInstance().getImageLoader().openAudioPlayer(baseActivity, jm.getTitle(),
                             jm.getFileName(), jm.getLogo(), jm.getPlaylist());
                 }
             } else {
@@ -182,7 +182,7 @@ public class Navigator extends BaseHelper {
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().setAsRingtone(baseActivity, jm.getPath(),
+                    AppContainer.getInstance().getImageLoader().setAsRingtone(baseActivity, jm.getTitle(),
                             jm.getFileName(), jm.getLogo());
                 }
             } else {
@@ -200,7 +200,7 @@ public class Navigator extends BaseHelper {
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openPdfReader(baseActivity, jm.getPath(),
+                    AppContainer.getInstance().getImageLoader().openPdfReader(baseActivity, jm.getTitle(),
                             jm.getFileName(), jm.getLogo());
                 }
             } else {
@@ -212,7 +212,7 @@ public class Navigator extends BaseHelper {
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openVideoPlayer(baseActivity, jm.getPath(),
+                    AppContainer.getInstance().getImageLoader().openVideoPlayer(baseActivity, jm.getTitle(),
                             jm.getFileName(), jm.getLogo());
                 }
             } else {
@@ -314,6 +314,11 @@ public class Navigator extends BaseHelper {
         getAppContainer().getNavigator().openChildActivity(baseActivity, mainBundle);
     }
 
+    /** Name under which the list screens call {@link #openChildActivity}. */
+    public void openFragment(Context context, Bundle data) {
+        openChildActivity(context, data);
+    }
+
     /**
      * The caller's bundle is modified in place. Any BUNDLE_KEY_THEME already in it is overwritten
      * with the app config theme.
@@ -326,10 +331,6 @@ public class Navigator extends BaseHelper {
         mainBundle.putLong("BUNDLE_KEY_THEME", getAppConfig(context).getThemeKey());
         intent.putExtras(mainBundle);
         context.startActivity(intent);
-    }
-
-    public void openFragment(Context context, Bundle data) {
-        openChildActivity(context, data);
     }
 
     /**
@@ -985,6 +986,11 @@ public class Navigator extends BaseHelper {
 
     private Typeface typeface;
 
+    /** Name under which the list and detail screens call {@link #getAppTypeface}. */
+    public Typeface getTypeface(BaseActivity baseActivity) {
+        return getAppTypeface(baseActivity);
+    }
+
     /**
      * Returns DEFAULT_BOLD until the asynchronous load finishes. A failed load stores null, so the
      * next call starts another request. Calls made before the first result arrives each start
@@ -1006,10 +1012,6 @@ public class Navigator extends BaseHelper {
         }
 
         return typeface;
-    }
-
-    public Typeface getTypeface(BaseActivity baseActivity) {
-        return getAppTypeface(baseActivity);
     }
 
     /**
@@ -1263,6 +1265,11 @@ public class Navigator extends BaseHelper {
         return (item == null) ? new HomeItem() : item;
     }
 
+    /** Name under which the section screens call {@link #getSection}. */
+    public SectionItem getCurrentSection(Context context) {
+        return getSection(context);
+    }
+
     /**
      * Never returns null. A saved section wins. Otherwise, when there is exactly one default
      * section, that section is used. In every other case (no defaults, or several), an empty
@@ -1281,10 +1288,6 @@ public class Navigator extends BaseHelper {
         } else {
             return item;
         }
-    }
-
-    public SectionItem getCurrentSection(Context context) {
-        return getSection(context);
     }
 
     public SectionSession getSectionSession() {

@@ -17,13 +17,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
-import com.google.android.navigation.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.HomeItem;
 import com.google.android.navigation.MenuButtonsPresenter;
 import com.google.android.navigation.MenuButtonsView;
 import com.google.android.navigation.NativeAdLoader;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -46,7 +46,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
     private void addMenuButton(HomeItem homeItem, Drawable drawable) {
         // Inflated with no parent, so layout params are set by hand below; margins are raw pixels,
         // not dp.
-        Button button = (Button) S().inflate(R.layout.menu_button, null);
+        Button button = (Button) getLayoutInflater().inflate(R.layout.menu_button, null);
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -58,9 +58,8 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
         // pressed.
         button.setTag(homeItem);
         if(drawable!=null){
-            // setCompoundDrawables needs the drawable bounds already set; with no bounds the icon
-            // does not appear.
-            button.setCompoundDrawables(drawable, null, null, null);
+            // The icon is drawn at its intrinsic size, which also gives it its bounds.
+            button.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -76,7 +75,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
     // Creates the fragment with the given arguments
     public static MenuButtonsFragment newInstance(Bundle extras) {
         MenuButtonsFragment menuButtonsFragment = new MenuButtonsFragment();
-        menuButtonsFragment.S1(extras);
+        menuButtonsFragment.setArguments(extras);
         return menuButtonsFragment;
     }
 
@@ -86,9 +85,9 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        U1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -99,21 +98,21 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
     }
 
     @Override
-    public void b1(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.action_search);
         // Assumes the inflated menu holds action_search; without it this line throws.
         item.setVisible(false);
-        super.b1(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean W0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (R.id.action_myfavorites == id) {
             Toast.makeText(activity2, "show my favourites page", Toast.LENGTH_SHORT).show();
             return true;
         }
-        return super.W0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -126,17 +125,17 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_menu_buttons, container, false);
         // Captured before the presenter and the image loads, which all use it as context.
-        activity2 = (BaseActivity) B();
+        activity2 = (BaseActivity) getActivity();
         // Binding must come before loadMenuItems, since adding buttons writes to btnParentView.
         ButterKnife.bind(this, rootView);
         menuPresenter = new MenuButtonsPresenter(activity2, AppContainer.getInstance(), this);
         loadNativeAd();
         menuPresenter.loadMenuItems(false);
-        String imageName=AppContainer.getInstance().getNavigator().getBackgroundImageName(activity2);
-        String imageUrl=AppContainer.getInstance().getImageLoader().getImageUrl(activity2, imageName);
+        String imageName=AppContainer.getInstance().getNavigator().getFallbackBackground(activity2);
+        String imageUrl=AppContainer.getInstance().getImageLoader().buildImageUrl(activity2, imageName);
         Glide.with(this)
                 .load(imageUrl)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) { }
                     @Override
@@ -159,15 +158,20 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                     // Icon loads finish out of order, so buttons with icons may be added in a
                     // different order than the list; items with no icon are added at once.
                     Glide.with(this)
-                            .h()
-                            .load(AppContainer.getInstance().getImageLoader().getImageUrl(activity2,homeItem.getIconName()))
-                            .j(GlideOptions.CACHE_STRATEGY)
-                            .into(new BitmapTarget<Drawable>() {
+                            .asDrawable()
+                            .load(AppContainer.getInstance().getImageLoader().buildImageUrl(activity2,homeItem.getIconName()))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(new CustomTarget<Drawable>() {
                                 @Override
                                 public void onLoadCleared(Drawable placeholder) { }
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     addMenuButton(homeItem,resource);
+                                }
+                                // A menu whose icon cannot be loaded still gets its button.
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    addMenuButton(homeItem,null);
                                 }
                             });
                 }else{

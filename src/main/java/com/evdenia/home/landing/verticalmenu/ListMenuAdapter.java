@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.HomeItem;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -42,14 +42,14 @@ public class ListMenuAdapter extends BaseNativeAddRecyclerViewAdapter<HomeItem, 
         // it last showed.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(appInstance.getImageLoader().getImageUrl(activity,item.getLogo()))
-                    .f0(R.drawable.progress_animation).f()
-                    .j(CacheStrategy.DEFAULT)
+                    .load(appInstance.getImageLoader().buildImageUrl(activity,item.getLogo()))
+                    .placeholder(R.drawable.progress_animation).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
         }
         // The title and typeface are set on every bind because holders are reused across rows.
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
         // The click listener is reattached on each bind so it always reports the item currently
         // bound to this holder.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

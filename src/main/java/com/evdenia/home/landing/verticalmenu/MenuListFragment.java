@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.HomeItem;
-import com.google.android.navigation.ImageTransition;
 import com.google.android.navigation.MenuListPresenter;
 import com.google.android.navigation.MenuListView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -84,9 +84,9 @@ public class MenuListFragment extends BaseToolbarFragment implements MenuListVie
         inflater.inflate(R.menu.toolbar_menu_with_search_fav, menu);
         MenuItem searchMenu = menu.findItem(R.id.action_search);
         // The search action shows only when the selected menu has the SEARCH_BAR feature.
-        HomeItem homeMenu =  AppContainer.getInstance().getNavigator().getSelectedMenu(activity);
+        HomeItem homeMenu =  AppContainer.getInstance().getNavigator().getHomeItem(activity);
 
-        if( AppContainer.getInstance().getNavigator().hasFeature(homeMenu,"SEARCH_BAR")){
+        if( AppContainer.getInstance().getNavigator().homeItemContains(homeMenu,"SEARCH_BAR")){
             searchMenu.setVisible(true);
             searchView = (SearchView) searchMenu.getActionView();
             searchView.setIconifiedByDefault(true);
@@ -134,12 +134,12 @@ public class MenuListFragment extends BaseToolbarFragment implements MenuListVie
         setUpRecyclerView();
         presenter.load(false);
 
-        String path = AppContainer.getInstance().getImageLoader().getImageUrl( activity,AppContainer.getInstance().getNavigator().getMenuListBackground(activity));
+        String path = AppContainer.getInstance().getImageLoader().buildImageUrl( activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(this)
                 .load(path)
-                .into(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // View.setBackground needs API 16; on older devices the background stays
                         // unchanged.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -183,10 +183,10 @@ public class MenuListFragment extends BaseToolbarFragment implements MenuListVie
 
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
-        // Runs after onCreateOptionsMenu each time the menu is prepared, so the search action ends
-        // up hidden even when the feature is on.
+        // Runs after onCreateOptionsMenu each time the menu is prepared; the search action stays
+        // shown only for a menu with the SEARCH_BAR feature.
         MenuItem searchMenu = menu.findItem(R.id.action_search);
-        searchMenu.setVisible(false);
+        searchMenu.setVisible(AppContainer.getInstance().getNavigator().homeItemContains(AppContainer.getInstance().getNavigator().getHomeItem(activity),"SEARCH_BAR"));
         super.onPrepareOptionsMenu(menu);
     }
 }

@@ -76,15 +76,16 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
                 // Every handler first plays the click animation on the tapped view. All handlers
                 // except the row tap then log an event keyed by the contact id before starting
                 // their action.
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
-                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contact.getEmail()));
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setData(Uri.parse("mailto:" + contact.getEmail()));
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{contact.getEmail()});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Contact : " + contact.getDetail());
                 intent.putExtra(Intent.EXTRA_TEXT, contact.toString());
@@ -95,7 +96,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + contact.getAddress();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
@@ -104,7 +105,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                 // The numbers are extracted from the contact text field, the same text the row
                 // displays. SMS uses the same extraction.
@@ -114,7 +115,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onSmsClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.sendSms(numbers);
@@ -122,7 +123,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(contact.getWebsite()));
@@ -212,7 +213,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
         setupAdapter(activity);
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 
         // The background loads asynchronously and replaces the root view's background when ready.

@@ -35,7 +35,7 @@ public class ContactsListPresenter extends BasePresenter {
         if (contacts != null) {
 
            // fewer contacts than the section requires counts as not loaded
-           if(AppContainer.getInstance().getNavigator().getSelectedSection(activity).s() > contacts.size())
+           if(AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount() > contacts.size())
                return false;
 
             view.onContactsLoaded(contacts);

@@ -65,15 +65,16 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         adapter.setActionListener(new ContactsListAdapter.OnItemActionListener() {
             @Override
             public void onRowClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
-                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contact.getEmail()));
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setData(Uri.parse("mailto:" + contact.getEmail()));
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{contact.getEmail()});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Contact : " + contact.getDetail());
                 intent.putExtra(Intent.EXTRA_TEXT, contact.toString());
@@ -82,7 +83,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + contact.getAddress();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
@@ -91,7 +92,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.dial(numbers);
@@ -107,7 +108,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(contact.getWebsite()));
@@ -143,7 +144,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         // Loads without forcing a reload; the spinner and results are handled in loadContacts.
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
 
         Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {

@@ -116,7 +116,7 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
                 activity.getSupportActionBar().setTitle(htmlPage.getTitle());
             else
                 activity.getSupportActionBar().setTitle(
-                        AppContainer.getInstance().getNavigator().getSection(activity).getName());
+                        AppContainer.getInstance().getNavigator().getSection(activity).getTitle());
 
             // The HTML is handed over as a string, not as a URL, with UTF-8 declared in the MIME
             // type.
@@ -219,7 +219,7 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
 
     @Override
     public String getTitle() {
-        return AppContainer.getInstance().getNavigator().getSection(activity).getName();
+        return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     /**

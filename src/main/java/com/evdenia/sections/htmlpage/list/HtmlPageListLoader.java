@@ -39,7 +39,7 @@ public class HtmlPageListLoader extends BasePresenter {
                         .getSection(activity).getId());
         if (list != null) {
             // fewer pages stored than the section expects
-            if (AppContainer.getInstance().getNavigator().getSection(activity).getItemCount()
+            if (AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount()
                     > list.size())
                 return false;
 
@@ -85,7 +85,7 @@ public class HtmlPageListLoader extends BasePresenter {
         Bundle bundle = new Bundle();
         bundle.putParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED", page);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 116);
-        AppContainer.getInstance().getNavigator().openChildActivity(activity, bundle);
+        AppContainer.getInstance().getNavigator().openFragment(activity, bundle);
     }
 
     /**

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.AppLink;
-import com.google.android.navigation.GlideOptions;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -57,19 +57,19 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, A
         // A missing or empty logo URL skips the load, so a recycled row keeps whatever image it
         // showed before.
         if (appLink.getLogoUrl() != null && appLink.getLogoUrl().length() > 0) {
-            String imageUrl = app.getImageLoader().resolveUrl(activity, appLink.getLogoUrl());
+            String imageUrl = app.getImageLoader().buildImageUrl(activity, appLink.getLogoUrl());
             Glide.with(viewHolder.itemView.getContext())
                     .load(imageUrl)
-                    .f0(R.drawable.progress_animation)
-                    .f()
-                    .j(GlideOptions.CENTER_CROP)
+                    .placeholder(R.drawable.progress_animation)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.ImageView_logo);
         }
 
         String title = appLink.getTitle();
         viewHolder.TextView_title.setText(title);
 
-        Typeface type = AppContainer.getInstance().getNavigator().getTypeface(activity);
+        Typeface type = AppContainer.getInstance().getNavigator().getAppTypeface(activity);
         viewHolder.TextView_title.setTypeface(type);
 
         // The listener is read on click, not at bind time, so a listener set after binding still

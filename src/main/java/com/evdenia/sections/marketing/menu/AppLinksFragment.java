@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.android.navigation.AppLink;
-import com.google.android.navigation.BitmapTarget;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -35,8 +35,8 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
 
     public static AppLinksFragment newInstance(Bundle onCreateArguments) {
         AppLinksFragment fragment = new AppLinksFragment();
-        // Arguments are attached here and read back in M0 under the key "AppPromotionPageType".
-        fragment.S1(onCreateArguments);
+        // Arguments are attached here and read back in onCreateView under the key "AppPromotionPageType".
+        fragment.setArguments(onCreateArguments);
         return fragment;
     }
 
@@ -48,24 +48,24 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
     private AppListType promotionType;
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Marks this fragment as having its own options menu.
-        U1(true);
+        setHasOptionsMenu(true);
     }
 
     private AppLinksLoader loader;
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView4 = inflater.inflate(R.layout.fragment_app_list, container, false);
-        activity21 = (BaseActivity) B();
+        activity21 = (BaseActivity) getActivity();
         // Binding must come before setupRecyclerView, which uses recyclerView.
         ButterKnife.bind(this, rootView4);
 
         // With no label stored, promotionType stays null, the loader matches no list type, and
         // getTitle fails on the null.
-        String typeName = G().getString("AppPromotionPageType");
+        String typeName = getArguments().getString("AppPromotionPageType");
         if (typeName != null) {
             promotionType = AppListType.fromLabel(typeName);
         }
@@ -75,12 +75,12 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
         loader = new AppLinksLoader(activity21, AppContainer.getInstance(), this, promotionType);
         setupRecyclerView();
 
-        loader.start(false);
+        loader.load(false);
 
-        String imageUrl = AppContainer.getInstance().getImageLoader().resolveUrl(activity21, AppContainer.getInstance().getNavigator().getBackgroundImage(activity21));
+        String imageUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity21, AppContainer.getInstance().getNavigator().getBackgroundName(activity21));
         Glide.with(this)
                 .load(imageUrl)
-                .E0(new BitmapTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable t, Transition<? super Drawable> transition) {
                         // setBackground only exists from API 16; on older devices the image is
@@ -107,8 +107,8 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
         adapter.setClickListener(new AppLinksAdapter.ClickListener() {
             @Override
             public void onItemClick(View v, final AppLink appLink) {
-                // Plays the click animation on the row before the loader logs and opens the link.
-                AppContainer.getInstance().getImageLoader().animateClick(v, 5);
+                // Blocks a second tap on the row before the loader logs and opens the link.
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
                 loader.onLinkClicked(appLink);
             }
         });

@@ -1,7 +1,7 @@
 package com.evdenia.sections.marketing.menu;
 
 import com.google.android.navigation.AppLink;
-import com.google.android.navigation.BaseLoader;
+import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.LaunchCallback;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Loads the promotion app links for the {@link AppLinksFragment}.
  */
-public class AppLinksLoader extends BaseLoader {
+public class AppLinksLoader extends BasePresenter {
 
   private final String TAG = AppLinksLoader.class.getSimpleName();
   private AppLinksView listener;
@@ -32,7 +32,7 @@ public class AppLinksLoader extends BaseLoader {
    * back to fetchData.
    */
   @Override
-  public boolean loadData() {
+  public boolean load() {
     if (promotionType == AppListType.ALL) {
       List<AppLink> list = AppContainer.getInstance().getDataManager().getAllAppLinks(activity);
       if (list != null && list.size() > 0) {
@@ -63,12 +63,12 @@ public class AppLinksLoader extends BaseLoader {
   @Override
   public void fetchData(LaunchCallback notifyWhenSucceeded) {
     // The callback is handed to the settings refresh to signal when fresh links are ready.
-    AppContainer.getInstance().getSettings().refreshAppLinks(activity, notifyWhenSucceeded);
+    AppContainer.getInstance().getSettings().getAppLinks(activity, notifyWhenSucceeded);
   }
 
   public void onLinkClicked(AppLink link) {
     // The click is logged before navigation, with the link id and title.
     AppContainer.getInstance().getAdManager().logEvent(activity, "appLink->clicked", "Id="+link.getId()+", title="+link.getTitle());
-    AppContainer.getInstance().getNavigator().openAppLink(activity, link.getId());
+    AppContainer.getInstance().getNavigator().openAppOnPlayStore(activity, link.getId());
   }
 }

@@ -35,7 +35,7 @@ public class QuoteActionHandler extends BasePresenter {
         }
 
         // Without a passed quote, look it up from the current selection; only a single match is shown
-        List<Quote> quotes = AppContainer.getInstance().getDataManager().getQuotesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getItemId());
+        List<Quote> quotes = AppContainer.getInstance().getDataManager().getQuotesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
         // No result or several results leave the view unchanged and return false.
         if (quotes != null && quotes.size() == 1) {
             quoteView.setQuote(quotes.get(0));

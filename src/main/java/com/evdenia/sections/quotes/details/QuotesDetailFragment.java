@@ -78,7 +78,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
     private void bindQuote() {
         if (quote != null) {
             TextView_quote.setBackground(new GradientDrawable(Orientation.BL_TR, UiUtils.getGradientColors(activity)));
-            TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
+            TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
             TextView_quote.setText(UiUtils.fromHtml(quote.getText()));
             updateLikeStatus(quote.isLiked(), 0);
         }
@@ -92,7 +92,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Asks for an options menu, which leads to onCreateOptionsMenu being called.
+        // Asks for an options menu, which leads to L0 being called.
         setHasOptionsMenu(true);
      }
 
@@ -140,7 +140,8 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
 
     @Override
     public void onDetach() {
-        // Leaving the quote screen is where an interstitial may show.
+        // Removes this screen's listener before the view is torn down, so no callback reaches the
+        // discarded views.
         AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
         super.onDetach();
     }

@@ -90,7 +90,7 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
 			holder.addFavBtn.setVisibility(View.GONE);
 		}
 		else{
-			holder.addFavBtn.setImageResource(quote.isFavorite() ? R.drawable.ic_action_favorite_liked : R.drawable.ic_action_favorite);
+			holder.addFavBtn.setImageResource(quote.isLiked() ? R.drawable.ic_action_favorite_liked : R.drawable.ic_action_favorite);
 			holder.addFavBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

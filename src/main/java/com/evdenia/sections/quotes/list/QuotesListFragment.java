@@ -71,26 +71,26 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 
 			@Override
 			public void onAddFavorite(View v, Quote q,int position) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
 				presenter.toggleFavorite(q,position);
 			}
 
 			@Override
 			public void onShare(View v,Quote q) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
 				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as text", "Id=" + q.getId());
 				presenter.share(q);
             }
 
 			@Override
 			public void onCopy(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
 				UiUtils.copyText(activity, q.getText());
             }
 
 			@Override
 			public void onShareAsImage(View v, Quote q, TextView TextView_quote) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getImageLoader().animateView(v, 5);
 				AppContainer.getInstance().getNavigator().saveScreenshot(activity, UiUtils.fromHtml(q.getText()).toString());
 			}
 		});
@@ -101,7 +101,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Turns on the options menu so onCreateOptionsMenu is called.
+		// Turns on the options menu so L0 is called.
 		setHasOptionsMenu(true);
 	}
 
@@ -218,7 +218,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 	public String getTitle() {
 
 		// The title follows the current section, so it needs activity to be set.
-		return AppContainer.getInstance().getNavigator().getSection(activity).getName();
+		return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
 	}
 
 

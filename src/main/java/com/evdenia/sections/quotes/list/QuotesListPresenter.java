@@ -26,11 +26,11 @@ public class QuotesListPresenter extends BasePresenter{
     }
 
     private boolean loadSectionQuotes(){
-        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getSectionId());
+        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
 
         // An empty or null section list counts as a failed fetch and nothing is shown.
         if(null != list && list.size() > 0){
-            int requiredCount = AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount();
+            int requiredCount = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getMinItemCount();
             // A section with fewer quotes than its minimum count is treated as not loaded, e.g. 3
             // quotes with a minimum of 5 returns false.
             if(requiredCount > list.size()){
@@ -71,7 +71,7 @@ public class QuotesListPresenter extends BasePresenter{
         if(text == null) return;
         text = text.trim();
 
-        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySectionIdAndFilter(activity, AppContainer.getInstance().getNavigator().getSection(activity).getSectionId(),text);
+        List<Quote> list = AppContainer.getInstance().getDataManager().getQuotesBySectionIdAndFilter(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId(),text);
         view.showQuotes(list);
     }
 
@@ -79,15 +79,15 @@ public class QuotesListPresenter extends BasePresenter{
      * Flips the favourite flag, saves the quote and tells the view which row changed.
      */
     public void toggleFavorite(Quote quote, int position) {
-        if (quote.isFavorite()) {
-            quote.setFavorite(false);
+        if (quote.isLiked()) {
+            quote.setLiked(false);
         } else {
-            quote.setFavorite(true);
+            quote.setLiked(true);
         }
         AppContainer.getInstance().getDataManager().updateQuote(activity, quote);
 
         String message;
-        if (quote.isFavorite()) {
+        if (quote.isLiked()) {
             AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
             message = "Added in your favourites.";
         } else {

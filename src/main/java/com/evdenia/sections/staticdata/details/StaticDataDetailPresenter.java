@@ -62,12 +62,12 @@ public class StaticDataDetailPresenter extends BasePresenter {
      */
     public String buildDetailUrl(Long itemId){
         try{
-            String jsonTxt = AppContainer.getInstance().getNavigator().getSection(activity).getApiConfig();
+            String jsonTxt = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getApiConfig();
             JSONObject json = new JSONObject(jsonTxt);
             // replaceFirst treats its first argument as a regex, but "<id>" and "<section_id>"
             // contain no special characters, so each matches literally and only its first
             // occurrence is replaced.
-            String detailUrl = json.getString("detail").replaceFirst("<id>", itemId+"").replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(activity).getId()+"");
+            String detailUrl = json.getString("detail").replaceFirst("<id>", itemId+"").replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId()+"");
            return AppContainer.getInstance().getSettings().getBaseUrl(activity)+detailUrl;
         }catch (Exception e){
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
             Iterator<String> iterator = bodyJson.keys();
 
-            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getSection(activity).getName() + "=></u></b>";
+            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getSection(activity).getTitle() + "=></u></b>";
 
             while(iterator.hasNext()){
                 String key = iterator.next();
@@ -114,7 +114,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
             Iterator<String> iterator = bodyJson.keys();
 
-            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getSection(activity).getName() + "=></u></b></br>";
+            toReturn = "<b><u>"+AppContainer.getInstance().getNavigator().getSection(activity).getTitle() + "=></u></b></br>";
 
             while(iterator.hasNext()){
                 String key = iterator.next();
@@ -137,7 +137,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
             // Plain-text form for sharing, using CRLF line breaks; every field, including the
             // last, ends with ", ".
-            toReturn = AppContainer.getInstance().getNavigator().getSection(activity).getName() + "=>\r\n";
+            toReturn = AppContainer.getInstance().getNavigator().getSection(activity).getTitle() + "=>\r\n";
 
             while(iterator.hasNext()){
                 String key = iterator.next();
@@ -153,7 +153,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
 
     public void shareItem(StaticDataItem item, String content){
         String contentFinal = content+"\n";
-        String title = AppContainer.getInstance().getNavigator().getSection(activity).getName()+" : "+item.getTitle();
+        String title = AppContainer.getInstance().getNavigator().getSection(activity).getTitle()+" : "+item.getTitle();
 
         ShareContent share = new ShareContent("Share via:",title, contentFinal, null,"text/plain",  null, null);
         AppContainer.getInstance().getImageLoader().shareContent(activity, share);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.Utils;
+import com.google.android.navigation.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**

@@ -38,7 +38,7 @@ public class StaticDataListPresenter extends BasePresenter {
      */
     private String buildUrl(int page, String query) {
         try {
-            String api = AppContainer.getInstance().getNavigator().getSection(context).getApi();
+            String api = AppContainer.getInstance().getNavigator().getSection(context).getApiConfig();
             if (api != null && api.length() > 0) {
                 JSONObject apiJsonObject = new JSONObject(api);
 
@@ -46,7 +46,7 @@ public class StaticDataListPresenter extends BasePresenter {
                 api = apiJsonObject.getString("list")
                         .replaceFirst("<index>", page + "")
                         .replaceFirst("<query>", Matcher.quoteReplacement(query))
-                        .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(context).getId() + "");
+                        .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getCurrentSection(context).getId() + "");
                 return AppContainer.getInstance().getSettings().getBaseUrl(context) + api;
             }
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
     public void bindItemView(ViewHolder holder, Story obj, int position) {
         // Titles may hold HTML markup, so they are turned into styled text before display.
         holder.TextView_title.setText(UiUtils.fromHtml(obj.getTitle()));
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(host));
 
         // Rows whose story has no image skip the image request and keep what the image view
         // already shows.

@@ -31,7 +31,7 @@ public class StoriesListPresenter extends BasePresenter {
         if (storyList != null && !storyList.isEmpty()) {
             // A cache holding fewer stories than the section's minimum is not used and counts as a
             // miss; for example, 3 cached against a minimum of 5 returns false.
-            int expectedMinContents = AppContainer.getInstance().getNavigator().getSection(activity).getMinContentCount();
+            int expectedMinContents = AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount();
             if (expectedMinContents > storyList.size())
                 return false;
 
@@ -70,14 +70,14 @@ public class StoriesListPresenter extends BasePresenter {
         bundle.putParcelable("BUNDLE_KEY_STORY", story);
         // Fragment id 106 is the id sent with the story to the navigator.
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 106);
-        AppContainer.getInstance().getNavigator().openChildActivity(activity, bundle);
+        AppContainer.getInstance().getNavigator().openFragment(activity, bundle);
     }
 
     public void search(String query) {
         // Null queries are ignored; an empty string is still passed on to the search.
         if (query != null) {
             List<Story> storyList = AppContainer.getInstance().getDataManager().getStoriesBySectionIdAndFilter(activity,
-                    AppContainer.getInstance().getNavigator().getSection(activity).getId(), query);
+                    AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId(), query);
             view.showStories(storyList);
         }
     }

@@ -174,12 +174,12 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Browser";
     }
 
     @Override
-    public int getAdContainerId() {
+    public int getContentLayoutId() {
         // -1 means this screen has no ad container.
         return -1;
     }

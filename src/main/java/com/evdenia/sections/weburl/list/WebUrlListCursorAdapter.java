@@ -38,7 +38,7 @@ public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<We
         // Title and detail both use the navigator's typeface for host.
         holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
         // e() is rendered as HTML, while s() is set as plain text.
-        holder.TextView_detail.setText(UiUtils.fromHtml(item.e()));
+        holder.TextView_detail.setText(UiUtils.fromHtml(item.getDetail()));
         holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
 
         // The listener is set on every bind, so a recycled row always reports its current item.

@@ -32,7 +32,7 @@ public class WebUrlListPresenter extends BasePresenter {
         if (webUrlItemList != null) {
             // The load fails when the list is shorter than s(). For example, s()=10 with 7 rows
             // returns false and shows nothing.
-            if (AppContainer.getInstance().getNavigator().k(activity).s() > webUrlItemList.size()) {
+            if (AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount() > webUrlItemList.size()) {
                 return false;
             }
             view.showWebUrls(webUrlItemList);

@@ -54,18 +54,18 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
     public void bindItemView(final ViewHolder holder, final MediaItem item, int position) {
 
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
         // An empty or missing thumbnail falls back to the full image URL. Inside this branch the
         // thumbnail is known to be non-null, so the inner ternary always picks it.
-        if (item.getThumbnailUrl() != null && item.getThumbnailUrl().length() > 0) {
+        if (item.getThumbUrl() != null && item.getThumbUrl().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getThumbnailUrl() != null ? item.getThumbnailUrl() : item.getUrl()))
+                    .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getThumbUrl() != null ? item.getThumbUrl() : item.getFileName()))
                     .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
         } else {
             Glide.with(holder.itemView.getContext())
-                    .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getUrl()))
+                    .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getFileName()))
                     .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);

@@ -59,7 +59,7 @@ public class GalleryItemFragment extends BaseMenuFragment
 
     private void openEditor()
     {
-        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() );
+        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() );
         AppContainer.getInstance().getNavigator().openPhotoEditor( activity, getDisplayName(), localImagePath );
         AppContainer.getInstance().getAppUpdater().showInterstitialAd( activity, null );
         this.getActivity().finish();
@@ -128,14 +128,14 @@ public class GalleryItemFragment extends BaseMenuFragment
         bindViews();
         // Logged on every view creation, so swiping back to a page the pager rebuilt logs it
         // again.
-        AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image displayed in gallery", "Id=" + item.getId() + ", url=" + item.getUrl() );
+        AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image displayed in gallery", "Id=" + item.getId() + ", url=" + item.getFileName() );
 
-        Glide.with( activity ).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() ) )
+        Glide.with( activity ).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() ) )
                 .placeholder(R.drawable.progress_animation).diskCacheStrategy( DiskCacheStrategy.ALL).into( photoView );
 
         // Editing is offered only for a known URL that does not end in "gif" and never in "KIDS"
         // mode; the check ignores case.
-        if (item.getUrl() != null && !item.getUrl().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS"))
+        if (item.getFileName() != null && !item.getFileName().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS"))
         {
             editButton.setVisibility( View.VISIBLE );
             editButton.setOnClickListener( new View.OnClickListener()
@@ -144,7 +144,7 @@ public class GalleryItemFragment extends BaseMenuFragment
                 public void onClick(View v)
                 {
                     AppContainer.getInstance().getImageLoader().disableClickTemporarily( editButton, 5 );
-                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getUrl() );
+                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getFileName() );
                     openEditor();
                 }
             } );
@@ -161,8 +161,8 @@ public class GalleryItemFragment extends BaseMenuFragment
             public void onClick(View v)
             {
                 AppContainer.getInstance().getImageLoader().disableClickTemporarily( shareButton, 5 );
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getUrl() );
-                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getUrl() );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getFileName() );
             }
         } );
 
@@ -173,7 +173,7 @@ public class GalleryItemFragment extends BaseMenuFragment
             {
                 AppContainer.getInstance().getImageLoader().disableClickTemporarily( likeButton, 2 );
 
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getUrl() );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getFileName() );
                 toggleFavourite();
             }
         } );
@@ -208,12 +208,12 @@ public class GalleryItemFragment extends BaseMenuFragment
         String displayMessage = null;
         if (item.isLiked())
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Added in your favourites.";
         }
         else
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Removed from your favourites.";
         }
         activity.showToast( 16, displayMessage );

@@ -26,7 +26,7 @@ import uk.co.senab.photoview.PhotoView;
 
 /**
  * Shows one image from the arguments bundle with share, like and edit buttons; the list callback
- * from MediaView is left empty because a single item needs no list.
+ * from he1 is left empty because a single item needs no list.
  */
 public class ImageDetailFragment extends BaseMenuFragment implements MediaView
 {
@@ -76,7 +76,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
     {
         // The editor gets the path from the image loader rather than the raw item URL, the same
         // path that Glide loads below.
-        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() );
+        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() );
         AppContainer.getInstance().getNavigator().openPhotoEditor( activity, getDisplayName(), localImagePath );
         AppContainer.getInstance().getAppUpdater().showInterstitialAd( activity, null );
         // The hosting activity is finished after navigating, so back from the editor does not
@@ -133,11 +133,11 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
 
     private void setupButtons()
     {
-        Glide.with(activity).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getUrl() ) )
+        Glide.with(activity).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() ) )
                 .placeholder(R.drawable.progress_animation).diskCacheStrategy( DiskCacheStrategy.ALL).into( photoView );
         // Editing is offered only for a known URL that does not end in "gif", and never when
         // "KIDS" is active; the check ignores case.
-        if (item.getUrl() != null && !item.getUrl().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS"))
+        if (item.getFileName() != null && !item.getFileName().toLowerCase().endsWith("gif") && !AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS"))
         {
             fabEditImage.setVisibility(View.VISIBLE);
             fabEditImage.setOnClickListener( new View.OnClickListener()
@@ -146,7 +146,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
                 public void onClick(View v)
                 {
                     AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabEditImage, 5 );
-                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getUrl() );
+                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getFileName() );
                     openEditor();
                 }
             } );
@@ -165,8 +165,8 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
             public void onClick(View v)
             {
                 AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabShareImage, 5 );
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getUrl() );
-                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getUrl() );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getFileName() );
             }
         } );
 
@@ -176,7 +176,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
             public void onClick(View v)
             {
                 AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabLikeImage, 2 );
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getUrl() );
+                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getFileName() );
 
                 toggleFavourite();
             }
@@ -215,12 +215,12 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
         String displayMessage = null;
         if (item.isLiked())
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Added in your favourites.";
         }
         else
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getUrl() );
+            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Removed from your favourites.";
         }
         activity.showToast( 16, displayMessage );

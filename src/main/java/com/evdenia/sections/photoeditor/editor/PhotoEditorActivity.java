@@ -1,0 +1,194 @@
+package com.evdenia.sections.photoeditor.editor;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.navigation.BlurType;
+import com.google.android.navigation.FrameBorder;
+import com.google.android.navigation.OptionSelectListener;
+import com.google.android.navigation.dc1;
+import com.google.android.navigation.fb1;
+import com.google.android.navigation.xb1;
+import com.google.android.navigation.za1;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.sections.photoeditor.BaseFilterActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+/**
+ * Photo editor: opens the image at BUNDLE_KEY_URL (or takes a photo when it is "CAPTURE_IMAGE"),
+ * applies masks, frames, blurs and overlays from the editor resources, and saves the result.
+ */
+public class PhotoEditorActivity extends BaseFilterActivity {
+    PhotoEditorView mPhotoEditorView;
+    PhotoEditor mPhotoEditor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_editor);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        mPhotoEditorView = findViewById(R.id.photoEditorView);
+        mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView).build();
+        setupToolbar(toolbar);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("BUNDLE_KEY_SCREEN_TITLE"));
+
+        String url = getIntent().getStringExtra("BUNDLE_KEY_URL");
+        if ("CAPTURE_IMAGE".equals(url)) {
+            checkPermissionsThenPick(1, url);
+        } else {
+            loadImage(url);
+        }
+    }
+
+    private void loadImage(Object model) {
+        Glide.with(this).asBitmap().load(model).into(new CustomTarget<Bitmap>(2048, 2048) {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                // a new picture: earlier filters no longer apply
+                sourceBitmap = null;
+                appliedFilterName = "";
+                filterApplied = false;
+                applyBitmap(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                mPhotoEditorView.getSource().setImageDrawable(placeholder);
+            }
+        });
+    }
+
+    @Override
+    public void onImagePicked(File imageFile) {
+        loadImage(imageFile);
+    }
+
+    @Override
+    public Bitmap getFilterSourceBitmap2(boolean... dontCrop) {
+        Drawable drawable = mPhotoEditorView.getSource().getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return (dontCrop.length > 0 && dontCrop[0]) ? bitmap : cropTransparentBitmap(bitmap);
+    }
+
+    @Override
+    public void applyBitmap(Bitmap bitmap) {
+        mPhotoEditorView.getSource().setImageBitmap(bitmap);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.optionmenu_photo_editor, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menu_item_change_image) {
+            checkPermissionsThenPick(5, item.getTitle().toString());
+        } else if (id == R.id.menu_item_masks) {
+            final List<String> masks = new ArrayList<>();
+            for (za1 mask : AppContainer.getInstance().getDataManager().getCropmaskResEntities(this)) {
+                masks.add(mask.getName());
+            }
+            choose(R.string.editor_masks, masks, (index, option) -> onMaskSelected(option));
+        } else if (id == R.id.menu_item_frames) {
+            final List<FrameBorder> frameBorders = new ArrayList<>();
+            final List<String> names = new ArrayList<>();
+            for (fb1 set : AppContainer.getInstance().getDataManager().getSet2ImageResEntities(this)) {
+                FrameBorder frameBorder = toFrameBorder(set);
+                if (frameBorder != null) {
+                    frameBorders.add(frameBorder);
+                    names.add(frameBorder.getFrameFileName());
+                }
+            }
+            choose(R.string.editor_frames, names, (index, option) -> onFrameBorderSelected(frameBorders.get(index)));
+        } else if (id == R.id.menu_item_blur) {
+            final List<String> blurs = new ArrayList<>();
+            for (BlurType blurType : BlurType.values()) {
+                blurs.add(blurType.name());
+            }
+            choose(R.string.editor_blur, blurs, (index, option) -> onFilterSelected(BlurType.values()[index]));
+        } else if (id == R.id.menu_item_overlays) {
+            final List<xb1> overlays = AppContainer.getInstance().getDataManager().getOverlayResEntities(this);
+            final List<String> names = new ArrayList<>();
+            for (xb1 overlay : overlays) {
+                names.add(overlay.getName());
+            }
+            choose(R.string.editor_overlays, names,
+                    (index, option) -> onOverlaySelected(new Pair<>(overlays.get(index).getName(), overlays.get(index).getId())));
+        } else if (id == R.id.menu_item_save) {
+            saveToGallery(mPhotoEditor);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    /**
+     * A frame border set holds a frame image and a border image; the one whose name contains
+     * "border" is the border (used as a mask), the other the frame drawn on top. The "none" set may
+     * hold the frame only.
+     */
+    private FrameBorder toFrameBorder(fb1 set) {
+        String frame = null;
+        String border = null;
+        if (set.getImages() != null) {
+            for (dc1 image : set.getImages()) {
+                if (image.getName().toLowerCase().contains("border")) {
+                    border = image.getName();
+                } else {
+                    frame = image.getName();
+                }
+            }
+        }
+        return frame == null ? null : new FrameBorder(frame, border);
+    }
+
+    private void choose(int titleRes, List<String> options, OptionSelectListener listener) {
+        if (options.isEmpty()) {
+            showToast(Gravity.CENTER, getString(R.string.editor_nothing_to_choose));
+            return;
+        }
+        AppContainer.getInstance().getPreferences().showOptionsDialog(this, getString(titleRes),
+                options.toArray(new String[0]), listener);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "PhotoEditorActivity";
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.id.LinearLayout_adViewContainer;
+    }
+}

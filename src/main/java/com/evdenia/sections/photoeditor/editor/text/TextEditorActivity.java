@@ -1,0 +1,153 @@
+package com.evdenia.sections.photoeditor.editor.text;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.navigation.ta1;
+import com.evdenia.AppContainer;
+import com.evdenia.angelwallpaperhdimagesfre.R;
+import com.evdenia.sections.photoeditor.PhotoEditorBaseActivity;
+
+import java.io.File;
+import java.util.List;
+
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
+
+/**
+ * Text card editor: the quote (BUNDLE_KEY_QUOTE) or the user's own text on a background image,
+ * saved as a picture. With BUNDLE_KEY_CREATE_OWN_QUOTE and no quote it asks for the text first.
+ */
+public class TextEditorActivity extends PhotoEditorBaseActivity {
+    PhotoEditorView mPhotoEditorView;
+    PhotoEditor mPhotoEditor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text_editor);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        mPhotoEditorView = findViewById(R.id.photoEditorView);
+        mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView)
+                .setDefaultTextTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(this))
+                .build();
+        setupToolbar(toolbar);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("BUNDLE_KEY_SCREEN_TITLE"));
+
+        loadBackground(AppContainer.getInstance().getImageLoader().buildImageUrl(this,
+                AppContainer.getInstance().getNavigator().getBackgroundName(this)));
+        String quote = getIntent().getStringExtra("BUNDLE_KEY_QUOTE");
+        if (quote != null && quote.trim().length() > 0) {
+            addText(quote);
+        } else if (getIntent().getBooleanExtra("BUNDLE_KEY_CREATE_OWN_QUOTE", false)) {
+            askForText();
+        }
+    }
+
+    private void loadBackground(Object model) {
+        Glide.with(this).asBitmap().load(model).into(new CustomTarget<Bitmap>(2048, 2048) {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                mPhotoEditorView.getSource().setImageBitmap(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                mPhotoEditorView.getSource().setImageDrawable(placeholder);
+            }
+        });
+    }
+
+    private void addText(String text) {
+        TextStyleBuilder style = new TextStyleBuilder();
+        style.withTextColor(Color.WHITE);
+        style.withTextSize(28f);
+        style.withGravity(Gravity.CENTER);
+        style.withTextShadow(4f, 2f, 2f, Color.BLACK);
+        mPhotoEditor.addText(text, style);
+    }
+
+    private void askForText() {
+        final EditText input = new EditText(this);
+        input.setHint(R.string.editor_text_hint);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.editor_add_text)
+                .setView(input)
+                .setPositiveButton(R.string.editor_add, (dialog, which) -> {
+                    String text = input.getText().toString().trim();
+                    if (text.length() > 0) {
+                        addText(text);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    @Override
+    public void onImagePicked(File imageFile) {
+        loadBackground(imageFile);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.optionmenu_text_editor, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menu_item_add_text) {
+            askForText();
+        } else if (id == R.id.menu_item_background) {
+            final List<ta1> backgrounds = AppContainer.getInstance().getDataManager().getBackgroundResEntities(this);
+            if (backgrounds.isEmpty()) {
+                showToast(Gravity.CENTER, getString(R.string.editor_nothing_to_choose));
+            } else {
+                String[] names = new String[backgrounds.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = backgrounds.get(i).getName();
+                }
+                AppContainer.getInstance().getPreferences().showOptionsDialog(this, getString(R.string.editor_background), names,
+                        (index, option) -> loadBackground(AppContainer.getInstance().getImageLoader().buildImageUrl(this, option)));
+            }
+        } else if (id == R.id.menu_item_pick_photo) {
+            checkPermissionsThenPick(5, item.getTitle().toString());
+        } else if (id == R.id.menu_item_save) {
+            saveToGallery(mPhotoEditor);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public String getScreenName() {
+        return "TextEditorActivity";
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.id.LinearLayout_adViewContainer;
+    }
+}
