@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.Utils;
+import com.google.android.navigation.BindingUtils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
@@ -14,7 +14,7 @@ public class SectionsFragment_ViewBinding implements Unbinder {
   public SectionsFragment_ViewBinding(SectionsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_sections, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = BindingUtils.findViewAsType(source, R.id.RecyclerView_sections, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

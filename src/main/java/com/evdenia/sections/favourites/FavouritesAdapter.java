@@ -94,7 +94,7 @@ public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<SectionI
     public void bindItemView(final QuotesViewHolder holder, final SectionItem item, int position) {
 
         holder.TextView_title.setText(getSectionTitle(item));
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
 
         // The logo is requested only for a non-empty image path; otherwise no Glide request is
         // made for this holder.

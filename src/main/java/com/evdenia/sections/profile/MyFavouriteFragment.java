@@ -102,7 +102,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                     // The number under BUNDLE_KEY_FRAGMENT_ID picks the screen the navigator
                     // opens; each category button passes its own value.
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 126);
-                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
+                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
                 }
             });
         }
@@ -119,7 +119,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
-                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
+                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
                 }
             });
         }
@@ -138,7 +138,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
-                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
+                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
                 }
             });
         }
@@ -155,7 +155,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
-                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
+                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
                 }
             });
         }
@@ -173,7 +173,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
-                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
+                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
                 }
             });
         }
@@ -190,7 +190,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
-                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
+                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
                 }
             });
         }

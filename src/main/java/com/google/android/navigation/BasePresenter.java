@@ -41,7 +41,10 @@ public abstract class BasePresenter {
     }
 
     public void load(boolean force) {
-        fetch(force, new LaunchCallback() {
+        if (!force && load()) {
+            return;
+        }
+        fetchData(new LaunchCallback() {
             @Override
             public void onStart() {
             }

@@ -24,6 +24,7 @@ public class HomeItem implements Parcelable {
     private int type;
     private String background;
     private List<String> keywords;
+    private String iconName;
 
     public HomeItem() {
     }
@@ -36,6 +37,7 @@ public class HomeItem implements Parcelable {
         type = in.readInt();
         background = in.readString();
         keywords = in.createStringArrayList();
+        iconName = in.readString();
     }
 
     @Override
@@ -46,6 +48,7 @@ public class HomeItem implements Parcelable {
         dest.writeInt(type);
         dest.writeString(background);
         dest.writeStringList(keywords);
+        dest.writeString(iconName);
     }
 
     @Override
@@ -114,5 +117,16 @@ public class HomeItem implements Parcelable {
 
     public void setKeywords(List<String> keywords) {
         this.keywords = keywords;
+    }
+
+    /**
+     * Icon of the menu's button on the tile-button landing screen.
+     */
+    public String getIconName() {
+        return iconName;
+    }
+
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
     }
 }

@@ -42,14 +42,14 @@ public class ListMenuAdapter extends BaseNativeAddRecyclerViewAdapter<HomeItem, 
         // it last showed.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(appInstance.getImageLoader().buildImageUrl(activity,item.getLogo()))
+                    .load(appInstance.getImageLoader().getImageUrl(activity,item.getLogo()))
                     .placeholder(R.drawable.progress_animation).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
         }
         // The title and typeface are set on every bind because holders are reused across rows.
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
         // The click listener is reattached on each bind so it always reports the item currently
         // bound to this holder.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

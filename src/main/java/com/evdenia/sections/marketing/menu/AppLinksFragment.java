@@ -107,8 +107,8 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
         adapter.setClickListener(new AppLinksAdapter.ClickListener() {
             @Override
             public void onItemClick(View v, final AppLink appLink) {
-                // Blocks a second tap on the row before the loader logs and opens the link.
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+                // Plays the click animation on the row before the loader logs and opens the link.
+                AppContainer.getInstance().getImageLoader().animateClick(v, 5);
                 loader.onLinkClicked(appLink);
             }
         });
