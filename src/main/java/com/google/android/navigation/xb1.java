@@ -1,35 +1,10 @@
 package com.google.android.navigation;
 
-import androidx.annotation.NonNull;
 import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 
 /**
  * An overlay image for the photo editor.
  */
 @Entity(tableName = "overlay_res")
-public class xb1 {
-
-    @PrimaryKey
-    @NonNull
-    private String id;
-    private String name;
-
-    @NonNull
-    public String getId() {
-        return id;
-    }
-
-    public void setId(@NonNull String id) {
-        this.id = id;
-    }
-
-    /** The image name served by the backend. */
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class xb1 extends NamedResource {
 }
