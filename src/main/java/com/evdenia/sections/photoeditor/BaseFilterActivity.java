@@ -63,7 +63,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         appliedFilterName = maskFileName;
-        final String maskImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, maskFileName);
+        final String maskImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, maskFileName);
         if (getFilterSourceBitmap2() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             return;
@@ -120,8 +120,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         appliedFilterName = frameBorder.getFrameFileName();
-        final String frameImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, frameBorder.getFrameFileName());
-        final String borderImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, frameBorder.getBorderFileName());
+        final String frameImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, frameBorder.getFrameFileName());
+        final String borderImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, frameBorder.getBorderFileName());
         if (getFilterSourceBitmap2() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             return;
@@ -253,7 +253,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
 
-        final String overlayImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, overlayFileName.first);
+        final String overlayImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, overlayFileName.first);
         Glide.with(this).asBitmap().load(overlayImgUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
             @Override

@@ -76,7 +76,7 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
 
     public void checkPermissionsThenPick(int source, String sourceName) {
         // Despite its name this flag checks the write-storage permission.
-        boolean readStorageGranted = FileSaveHelper.canSaveWithoutPermission() || (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean readStorageGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         boolean cameraGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 
         boolean granted = false;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.BlurType;
@@ -61,26 +62,27 @@ public class PhotoEditorActivity extends BaseFilterActivity {
     }
 
     private void loadImage(Object model) {
-        Glide.with(this).asBitmap().load(model).into(new CustomTarget<Bitmap>(2048, 2048) {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                // a new picture: earlier filters no longer apply
-                sourceBitmap = null;
-                appliedFilterName = "";
-                filterApplied = false;
-                applyBitmap(resource);
-            }
+        Glide.with(this).asBitmap().load(model).downsample(DownsampleStrategy.CENTER_INSIDE)
+                .into(new CustomTarget<Bitmap>(2048, 2048) {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // a new picture: earlier filters no longer apply
+                        sourceBitmap = null;
+                        appliedFilterName = "";
+                        filterApplied = false;
+                        applyBitmap(resource);
+                    }
 
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
-            }
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+                    }
 
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-                mPhotoEditorView.getSource().setImageDrawable(placeholder);
-            }
-        });
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        mPhotoEditorView.getSource().setImageDrawable(placeholder);
+                    }
+                });
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -52,27 +53,28 @@ public class PhotoFrameActivity extends PhotoEditorBaseActivity {
     }
 
     private void load(Object model, final boolean isFrame) {
-        Glide.with(this).asBitmap().load(model).into(new CustomTarget<Bitmap>(2048, 2048) {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                if (isFrame) {
-                    frameBitmap = resource;
-                } else {
-                    photoBitmap = resource;
-                }
-                showFramedPhoto();
-            }
+        Glide.with(this).asBitmap().load(model).downsample(DownsampleStrategy.CENTER_INSIDE)
+                .into(new CustomTarget<Bitmap>(2048, 2048) {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (isFrame) {
+                            frameBitmap = resource;
+                        } else {
+                            photoBitmap = resource;
+                        }
+                        showFramedPhoto();
+                    }
 
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
-            }
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+                    }
 
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-                mPhotoEditorView.getSource().setImageDrawable(placeholder);
-            }
-        });
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        mPhotoEditorView.getSource().setImageDrawable(placeholder);
+                    }
+                });
     }
 
     /**

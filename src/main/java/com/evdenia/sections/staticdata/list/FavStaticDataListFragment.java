@@ -154,6 +154,9 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
         // The arguments must hold the selected section; both getArguments and this item are used
         // without a null check, and getTitle and loadItems depend on it.
         this.selectedItem = args.getParcelable("BUNDLE_KEY_SELECTED_ITEM");
+        // The detail screen reads the current section (heading, share title, detail url), so this
+        // section becomes the current one, as opening it from a home menu does.
+        AppContainer.getInstance().getNavigator().saveSection(activity, selectedItem);
 
         presenter = new StaticDataListPresenter(activity, this);
         setupList();

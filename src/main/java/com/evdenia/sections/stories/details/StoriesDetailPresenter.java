@@ -21,6 +21,8 @@ public class StoriesDetailPresenter extends BasePresenter {
     StoriesDetailView view;
     Story story;
     BaseActivity activity;
+    /** A body fetch is running; load() runs again before it returns and must not start another. */
+    private boolean fetchingBody = false;
 
     public StoriesDetailPresenter(BaseActivity activity, StoriesDetailView view, Story story) {
         super(activity, view);
@@ -37,12 +39,16 @@ public class StoriesDetailPresenter extends BasePresenter {
         if (storyObj.getContent() != null && storyObj.getContent().length() > 0)
             view.showStory(storyObj);
         else {
+            if (fetchingBody)
+                return;
+            fetchingBody = true;
             AppContainer.getInstance().getSettings().updateStoryContent2(activity, storyObj.getId(), new LaunchCallback() {
                 @Override
                 public void onStart() {}
 
                 @Override
                 public void onComplete(boolean success, String... message) {
+                    fetchingBody = false;
                     // A failed fetch or an empty reply leaves the view alone, with no error shown.
                     if (success && message != null && message.length > 0) {
                         // The fetched body is written onto the story object itself, so later reads

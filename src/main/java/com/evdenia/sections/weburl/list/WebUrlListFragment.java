@@ -173,6 +173,8 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
 
     @Override
     public String getTitle() {
+        // query is never assigned, so the title is the section's, as in StaticDataListFragment.
+        if (query == null) return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
         return query;
     }
 

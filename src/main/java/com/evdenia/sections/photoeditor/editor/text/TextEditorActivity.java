@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.ta1;
@@ -60,22 +61,23 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
     }
 
     private void loadBackground(Object model) {
-        Glide.with(this).asBitmap().load(model).into(new CustomTarget<Bitmap>(2048, 2048) {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                mPhotoEditorView.getSource().setImageBitmap(resource);
-            }
+        Glide.with(this).asBitmap().load(model).downsample(DownsampleStrategy.CENTER_INSIDE)
+                .into(new CustomTarget<Bitmap>(2048, 2048) {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        mPhotoEditorView.getSource().setImageBitmap(resource);
+                    }
 
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
-            }
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+                    }
 
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-                mPhotoEditorView.getSource().setImageDrawable(placeholder);
-            }
-        });
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        mPhotoEditorView.getSource().setImageDrawable(placeholder);
+                    }
+                });
     }
 
     private void addText(String text) {
