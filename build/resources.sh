@@ -47,7 +47,7 @@ for out in "$AARS"/compile/* "$AARS"/runtime/*; do
   fi
   if [ -f "$out/AndroidManifest.xml" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -1)
-    [ -n "$pkg" ] && [ -d "$TARGET/classes/${pkg//.//}" ] && grep -rqF "${pkg//.//}/R\$" "$TARGET/classes/${pkg//.//}" \
+    [ -n "$pkg" ] && grep -rqF "${pkg//.//}/R\$" "$TARGET/classes" \
       && packages+=("$pkg")
   fi
 done

@@ -93,7 +93,7 @@ public class AppDriver {
         String last = null;
         int quiet = 0;
         for (int i = 0; i < maxSeconds * 40 && quiet < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            frame();
             boolean moved = follow();
             String now = httpBusy() ? null : describe();
             quiet = moved || now == null || !now.equals(last) ? 0 : quiet + 1;
@@ -106,11 +106,24 @@ public class AppDriver {
     /** Idles as settle does until the condition holds, at most maxSeconds; returns whether it holds. */
     public boolean waitFor(BooleanSupplier condition, int maxSeconds) {
         for (int i = 0; i < maxSeconds * 40 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            frame();
             follow();
             pause(25);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Runs the main looper for 25 ms of its clock and lets scrolling views (drawer slides, pagers)
+     * take their step, as drawing a frame would.
+     */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        if (current() != null) {
+            for (View v : views(current().getWindow().getDecorView())) {
+                v.computeScroll();
+            }
+        }
     }
 
     public void print() {

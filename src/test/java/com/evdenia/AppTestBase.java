@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -21,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
  * the app pointed at it, the permissions a user would allow, and a driver for the screens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public abstract class AppTestBase {
     private static BackendServer backend;
 
@@ -46,7 +48,11 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void tearDownGlide() {
+    public void closeDatabaseAndGlide() {
+        AppDatabaseHolder database = ReflectionHelpers.getStaticField(AppDatabaseHolder.class, "instance");
+        if (database != null) {
+            database.getDatabase().close();
+        }
         com.bumptech.glide.Glide.tearDown();
     }
 

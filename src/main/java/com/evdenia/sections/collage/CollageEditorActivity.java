@@ -31,14 +31,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collage maker: the picked photos are laid out in a grid of square cells and saved as one PNG in
- * the app's creations folder. Started with SELECT_COLLAGE, it returns the saved file's path as
+ * Collage maker: two to four picked photos are laid out in a grid of square cells and saved as one
+ * PNG in the app's creations folder. Started with SELECT_COLLAGE, it returns the saved file's path as
  * COLLAGE_PATH instead of staying open.
  */
 public class CollageEditorActivity extends BaseToolbarActivity {
     private static final String TAG = CollageEditorActivity.class.getSimpleName();
     private static final int REQUEST_PICK_PHOTOS = 1;
     private static final int CELL_SIZE = 512;
+    private static final int MIN_PHOTOS = 2;
+    private static final int MAX_PHOTOS = 4;
 
     private final List<Bitmap> photos = new ArrayList<>();
     private Bitmap collage;
@@ -83,6 +85,10 @@ public class CollageEditorActivity extends BaseToolbarActivity {
             uris.add(data.getData());
         }
         for (Uri uri : uris) {
+            if (photos.size() == MAX_PHOTOS) {
+                showToast(Gravity.CENTER, getString(R.string.collage_pick_count));
+                break;
+            }
             Bitmap photo = decodeCell(uri);
             if (photo != null) {
                 photos.add(photo);
@@ -171,8 +177,8 @@ public class CollageEditorActivity extends BaseToolbarActivity {
             photos.clear();
             renderCollage();
         } else if (id == R.id.menu_item_save) {
-            if (collage == null) {
-                showToast(Gravity.CENTER, getString(R.string.collage_empty));
+            if (photos.size() < MIN_PHOTOS) {
+                showToast(Gravity.CENTER, getString(R.string.collage_pick_count));
                 return true;
             }
             showProgressSnackbar(Gravity.CENTER, getString(R.string.editor_saving));

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.navigation.OptionSelectListener;
+import com.google.android.navigation.ShareContent;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseToolbarActivity;
@@ -218,6 +219,21 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
                         dismissSnackbar();
                         AppContainer.getInstance().getLogger().error(TAG, "Image save failed", exception);
                         showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+                    }
+                });
+    }
+
+    /**
+     * Shares what the editor shows as a PNG through the app's share screen; the added views stay
+     * on the editor.
+     */
+    public void shareImage(PhotoEditor mPhotoEditor) {
+        mPhotoEditor.saveAsBitmap(new SaveSettings.Builder().setClearViewsEnabled(false).setTransparencyEnabled(true).build(),
+                bitmap -> {
+                    Uri uri = AppContainer.getInstance().getImageLoader().saveBitmapForSharing(this, bitmap, Bitmap.CompressFormat.PNG);
+                    if (uri != null) {
+                        AppContainer.getInstance().getImageLoader().shareContent(this,
+                                new ShareContent("Share via:", null, null, uri.toString(), "image/png", null, null));
                     }
                 });
     }

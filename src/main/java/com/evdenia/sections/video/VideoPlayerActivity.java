@@ -53,13 +53,17 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
         if (mediaController == null) {
             mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
+            // VideoView hands itself to the controller only once its surface exists; show() needs it
+            // before that.
+            mediaController.setMediaPlayer(videoView);
         }
 
         //Setting MediaController and URI, then starting the videoView
         videoView.setMediaController(mediaController);
         // mediaItem comes straight from the intent extra; a missing "PAYLOAD" extra leaves it null
         // and this call throws.
-        videoView.setVideoURI(Uri.parse(mediaItem.getUrl()));
+        // The downloaded copy is played (MediaHelper puts its content uri in the local path).
+        videoView.setVideoURI(Uri.parse(mediaItem.getFilePath()));
         videoView.start();
 
         // Showing the controller right away can come too early for the anchor view, so the call is

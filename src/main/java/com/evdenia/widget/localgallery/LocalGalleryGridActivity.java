@@ -1,10 +1,7 @@
 package com.evdenia.widget.localgallery;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
+import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseToolbarActivity;
 
@@ -25,9 +21,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import uk.co.senab.photoview.PhotoView;
+
 /**
  * The user's creations: a grid of the images saved under ROOT_PATH, newest first; tapping one
- * opens it in the device's image viewer.
+ * shows it full size.
  */
 public class LocalGalleryGridActivity extends BaseToolbarActivity {
     private static final int COLUMNS = 3;
@@ -67,16 +65,16 @@ public class LocalGalleryGridActivity extends BaseToolbarActivity {
         emptyView.setVisibility(images.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Shows the image full screen, zoomable; back closes it.
+     */
     private void openImage(File file) {
-        Uri uri = AppContainer.getInstance().getImageLoader().getFileUri(this, file);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
-        }
+        PhotoView photoView = new PhotoView(this);
+        photoView.setContentDescription(file.getName());
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(photoView);
+        Glide.with(this).load(file).into(photoView);
+        dialog.show();
     }
 
     private class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
@@ -95,6 +93,7 @@ public class LocalGalleryGridActivity extends BaseToolbarActivity {
         public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
             final File file = images.get(position);
             Glide.with(LocalGalleryGridActivity.this).load(file).centerCrop().into(holder.imageView);
+            holder.imageView.setContentDescription(file.getName());
             holder.imageView.setOnClickListener(v -> openImage(file));
         }
 

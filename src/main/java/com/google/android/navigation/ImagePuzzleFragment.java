@@ -3,12 +3,12 @@ package com.google.android.navigation;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,8 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Image puzzle: the section's image cut into a 3 x 3 grid of shuffled tiles; tapping two tiles
- * swaps them until the picture is whole again.
+ * Image puzzle: the section's image (or the picked item's) cut into a 3 x 3 grid of shuffled tiles;
+ * tapping two tiles swaps them until the picture is whole again.
  */
 public class ImagePuzzleFragment extends BaseToolbarFragment {
     private static final int SIZE = 3;
@@ -64,8 +64,7 @@ public class ImagePuzzleFragment extends BaseToolbarFragment {
         }
 
         BaseActivity host = (BaseActivity) getActivity();
-        String imageUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(host,
-                AppContainer.getInstance().getNavigator().getBackgroundName(host));
+        String imageUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(host, imageName(this, host));
         Glide.with(this).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>(1024, 1024) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -74,7 +73,7 @@ public class ImagePuzzleFragment extends BaseToolbarFragment {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                Toast.makeText(host, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                host.showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
             }
 
             @Override
@@ -114,7 +113,7 @@ public class ImagePuzzleFragment extends BaseToolbarFragment {
         selectedCell = -1;
         showTiles();
         if (isSolved()) {
-            Toast.makeText(getActivity(), R.string.puzzle_solved, Toast.LENGTH_LONG).show();
+            ((BaseActivity) getActivity()).showToast(Gravity.CENTER, getString(R.string.puzzle_solved));
         }
     }
 
@@ -131,6 +130,14 @@ public class ImagePuzzleFragment extends BaseToolbarFragment {
             }
         }
         return true;
+    }
+
+    /**
+     * The image of the item picked in the section's list, or the section's own image.
+     */
+    static String imageName(Fragment fragment, BaseActivity host) {
+        MediaItem item = fragment.getArguments() == null ? null : fragment.getArguments().getParcelable("BUNDLE_KEY_IMAGEGALLERY_SELECTED");
+        return item != null ? item.getFileName() : AppContainer.getInstance().getNavigator().getBackgroundName(host);
     }
 
     @Override

@@ -704,6 +704,7 @@ public class MediaHelper extends BaseHelper {
         }
 
         if (havePermission) {
+            callback.onLoading();
             File mFile = captureView(activity, v);
             if (mFile != null && mFile.exists()) {
                 callback.onSuccess(mFile);

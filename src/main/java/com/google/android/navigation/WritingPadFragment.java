@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writing pad: the section's image as the page, drawn on with a finger; Clear wipes the drawing.
+ * Writing pad: the section's image (or the picked item's) as the page, drawn on with a finger;
+ * Clear wipes the drawing.
  */
 public class WritingPadFragment extends BaseToolbarFragment {
 
@@ -41,7 +42,7 @@ public class WritingPadFragment extends BaseToolbarFragment {
         BaseActivity host = (BaseActivity) getActivity();
         Glide.with(this)
                 .load(AppContainer.getInstance().getImageLoader().buildImageUrl(host,
-                        AppContainer.getInstance().getNavigator().getBackgroundName(host)))
+                        ImagePuzzleFragment.imageName(this, host)))
                 .into((ImageView) rootView.findViewById(R.id.writingPadBackground));
 
         final PadView padView = new PadView(host);

@@ -123,6 +123,8 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
             webview.loadDataWithBaseURL(null, htmlPage.getHtmlSource(), "text/html", "UTF-8", null);
         } else {
             AppContainer.getInstance().getLogger().log(TAG, "Html Source Loading Failed.");
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
         }
     }
 
@@ -176,9 +178,10 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
         presenter = new HtmlPageDetailPresenter(activity, this, htmlPage);
 
         // Without a page passed in, fetch first and let the presenter call showHtmlPage. Note that
-        // initWebView is not run on this path.
+        // the same WebView setup follows.
         if (htmlPage == null) {
             loadPage(false);
+            initWebView();
         } else {
             initWebView();
         }

@@ -50,7 +50,7 @@ public class HtmlPageListLoader extends BasePresenter {
     }
 
     /**
-     * An empty or null favourites list returns false, so the view is left as it was.
+     * An empty or null favourites list returns false; an empty one is still shown, so the view can say so.
      */
     private boolean loadFavoriteList() {
         List<HtmlPage> list = AppContainer.getInstance().getDataManager().getLikedHtmlTemplatePages(activity);
@@ -58,6 +58,8 @@ public class HtmlPageListLoader extends BasePresenter {
             view.showPages(list);
             return true;
         }
+        if (list != null)
+            view.showPages(list);
         return false;
     }
 

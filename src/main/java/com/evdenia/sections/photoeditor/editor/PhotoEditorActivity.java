@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.BlurType;
 import com.google.android.navigation.FrameBorder;
+import com.google.android.navigation.ImageSet;
 import com.google.android.navigation.OptionSelectListener;
 import com.google.android.navigation.dc1;
 import com.google.android.navigation.fb1;
@@ -36,8 +37,9 @@ import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 /**
- * Photo editor: opens the image at BUNDLE_KEY_URL (or takes a photo when it is "CAPTURE_IMAGE"),
- * applies masks, frames, blurs and overlays from the editor resources, and saves the result.
+ * Photo editor: opens the image at BUNDLE_KEY_URL (or asks for a camera, gallery or collage image
+ * when it is "CAPTURE_IMAGE"), applies masks, frames, blurs, overlays and filters from the editor
+ * resources, and saves or shares the result.
  */
 public class PhotoEditorActivity extends BaseFilterActivity {
     PhotoEditorView mPhotoEditorView;
@@ -55,7 +57,8 @@ public class PhotoEditorActivity extends BaseFilterActivity {
 
         String url = getIntent().getStringExtra("BUNDLE_KEY_URL");
         if ("CAPTURE_IMAGE".equals(url)) {
-            checkPermissionsThenPick(1, url);
+            // ask for a source: camera, gallery or a new collage
+            checkPermissionsThenPick(5, url);
         } else {
             loadImage(url);
         }
@@ -147,8 +150,24 @@ public class PhotoEditorActivity extends BaseFilterActivity {
             }
             choose(R.string.editor_overlays, names,
                     (index, option) -> onOverlaySelected(new Pair<>(overlays.get(index).getName(), overlays.get(index).getId())));
+        } else if (id == R.id.menu_item_filters) {
+            // image filters and special filters are tint images laid over the picture
+            final List<ImageSet> sets = new ArrayList<>();
+            final List<String> names = new ArrayList<>();
+            List<ImageSet> all = new ArrayList<>(AppContainer.getInstance().getDataManager().getSet3ImageResEntities(this));
+            all.addAll(AppContainer.getInstance().getDataManager().getImageSpecialFilterResEntities(this));
+            for (ImageSet set : all) {
+                if (set.getImages() != null && !set.getImages().isEmpty()) {
+                    sets.add(set);
+                    names.add(set.getImages().get(0).getName());
+                }
+            }
+            choose(R.string.editor_filters, names,
+                    (index, option) -> onOverlaySelected(new Pair<>(option, sets.get(index).getId())));
         } else if (id == R.id.menu_item_save) {
             saveToGallery(mPhotoEditor);
+        } else if (id == R.id.menu_item_share) {
+            shareImage(mPhotoEditor);
         } else {
             return super.onOptionsItemSelected(item);
         }

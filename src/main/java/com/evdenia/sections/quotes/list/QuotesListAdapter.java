@@ -86,7 +86,7 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
 
 		// When favourites are off the button is hidden; it is never made visible again in this
 		// method, so a recycled row stays hidden.
-		if(!serviceLocator.getNavigator().isSectionLiked(activity)){
+		if(!quote.isLiked() && !serviceLocator.getNavigator().isSectionLiked(activity)){
 			holder.addFavBtn.setVisibility(View.GONE);
 		}
 		else{

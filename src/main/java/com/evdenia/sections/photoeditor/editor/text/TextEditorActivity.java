@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
@@ -32,7 +31,8 @@ import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 /**
  * Text card editor: the quote (BUNDLE_KEY_QUOTE) or the user's own text on a background image,
- * saved as a picture. With BUNDLE_KEY_CREATE_OWN_QUOTE and no quote it asks for the text first.
+ * saved or shared as a picture. The text field below adds the user's own text; with
+ * BUNDLE_KEY_CREATE_OWN_QUOTE and no quote it starts there.
  */
 public class TextEditorActivity extends PhotoEditorBaseActivity {
     PhotoEditorView mPhotoEditorView;
@@ -52,11 +52,19 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
 
         loadBackground(AppContainer.getInstance().getImageLoader().buildImageUrl(this,
                 AppContainer.getInstance().getNavigator().getBackgroundName(this)));
+        final EditText input = findViewById(R.id.textEditorInput);
+        findViewById(R.id.textEditorAddButton).setOnClickListener(v -> {
+            String text = input.getText().toString().trim();
+            if (text.length() > 0) {
+                addText(text);
+                input.setText("");
+            }
+        });
         String quote = getIntent().getStringExtra("BUNDLE_KEY_QUOTE");
         if (quote != null && quote.trim().length() > 0) {
             addText(quote);
         } else if (getIntent().getBooleanExtra("BUNDLE_KEY_CREATE_OWN_QUOTE", false)) {
-            askForText();
+            input.requestFocus();
         }
     }
 
@@ -89,22 +97,6 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
         mPhotoEditor.addText(text, style);
     }
 
-    private void askForText() {
-        final EditText input = new EditText(this);
-        input.setHint(R.string.editor_text_hint);
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.editor_add_text)
-                .setView(input)
-                .setPositiveButton(R.string.editor_add, (dialog, which) -> {
-                    String text = input.getText().toString().trim();
-                    if (text.length() > 0) {
-                        addText(text);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
-    }
-
     @Override
     public void onImagePicked(File imageFile) {
         loadBackground(imageFile);
@@ -119,9 +111,7 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.menu_item_add_text) {
-            askForText();
-        } else if (id == R.id.menu_item_background) {
+        if (id == R.id.menu_item_background) {
             final List<ta1> backgrounds = AppContainer.getInstance().getDataManager().getBackgroundResEntities(this);
             if (backgrounds.isEmpty()) {
                 showToast(Gravity.CENTER, getString(R.string.editor_nothing_to_choose));
@@ -137,6 +127,8 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
             checkPermissionsThenPick(5, item.getTitle().toString());
         } else if (id == R.id.menu_item_save) {
             saveToGallery(mPhotoEditor);
+        } else if (id == R.id.menu_item_share) {
+            shareImage(mPhotoEditor);
         } else {
             return super.onOptionsItemSelected(item);
         }
