@@ -69,6 +69,7 @@ public class AppDriver {
     private Activity pendingRequester;
     private int toastsSeen;
     private String lastPrinted;
+    private int prints;
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -131,6 +132,7 @@ public class AppDriver {
         if (!now.equals(lastPrinted)) {
             out.print(now);
             lastPrinted = now;
+            prints++;
         }
     }
 
@@ -155,14 +157,16 @@ public class AppDriver {
         while ((next = app.getNextStartedActivity()) != null) {
             moved = true;
             Activity from = current();
+            // every start from an activity is logged here too, plain ones with request code -1
             ShadowActivity.IntentForResult request = app.peekNextStartedActivityForResult();
-            boolean forResult = request != null && request.intent.filterEquals(next);
-            if (forResult) {
+            boolean forResult = false;
+            if (request != null && request.intent.filterEquals(next)) {
                 app.getNextStartedActivityForResult();
+                forResult = request.requestCode >= 0;
             }
             Class<? extends Activity> target = appActivity(next);
             if (target == null) {
-                out.println("intent: " + summary(next) + (forResult ? "   (waiting for a result: pick:<file>)" : ""));
+                out.println("intent: " + summary(next) + (forResult ? "   (waiting for its result)" : ""));
                 if (forResult) {
                     pendingRequest = next;
                     pendingRequester = from;
@@ -381,7 +385,11 @@ public class AppDriver {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
+        int printed = prints;
         settle(30);
+        if (printed == prints) {
+            out.print(lastPrinted);
+        }
     }
 
     private View find(View root, String text) {

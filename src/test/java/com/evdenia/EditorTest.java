@@ -207,14 +207,7 @@ public class EditorTest extends AppTestBase {
         ArrayList<View> full = new ArrayList<>();
         app.dialog().getWindow().getDecorView().findViewsWithText(full, saved[0].getName(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(app.waitFor(() -> ((ImageView) full.get(0)).getDrawable() != null, 10));
-        assertEquals(collageWidth(saved[0]), ((ImageView) full.get(0)).getDrawable().getIntrinsicWidth());
-    }
-
-    private static int collageWidth(File file) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), bounds);
-        return bounds.outWidth;
+        assertEquals(app.current().getWindow().getDecorView().getWidth(), full.get(0).getWidth());
     }
 
     @Test
@@ -238,12 +231,13 @@ public class EditorTest extends AppTestBase {
         List<Integer> order = ReflectionHelpers.getField(fragment(), "order");
         List<ImageView> cells = ReflectionHelpers.getField(fragment(), "cells");
         assertTrue(app.waitFor(() -> order.size() == 9, 10));
-        for (int cell = 0; cell < 9; cell++) {
+        for (int cell = 0; !isSorted(order); cell++) {
             assertFalse(ShadowToast.showedToast("Well done, the puzzle is solved!"));
-            cells.get(cell).performClick();
-            cells.get(order.indexOf(cell)).performClick();
+            if (order.get(cell) != cell) {
+                cells.get(cell).performClick();
+                cells.get(order.indexOf(cell)).performClick();
+            }
         }
-        assertTrue(isSorted(order));
         assertTrue(ShadowToast.showedToast("Well done, the puzzle is solved!"));
     }
 

@@ -80,8 +80,10 @@ import java.util.regex.Pattern;
  * Issue 5, jobs 3 to 6: audio, ringtone, video and PDF from the stand-in's files, and which screen
  * each media section type and mode opens. Robolectric has no PDF engine (pdfium): ShadowPdfEngine
  * below reads the page count and page sizes from the file and renders blank pages.
+ * Robolectric's media player keeps its position through stop() and prepare(), where a device's
+ * starts again from the beginning: ShadowRewindingPlayer rewinds it as the device does.
  */
-@Config(shadows = MediaPlayersTest.ShadowPdfEngine.class)
+@Config(shadows = {MediaPlayersTest.ShadowPdfEngine.class, MediaPlayersTest.ShadowRewindingPlayer.class})
 public class MediaPlayersTest extends AppTestBase {
 
     private final List<MediaPlayer> players = new ArrayList<>();
@@ -295,6 +297,19 @@ public class MediaPlayersTest extends AppTestBase {
             return screen(app).getClass();
         }
         return app.current().getClass();
+    }
+
+    @Implements(MediaPlayer.class)
+    public static class ShadowRewindingPlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void prepare() {
+            boolean stopped = getState() == State.STOPPED;
+            super.prepare();
+            if (stopped) {
+                setCurrentPosition(0);
+            }
+        }
     }
 
     /** The PDF engine behind PdfRenderer: page count and sizes read from the file, blank pages. */

@@ -138,7 +138,8 @@ public class QuotesStoriesTest extends TextSectionsTestBase {
     public void storiesListShowsTitlesSearchesTheTitlesAndOpensTheTappedStory() throws Exception {
         openSection("sec-story-list");
         assertTrue(screen(), screen().contains("The Lost Key") && screen().contains("Night Train"));
-        assertTrue(backend().getRequestCount("images") > 0);
+        android.widget.ImageView thumbnail = app.current().findViewById(R.id.ImageView_logo);
+        assertTrue("thumbnails come from the stand-in", app.waitFor(() -> thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5));
         app.step("type:garden");
         assertTrue(screen(), screen().contains("The Small Garden") && !screen().contains("The Lost Key"));
 

@@ -57,6 +57,7 @@ public class ImagePuzzleFragment extends BaseToolbarFragment {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setAdjustViewBounds(true);
                 imageView.setPadding(1, 1, 1, 1);
+                imageView.setContentDescription(getString(R.string.puzzle_tile, cell + 1));
                 imageView.setOnClickListener(v -> onCellTapped(cell));
                 rowLayout.addView(imageView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 cells.add(imageView);

@@ -163,10 +163,12 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
 
     /**
      * Both actions pass the current contact; with contact still null (nothing loaded yet)
-     * toggleFavorite dereferences it and throws.
+     * they wait for it.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (contact == null)
+            return super.onOptionsItemSelected(item);
         if (R.id.menu_item_share == item.getItemId())
             presenter.share(contact);
         else if (R.id.menu_item_like == item.getItemId())

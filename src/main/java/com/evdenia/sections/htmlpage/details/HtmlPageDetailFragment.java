@@ -192,6 +192,9 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
+        // Until a page is shown (a section opened directly loads it later) share and like wait.
+        if (htmlPage == null && R.id.menu_item_refresh != item.getItemId())
+            return super.onOptionsItemSelected(item);
         if (R.id.menu_item_share == item.getItemId()) {
             presenter.share(htmlPage);
         } else if (R.id.menu_item_like == item.getItemId()) {
