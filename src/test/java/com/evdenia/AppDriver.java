@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -38,6 +40,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -68,6 +73,8 @@ public class AppDriver {
     private Intent pendingRequest;
     private Activity pendingRequester;
     private int toastsSeen;
+    private int analyticsSeen;
+    private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
     private String lastPrinted;
     private int prints;
 
@@ -123,7 +130,20 @@ public class AppDriver {
         if (current() != null) {
             for (View v : views(current().getWindow().getDecorView())) {
                 v.computeScroll();
+                if (v instanceof WebView) {
+                    finishPageLoad((WebView) v);
+                }
             }
+        }
+    }
+
+    /** Robolectric's WebView loads nothing: report each new page as loaded, as a real one would. */
+    private void finishPageLoad(WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : shadow.getLastLoadDataWithBaseURL();
+        if (page != null && page != loadedPages.get(web)) {
+            loadedPages.put(web, page);
+            shadow.performSuccessfulPageLoadClientCallbacks();
         }
     }
 
@@ -152,6 +172,10 @@ public class AppDriver {
         List<android.widget.Toast> toasts = app.getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
+        }
+        List<ShadowLog.LogItem> analytics = ShadowLog.getLogsForTag("AnalyticsLogger");
+        for (; analyticsSeen < analytics.size(); analyticsSeen++) {
+            out.println("analytics: " + analytics.get(analyticsSeen).msg);
         }
         Intent next;
         while ((next = app.getNextStartedActivity()) != null) {
@@ -392,8 +416,29 @@ public class AppDriver {
         }
     }
 
+    /** Finds the text on screen, scrolling the lists down as a person would when it is below them. */
     private View find(View root, String text) {
-        String wanted = text.trim();
+        for (int scrolls = 0; scrolls < 20; scrolls++) {
+            View found = lookFor(root, text.trim());
+            if (found != null) {
+                return found;
+            }
+            boolean moved = false;
+            for (View v : views(root)) {
+                if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1)) {
+                    v.scrollBy(0, v.getHeight() / 2);
+                    moved = true;
+                }
+            }
+            if (!moved) {
+                break;
+            }
+            frame();
+        }
+        throw new IllegalStateException("no visible \"" + text + "\" on\n" + describe());
+    }
+
+    private View lookFor(View root, String wanted) {
         List<View> views = visibleViews(root);
         for (View v : views) {
             if (wanted.equalsIgnoreCase(label(v))) {
@@ -406,7 +451,7 @@ public class AppDriver {
                 return v;
             }
         }
-        throw new IllegalStateException("no visible \"" + text + "\" on\n" + describe());
+        return null;
     }
 
     /** Clicks the nearest clickable view holding the target, or its row in a list. */

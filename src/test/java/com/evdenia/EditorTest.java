@@ -3,6 +3,7 @@ package com.evdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -40,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,6 +142,7 @@ public class EditorTest extends AppTestBase {
 
     @Test
     public void photoFrameLaysThePickedPhotoUnderTheFrameOverTheBackground() throws Exception {
+        // the stand-in's frame sections use opaque pictures as frames; its frame_gold.png has a window
         BaseActivity home = (BaseActivity) app.launch(SplashActivity.class);
         MediaHelper media = AppContainer.getInstance().getImageLoader();
         AppContainer.getInstance().getNavigator().openPhotoFrame(home, "Frame",
@@ -211,18 +211,18 @@ public class EditorTest extends AppTestBase {
     }
 
     @Test
-    public void puzzleCutsTheSectionImageIntoShuffledTilesThatSwapOnTaps() {
+    public void puzzleCutsTheSectionImageIntoShuffledTilesThatSwapOnTaps() throws Exception {
         open("sec-puzzle-one");
         List<Integer> order = ReflectionHelpers.getField(fragment(), "order");
+        List<Bitmap> tiles = ReflectionHelpers.getField(fragment(), "tiles");
+        List<ImageView> cells = ReflectionHelpers.getField(fragment(), "cells");
         assertTrue(app.waitFor(() -> order.size() == 9, 10));
         assertFalse(isSorted(order));
-        List<ImageView> cells = ReflectionHelpers.getField(fragment(), "cells");
         int first = order.get(0);
         int second = order.get(1);
-        cells.get(0).performClick();
-        cells.get(1).performClick();
-        assertEquals(second, (int) order.get(0));
-        assertEquals(first, (int) order.get(1));
+        steps("tap:Tile 1", "tap:Tile 2");
+        assertSame(tiles.get(second), ((BitmapDrawable) cells.get(0).getDrawable()).getBitmap());
+        assertSame(tiles.get(first), ((BitmapDrawable) cells.get(1).getDrawable()).getBitmap());
     }
 
     @Test

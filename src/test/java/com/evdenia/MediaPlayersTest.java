@@ -10,8 +10,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,6 +24,7 @@ import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,13 +160,14 @@ public class MediaPlayersTest extends AppTestBase {
         openSection(app, "sec-ringtone-one");
         assertTrue(app.current() instanceof RingtoneActivity);
         assertTrue(app.describe().contains("Soft Ring"));
-        // "Modify system settings" is a special permission the user allows in the system settings
-        shadowOf(context).denyPermissions(Manifest.permission.WRITE_SETTINGS);
+        // "Modify system settings" is an app op the user allows in the system settings
+        AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
         app.step("tap:Set as Ringtone");
         assertTrue(printed.toString().contains("intent: android.settings.action.MANAGE_WRITE_SETTINGS package:"));
         assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
 
-        shadowOf(context).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         app.step("tap:Set as Ringtone");
         ShadowContentResolver resolver = shadowOf(context.getContentResolver());
         ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1);
