@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 
+import androidx.core.content.FileProvider;
+
 import com.evdenia.backend.BackendServer;
 import com.evdenia.services.data.AppDatabaseHolder;
 import com.google.android.navigation.ToolsApiManager;
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 /**
  * Shared by the tests and the start command: the backend stand-in (started once, on a free port),
@@ -39,6 +43,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AppContainer.class, "instance", null);
         ReflectionHelpers.setStaticField(AppDatabaseHolder.class, "instance", null);
         ReflectionHelpers.setStaticField(ToolsApiManager.class, "retrofit", null);
+        // FileProvider keeps the roots of the first application it served
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         context = RuntimeEnvironment.getApplication();
         setBaseUrl(backend.getBaseUrl());
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -86,6 +86,7 @@ public class ContactsHtmlPagesTest extends TextSectionsTestBase {
                 buttons.put(text.getText().toString(), shown.toString());
             }
         }
+        // "Notice Board" (NONE, no contact text) shows no button
         assertEquals("{=, Call 555-0100 or 555-0101=Call, Phone 555-0103=Website, Phone 555-0104=Email, "
                 + "Phone 555-0105=Map, Text 555-0102=SMS}", buttons.toString());
 

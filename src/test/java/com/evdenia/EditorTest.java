@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -55,9 +53,7 @@ public class EditorTest extends AppTestBase {
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @Before
-    public void quietDriverAndFreshFileProvider() {
-        // FileProvider keeps its roots from the previous test's files folder
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+    public void quietDriver() {
         app = new AppDriver(new PrintStream(printed, true));
     }
 

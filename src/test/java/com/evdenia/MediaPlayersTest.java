@@ -34,7 +34,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.DrawerMenuActivity;
@@ -92,8 +91,6 @@ public class MediaPlayersTest extends AppTestBase {
 
     @Before
     public void mediaHost() {
-        // FileProvider keeps its roots in a static cache, which would point at an earlier test's folder.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new java.util.HashMap<>());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         app = new AppDriver(new PrintStream(new OutputStream() {
