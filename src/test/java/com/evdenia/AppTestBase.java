@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -26,7 +28,7 @@ import java.util.HashMap;
  * the app pointed at it, the permissions a user would allow, and a driver for the screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp", shadows = {HostShadows.ShadowPdfEngine.class, HostShadows.ShadowRewindingPlayer.class})
 public abstract class AppTestBase {
     private static BackendServer backend;
 
@@ -45,6 +47,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(ToolsApiManager.class, "retrofit", null);
         // FileProvider keeps the roots of the first application it served
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        // the stand-in's sound and video files play for 20 seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20_000, 0));
         context = RuntimeEnvironment.getApplication();
         setBaseUrl(backend.getBaseUrl());
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -132,18 +132,17 @@ public class ContactsHtmlPagesTest extends TextSectionsTestBase {
 
     @Test
     public void singleContactSectionShowsItsContactWithTheWebsiteAndRefreshesKeepingTheLike() throws Exception {
-        useSingleItemSections();
         openSection("sec-contact-one");
         assertTrue(screen(), screen().contains("Help Desk") && screen().contains("https://example.org/desk"));
         assertView(tap("Website"), "https://example.org/desk");
         assertEquals("tel:5550110", tap("Call").getDataString());
         menu("Favourite");
 
-        int syncs = ownBackend().getRequestCount("consolidate");
+        int syncs = backend().getRequestCount("consolidate");
         SwipeRefreshLayout swipe = app.current().findViewById(R.id.swipeContainer);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         app.settle(10);
-        assertEquals(syncs + 1, ownBackend().getRequestCount("consolidate"));
+        assertEquals(syncs + 1, backend().getRequestCount("consolidate"));
         assertTrue(screen(), screen().contains("Help Desk"));
         assertTrue(contact("ct-desk-1").isFavorite());
     }
@@ -181,7 +180,6 @@ public class ContactsHtmlPagesTest extends TextSectionsTestBase {
 
     @Test
     public void singleHtmlPageSectionShowsItsPageWithTheListsWebViewSetup() throws Exception {
-        useSingleItemSections();
         openSection("sec-html-one");
         WebView web = fragment(HtmlPageDetailFragment.class).getView().findViewById(R.id.webview);
         assertEquals(page("sec-html-one", 0).getHtmlSource(), webView().getLastLoadDataWithBaseURL().data);

@@ -14,16 +14,10 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Instrumentation;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.pdf.LoadParams;
-import android.graphics.pdf.RenderParams;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,7 +27,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.DrawerMenuActivity;
@@ -53,18 +46,12 @@ import com.google.android.navigation.WritingPadFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -73,17 +60,12 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Issue 5, jobs 3 to 6: audio, ringtone, video and PDF from the stand-in's files, and which screen
  * each media section type and mode opens. Robolectric has no PDF engine (pdfium): ShadowPdfEngine
- * below reads the page count and page sizes from the file and renders blank pages.
- * Robolectric's media player keeps its position through stop() and prepare(), where a device's
- * starts again from the beginning: ShadowRewindingPlayer rewinds it as the device does.
+ * (HostShadows) reads the page count and page sizes from the file and renders blank pages.
  */
-@Config(shadows = {MediaPlayersTest.ShadowPdfEngine.class, MediaPlayersTest.ShadowRewindingPlayer.class})
 public class MediaPlayersTest extends AppTestBase {
 
     private final List<MediaPlayer> players = new ArrayList<>();
@@ -91,7 +73,6 @@ public class MediaPlayersTest extends AppTestBase {
 
     @Before
     public void mediaHost() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         app = new AppDriver(new PrintStream(new OutputStream() {
             @Override
@@ -206,11 +187,11 @@ public class MediaPlayersTest extends AppTestBase {
         Instrumentation instrumentation = android.app.ActivityThread.currentActivityThread().getInstrumentation();
         instrumentation.callActivityOnPause(reader);
         instrumentation.callActivityOnStop(reader);
-        int rendered = ShadowPdfEngine.rendered;
+        int rendered = HostShadows.ShadowPdfEngine.rendered;
         instrumentation.callActivityOnRestart(reader);
         instrumentation.callActivityOnStart(reader);
         instrumentation.callActivityOnResume(reader);
-        assertEquals(rendered + 1, ShadowPdfEngine.rendered);
+        assertEquals(rendered + 1, HostShadows.ShadowPdfEngine.rendered);
         assertEquals("2/2", text(R.id.txtPageNumber));
 
         app.step("back");
@@ -296,67 +277,5 @@ public class MediaPlayersTest extends AppTestBase {
             return screen(app).getClass();
         }
         return app.current().getClass();
-    }
-
-    @Implements(MediaPlayer.class)
-    public static class ShadowRewindingPlayer extends ShadowMediaPlayer {
-        @Implementation
-        @Override
-        protected void prepare() {
-            boolean stopped = getState() == State.STOPPED;
-            super.prepare();
-            if (stopped) {
-                setCurrentPosition(0);
-            }
-        }
-    }
-
-    /** The PDF engine behind PdfRenderer: page count and sizes read from the file, blank pages. */
-    @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
-    public static class ShadowPdfEngine {
-        static int rendered;
-        private final List<int[]> pages = new ArrayList<>();
-
-        @Implementation
-        protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
-            File file = ReflectionHelpers.getField(Shadow.extract(input), "origFile");
-            String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
-            Matcher page = Pattern.compile("/Type\\s*/Page\\b[^>]*?/MediaBox\\s*\\[\\s*0\\s+0\\s+(\\d+)\\s+(\\d+)").matcher(pdf);
-            while (page.find()) {
-                pages.add(new int[]{Integer.parseInt(page.group(1)), Integer.parseInt(page.group(2))});
-            }
-        }
-
-        @Implementation
-        protected int getNumPages() {
-            return pages.size();
-        }
-
-        @Implementation
-        protected int getPageWidth(int index) {
-            return pages.get(index)[0];
-        }
-
-        @Implementation
-        protected int getPageHeight(int index) {
-            return pages.get(index)[1];
-        }
-
-        @Implementation
-        protected void renderPage(int index, Bitmap bitmap, Rect clip, Matrix transform, RenderParams params, boolean renderFormFields) {
-            rendered++;
-        }
-
-        @Implementation
-        protected void retainPage(int index) {
-        }
-
-        @Implementation
-        protected void releasePage(int index) {
-        }
-
-        @Implementation
-        protected void ensurePdfDestroyed() {
-        }
     }
 }

@@ -89,7 +89,6 @@ public class QuotesStoriesTest extends TextSectionsTestBase {
 
     @Test
     public void singleQuoteSectionShowsItsQuoteWithShareCopyLikeAndPullToRefresh() throws Exception {
-        useSingleItemSections();
         openSection("sec-quote-one");
         String text = "Begin where you are.";
         assertTrue(screen(), screen().contains(text));
@@ -105,11 +104,11 @@ public class QuotesStoriesTest extends TextSectionsTestBase {
         menu("Like");
         assertTrue(quote(text, "sec-quote-one").isLiked());
 
-        int syncs = ownBackend().getRequestCount("consolidate");
+        int syncs = backend().getRequestCount("consolidate");
         SwipeRefreshLayout swipe = app.current().findViewById(R.id.swipeContainer);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         app.settle(10);
-        assertEquals(syncs + 1, ownBackend().getRequestCount("consolidate"));
+        assertEquals(syncs + 1, backend().getRequestCount("consolidate"));
         assertTrue(screen(), screen().contains(text));
         assertTrue("the like survives the re-sync", quote(text, "sec-quote-one").isLiked());
     }
@@ -174,16 +173,15 @@ public class QuotesStoriesTest extends TextSectionsTestBase {
 
     @Test
     public void singleStorySectionFetchesItsBodyAndSharesLikesAndReloadsIt() throws Exception {
-        useSingleItemSections();
         openSection("sec-story-one");
         assertTrue(webPage(), webPage().contains("The keeper lit the lamp"));
         assertTrue(sharedText(menu("Share")).startsWith("The Lighthouse"));
         menu("Like");
         assertTrue(data().getStoryById(context, "st-5").isFavorite());
-        int fetches = ownBackend().getRequestCount("story");
+        int fetches = backend().getRequestCount("story");
         menu("Reload");
         app.settle(10);
-        assertEquals(fetches + 1, ownBackend().getRequestCount("story"));
+        assertEquals(fetches + 1, backend().getRequestCount("story"));
         assertTrue(webPage(), webPage().contains("The keeper lit the lamp"));
     }
 

@@ -17,26 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdenia.angelwallpaperhdimagesfre.R;
-import com.evdenia.backend.BackendServer;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.services.data.DataRepository;
 import com.google.android.navigation.Navigator;
 import com.google.android.navigation.SectionItem;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * Opens the quote, story, contact and HTML page screens the way the app does (section tap through
@@ -44,8 +32,6 @@ import java.util.stream.Stream;
  * the intents they fire stay in Robolectric's record.
  */
 public abstract class TextSectionsTestBase extends AppTestBase {
-    private BackendServer ownBackend;
-
     protected DataRepository data() {
         return AppContainer.getInstance().getDataManager();
     }
@@ -54,38 +40,6 @@ public abstract class TextSectionsTestBase extends AppTestBase {
         return AppContainer.getInstance().getNavigator();
     }
 
-    /**
-     * Serves the stand-in's content with only the first item left in each single-item (mode 1)
-     * section, as the detail screens show a section's item only when it holds exactly one.
-     */
-    protected void useSingleItemSections() throws Exception {
-        Path source = Paths.get("stubs/backend/data");
-        Path dir = Files.createTempDirectory("backend-single");
-        try (Stream<Path> files = Files.walk(source)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, dir.resolve(source.relativize(file).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Path consolidate = dir.resolve("consolidate.json");
-        JsonObject content = JsonParser.parseString(new String(Files.readAllBytes(consolidate), StandardCharsets.UTF_8)).getAsJsonObject();
-        List<String> dropped = Arrays.asList("q-one-2", "st-6", "ct-desk-2", "hp-5");
-        for (String set : new String[]{"quotes", "stories", "contacts", "htmlPages"}) {
-            JsonArray kept = new JsonArray();
-            for (JsonElement item : content.getAsJsonArray(set)) {
-                if (!dropped.contains(item.getAsJsonObject().get("id").getAsString())) {
-                    kept.add(item);
-                }
-            }
-            content.add(set, kept);
-        }
-        Files.write(consolidate, content.toString().getBytes(StandardCharsets.UTF_8));
-        ownBackend = BackendServer.start(0, dir);
-        setBaseUrl(ownBackend.getBaseUrl());
-    }
-
-    protected BackendServer ownBackend() {
-        return ownBackend;
-    }
 
     /** Marks the stored content as older than the server's and starts the app again, which re-syncs it. */
     protected void resyncOnNextStart() {
@@ -94,12 +48,6 @@ public abstract class TextSectionsTestBase extends AppTestBase {
         new AppDriver(System.out).launch(SplashActivity.class);
     }
 
-    @After
-    public void stopOwnBackend() {
-        if (ownBackend != null) {
-            ownBackend.stop();
-        }
-    }
 
     /** Launches the app (first sync) and opens the section as a tap on it in the home does. */
     protected void openSection(String sectionId) {
