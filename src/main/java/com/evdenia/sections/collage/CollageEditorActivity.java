@@ -10,13 +10,10 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -50,12 +47,9 @@ public class CollageEditorActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_collage);
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        setupToolbarScreen(R.layout.activity_collage, getString(R.string.collage_title), R.menu.optionmenu_collage);
         collageImageView = findViewById(R.id.collageImageView);
         collageEmptyTextView = findViewById(R.id.collageEmptyTextView);
-        setupToolbar(toolbar);
-        getSupportActionBar().setTitle(R.string.collage_title);
         if (savedInstanceState == null) {
             pickPhotos();
         }
@@ -163,12 +157,6 @@ public class CollageEditorActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.optionmenu_collage, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_item_add_photos) {
@@ -202,10 +190,5 @@ public class CollageEditorActivity extends BaseToolbarActivity {
     @Override
     public String getScreenName() {
         return "CollageEditorActivity";
-    }
-
-    @Override
-    public int getContentLayoutId() {
-        return R.id.LinearLayout_adViewContainer;
     }
 }

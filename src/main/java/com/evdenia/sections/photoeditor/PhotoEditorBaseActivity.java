@@ -4,13 +4,21 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.android.navigation.OptionSelectListener;
 import com.google.android.navigation.ShareContent;
@@ -21,6 +29,7 @@ import com.evdenia.base.PermissionHelper;
 import com.evdenia.sections.collage.CollageEditorActivity;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.SaveSettings;
 
 import java.io.File;
@@ -39,6 +48,8 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
     public static String TAG = PhotoEditorBaseActivity.class.getSimpleName();
     public EasyImage easyImage;
     public FileSaveHelper fileSaveHelper;
+    public PhotoEditorView mPhotoEditorView;
+    public PhotoEditor mPhotoEditor;
 
     /**
      * Callback target of FileSaveHelper.createFile; on success the editor writes with transparency
@@ -239,6 +250,43 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
     }
 
     /**
+     * Shows the layout with its toolbar, titled by BUNDLE_KEY_SCREEN_TITLE, and takes its
+     * PhotoEditorView (R.id.photoEditorView).
+     */
+    public void setupEditorScreen(int layoutId, int optionsMenuId) {
+        setupToolbarScreen(layoutId, getIntent().getStringExtra("BUNDLE_KEY_SCREEN_TITLE"), optionsMenuId);
+        mPhotoEditorView = findViewById(R.id.photoEditorView);
+    }
+
+    /**
+     * Loads the image at most 2048 pixels a side and hands it to onLoaded; a failed load shows an
+     * error, a cleared one puts the placeholder in the editor view.
+     */
+    public void loadBitmap(Object model, final OnBitmapLoaded onLoaded) {
+        Glide.with(this).asBitmap().load(model).downsample(DownsampleStrategy.CENTER_INSIDE)
+                .into(new CustomTarget<Bitmap>(2048, 2048) {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        onLoaded.onBitmapLoaded(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        mPhotoEditorView.getSource().setImageDrawable(placeholder);
+                    }
+                });
+    }
+
+    public interface OnBitmapLoaded {
+        void onBitmapLoaded(Bitmap bitmap);
+    }
+
+    /**
      * Receives the image picked through launchImageSource, as a local file.
      */
     public abstract void onImagePicked(File imageFile);
@@ -274,6 +322,18 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // the image, save and share items every editor menu has
+        int id = item.getItemId();
+        if (id == R.id.menu_item_pick_photo || id == R.id.menu_item_change_image) {
+            checkPermissionsThenPick(5, item.getTitle().toString());
+            return true;
+        } else if (id == R.id.menu_item_save) {
+            saveToGallery(mPhotoEditor);
+            return true;
+        } else if (id == R.id.menu_item_share) {
+            shareImage(mPhotoEditor);
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +35,9 @@ public class LocalGalleryGridActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_local_gallery);
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        setupToolbarScreen(R.layout.activity_local_gallery, getString(R.string.local_gallery_title), 0);
         recyclerView = findViewById(R.id.localGalleryRecyclerView);
         emptyView = findViewById(R.id.localGalleryEmptyTextView);
-        setupToolbar(toolbar);
-        getSupportActionBar().setTitle(R.string.local_gallery_title);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, COLUMNS));
         recyclerView.setAdapter(new ImageAdapter());
@@ -115,10 +111,5 @@ public class LocalGalleryGridActivity extends BaseToolbarActivity {
     @Override
     public String getScreenName() {
         return "LocalGalleryGridActivity";
-    }
-
-    @Override
-    public int getContentLayoutId() {
-        return R.id.LinearLayout_adViewContainer;
     }
 }

@@ -6,17 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.Gravity;
-import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.BlurType;
 import com.google.android.navigation.FrameBorder;
 import com.google.android.navigation.ImageSet;
@@ -34,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 /**
  * Photo editor: opens the image at BUNDLE_KEY_URL (or asks for a camera, gallery or collage image
@@ -42,18 +32,12 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
  * resources, and saves or shares the result.
  */
 public class PhotoEditorActivity extends BaseFilterActivity {
-    PhotoEditorView mPhotoEditorView;
-    PhotoEditor mPhotoEditor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_photo_editor);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        mPhotoEditorView = findViewById(R.id.photoEditorView);
+        setupEditorScreen(R.layout.activity_photo_editor, R.menu.optionmenu_photo_editor);
         mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView).build();
-        setupToolbar(toolbar);
-        getSupportActionBar().setTitle(getIntent().getStringExtra("BUNDLE_KEY_SCREEN_TITLE"));
 
         String url = getIntent().getStringExtra("BUNDLE_KEY_URL");
         if ("CAPTURE_IMAGE".equals(url)) {
@@ -65,27 +49,13 @@ public class PhotoEditorActivity extends BaseFilterActivity {
     }
 
     private void loadImage(Object model) {
-        Glide.with(this).asBitmap().load(model).downsample(DownsampleStrategy.CENTER_INSIDE)
-                .into(new CustomTarget<Bitmap>(2048, 2048) {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // a new picture: earlier filters no longer apply
-                        sourceBitmap = null;
-                        appliedFilterName = "";
-                        filterApplied = false;
-                        applyBitmap(resource);
-                    }
-
-                    @Override
-                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
-                    }
-
-                    @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
-                        mPhotoEditorView.getSource().setImageDrawable(placeholder);
-                    }
-                });
+        loadBitmap(model, resource -> {
+            // a new picture: earlier filters no longer apply
+            sourceBitmap = null;
+            appliedFilterName = "";
+            filterApplied = false;
+            applyBitmap(resource);
+        });
     }
 
     @Override
@@ -109,17 +79,9 @@ public class PhotoEditorActivity extends BaseFilterActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.optionmenu_photo_editor, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.menu_item_change_image) {
-            checkPermissionsThenPick(5, item.getTitle().toString());
-        } else if (id == R.id.menu_item_masks) {
+        if (id == R.id.menu_item_masks) {
             final List<String> masks = new ArrayList<>();
             for (za1 mask : AppContainer.getInstance().getDataManager().getCropmaskResEntities(this)) {
                 masks.add(mask.getName());
@@ -164,10 +126,6 @@ public class PhotoEditorActivity extends BaseFilterActivity {
             }
             choose(R.string.editor_filters, names,
                     (index, option) -> onOverlaySelected(new Pair<>(option, sets.get(index).getId())));
-        } else if (id == R.id.menu_item_save) {
-            saveToGallery(mPhotoEditor);
-        } else if (id == R.id.menu_item_share) {
-            shareImage(mPhotoEditor);
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -206,10 +164,5 @@ public class PhotoEditorActivity extends BaseFilterActivity {
     @Override
     public String getScreenName() {
         return "PhotoEditorActivity";
-    }
-
-    @Override
-    public int getContentLayoutId() {
-        return R.id.LinearLayout_adViewContainer;
     }
 }

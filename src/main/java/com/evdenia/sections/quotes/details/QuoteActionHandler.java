@@ -2,10 +2,9 @@ package com.evdenia.sections.quotes.details;
 
 import com.google.android.navigation.Quote;
 import com.google.android.navigation.BasePresenter;
-import com.google.android.navigation.ShareContent;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
-import com.evdenia.utils.UiUtils;
+import com.evdenia.sections.quotes.QuoteActions;
 
 import java.util.List;
 
@@ -49,39 +48,14 @@ public class QuoteActionHandler extends BasePresenter {
      * Shares the quote as plain text, without its HTML markup.
      */
     public void shareAsText(Quote quote) {
-        ShareContent shareContent = new ShareContent(
-                "Share via:"
-                , "Quote"
-                , UiUtils.fromHtml(quote.getText()).toString().trim()
-                , null
-                , "text/plain"
-                , null
-                , null
-        );
-
-        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+        QuoteActions.share(activity, quote);
     }
 
     /**
      * Flips the like flag, saves the quote and updates the like icon of the view.
      */
     public void toggleLike(Quote quote, int likes) {
-        if (quote.isLiked()) {
-            quote.setLiked(false);
-        } else {
-            quote.setLiked(true);
-        }
-        AppContainer.getInstance().getDataManager().updateQuote(activity, quote);
+        QuoteActions.toggleLike(activity, quote);
         quoteView.updateLikeStatus(quote.isLiked(), likes);
-
-        String message;
-        if (quote.isLiked()) {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
-            message = "Added in your favourites.";
-        } else {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getId());
-            message = "Removed from your favourites.";
-        }
-        activity.showToast(16, message);
     }
 }

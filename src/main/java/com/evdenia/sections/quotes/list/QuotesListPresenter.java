@@ -2,10 +2,9 @@ package com.evdenia.sections.quotes.list;
 
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.Quote;
-import com.google.android.navigation.ShareContent;
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
-import com.evdenia.utils.UiUtils;
+import com.evdenia.sections.quotes.QuoteActions;
 
 import java.util.List;
 
@@ -79,23 +78,7 @@ public class QuotesListPresenter extends BasePresenter{
      * Flips the favourite flag, saves the quote and tells the view which row changed.
      */
     public void toggleFavorite(Quote quote, int position) {
-        if (quote.isLiked()) {
-            quote.setLiked(false);
-        } else {
-            quote.setLiked(true);
-        }
-        AppContainer.getInstance().getDataManager().updateQuote(activity, quote);
-
-        String message;
-        if (quote.isLiked()) {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
-            message = "Added in your favourites.";
-        } else {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getId());
-            message = "Removed from your favourites.";
-        }
-        activity.showToast(16, message);
-
+        QuoteActions.toggleLike(activity, quote);
         view.onUpdate(true, position);
     }
 
@@ -103,16 +86,6 @@ public class QuotesListPresenter extends BasePresenter{
      * Shares the quote as plain text, without its HTML markup.
      */
     public void share(Quote quote) {
-        ShareContent shareContent = new ShareContent(
-                "Share via:"
-                , "Quote"
-                , UiUtils.fromHtml(quote.getText()).toString().trim()
-                , null
-                , "text/plain"
-                , null
-                , null
-        );
-
-        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+        QuoteActions.share(activity, quote);
     }
 }

@@ -1,22 +1,11 @@
 package com.evdenia.sections.photoeditor.editor.text;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.ta1;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -26,7 +15,6 @@ import java.io.File;
 import java.util.List;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 /**
@@ -35,20 +23,14 @@ import ja.burhanrashid52.photoeditor.TextStyleBuilder;
  * BUNDLE_KEY_CREATE_OWN_QUOTE and no quote it starts there.
  */
 public class TextEditorActivity extends PhotoEditorBaseActivity {
-    PhotoEditorView mPhotoEditorView;
-    PhotoEditor mPhotoEditor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_text_editor);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        mPhotoEditorView = findViewById(R.id.photoEditorView);
+        setupEditorScreen(R.layout.activity_text_editor, R.menu.optionmenu_text_editor);
         mPhotoEditor = new PhotoEditor.Builder(this, mPhotoEditorView)
                 .setDefaultTextTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(this))
                 .build();
-        setupToolbar(toolbar);
-        getSupportActionBar().setTitle(getIntent().getStringExtra("BUNDLE_KEY_SCREEN_TITLE"));
 
         loadBackground(AppContainer.getInstance().getImageLoader().buildImageUrl(this,
                 AppContainer.getInstance().getNavigator().getBackgroundName(this)));
@@ -69,23 +51,7 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
     }
 
     private void loadBackground(Object model) {
-        Glide.with(this).asBitmap().load(model).downsample(DownsampleStrategy.CENTER_INSIDE)
-                .into(new CustomTarget<Bitmap>(2048, 2048) {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        mPhotoEditorView.getSource().setImageBitmap(resource);
-                    }
-
-                    @Override
-                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
-                    }
-
-                    @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
-                        mPhotoEditorView.getSource().setImageDrawable(placeholder);
-                    }
-                });
+        loadBitmap(model, resource -> mPhotoEditorView.getSource().setImageBitmap(resource));
     }
 
     private void addText(String text) {
@@ -103,12 +69,6 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.optionmenu_text_editor, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_item_background) {
@@ -123,12 +83,6 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
                 AppContainer.getInstance().getPreferences().showOptionsDialog(this, getString(R.string.editor_background), names,
                         (index, option) -> loadBackground(AppContainer.getInstance().getImageLoader().buildImageUrl(this, option)));
             }
-        } else if (id == R.id.menu_item_pick_photo) {
-            checkPermissionsThenPick(5, item.getTitle().toString());
-        } else if (id == R.id.menu_item_save) {
-            saveToGallery(mPhotoEditor);
-        } else if (id == R.id.menu_item_share) {
-            shareImage(mPhotoEditor);
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -138,10 +92,5 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
     @Override
     public String getScreenName() {
         return "TextEditorActivity";
-    }
-
-    @Override
-    public int getContentLayoutId() {
-        return R.id.LinearLayout_adViewContainer;
     }
 }
