@@ -75,6 +75,8 @@ public class AppDriver {
     private int toastsSeen;
     private int analyticsSeen;
     private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
+    /** Whether pages count as loaded once asked for (the start command); tests finish them themselves. */
+    public boolean finishPageLoads;
     private String lastPrinted;
     private int prints;
 
@@ -130,7 +132,7 @@ public class AppDriver {
         if (current() != null) {
             for (View v : views(current().getWindow().getDecorView())) {
                 v.computeScroll();
-                if (v instanceof WebView) {
+                if (finishPageLoads && v instanceof WebView) {
                     finishPageLoad((WebView) v);
                 }
             }
@@ -143,7 +145,7 @@ public class AppDriver {
         Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : shadow.getLastLoadDataWithBaseURL();
         if (page != null && page != loadedPages.get(web)) {
             loadedPages.put(web, page);
-            shadow.performSuccessfulPageLoadClientCallbacks();
+            web.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
         }
     }
 
@@ -322,6 +324,12 @@ public class AppDriver {
             text = t.length() == 0 && t instanceof EditText ? t.getHint() : t.getText();
         } else if (v instanceof ImageView && v.isClickable()) {
             text = v.getContentDescription();
+        } else if (v instanceof WebView) {
+            // what the page shows: its address, or the text of the HTML it was given
+            ShadowWebView web = shadowOf((WebView) v);
+            text = web.getLastLoadDataWithBaseURL() != null
+                    ? "page: " + web.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ")
+                    : web.getLastLoadedUrl() != null ? "page: " + web.getLastLoadedUrl() : null;
         }
         if (text == null || text.toString().trim().isEmpty()) {
             return null;
@@ -357,7 +365,8 @@ public class AppDriver {
     /** Views on screen (shown and inside the window), in layout order. */
     private static List<View> visibleViews(View root) {
         List<View> visible = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new Rect())) {
+        // a page has no height on the host, where nothing is laid out inside it
+        if (root.getVisibility() != View.VISIBLE || !(root instanceof WebView) && !root.getGlobalVisibleRect(new Rect())) {
             return visible;
         }
         visible.add(root);

@@ -164,7 +164,7 @@ public class ContactsHtmlPagesTest extends TextSectionsTestBase {
     @Test
     public void htmlPageListSearchesTitleAndDescriptionAndOpensThePageWhichClosesItsLoadingDialogWhenLoaded() throws Exception {
         openSection("sec-html-list");
-        assertTrue(screen(), screen().contains("Getting Started") && screen().contains("How the screens are laid out."));
+        assertTrue(screen(), screen().contains("toolbar: Help Pages") && screen().contains("Getting Started") && screen().contains("How the screens are laid out."));
         app.step("type:items you like");
         assertTrue(screen(), screen().contains("Saving Favourites") && !screen().contains("Getting Started"));
 

@@ -32,6 +32,7 @@ public class StartApp {
         @Test
         public void walk() throws Exception {
             try {
+                app.finishPageLoads = true;
                 app.launch(SplashActivity.class);
                 for (String step : System.getProperty("start.steps", "").split("\n")) {
                     if (!step.trim().isEmpty()) {

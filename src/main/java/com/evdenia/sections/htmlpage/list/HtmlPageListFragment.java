@@ -51,7 +51,7 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
 
     BaseActivity activity;
     /**
-     * Never assigned here, so getTitle returns null.
+     * Never assigned here, so getTitle falls back to the section's title.
      */
     private String query = null;
 
@@ -202,6 +202,7 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
 
     @Override
     public String getTitle() {
+        if (query == null) return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
         return query;
     }
 
