@@ -1,24 +1,17 @@
 package com.google.android.navigation;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
-import androidx.room.PrimaryKey;
 
 /**
  * A contact entry of a contacts section. The favorite flag is kept only on the device.
  */
 @Entity(tableName = "contact")
-public class Contact implements Parcelable {
+public class Contact extends SectionContent {
 
-    @PrimaryKey
-    @NonNull
-    private String id;
-    private String sectionId;
-    private String title;
     private String detail;
     private String logo;
     private String contact;
@@ -33,9 +26,7 @@ public class Contact implements Parcelable {
 
     @Ignore
     protected Contact(Parcel in) {
-        id = in.readString();
-        sectionId = in.readString();
-        title = in.readString();
+        super(in);
         detail = in.readString();
         logo = in.readString();
         contact = in.readString();
@@ -48,9 +39,7 @@ public class Contact implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(sectionId);
-        dest.writeString(title);
+        super.writeToParcel(dest, flags);
         dest.writeString(detail);
         dest.writeString(logo);
         dest.writeString(contact);
@@ -59,11 +48,6 @@ public class Contact implements Parcelable {
         dest.writeString(website);
         dest.writeString(actionType);
         dest.writeByte((byte) (favorite ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<Contact> CREATOR = new Creator<Contact>() {
@@ -77,31 +61,6 @@ public class Contact implements Parcelable {
             return new Contact[size];
         }
     };
-
-    @NonNull
-    public String getId() {
-        return id;
-    }
-
-    public void setId(@NonNull String id) {
-        this.id = id;
-    }
-
-    public String getSectionId() {
-        return sectionId;
-    }
-
-    public void setSectionId(String sectionId) {
-        this.sectionId = sectionId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     /** HTML text. */
     public String getDetail() {
@@ -183,7 +142,7 @@ public class Contact implements Parcelable {
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder();
-        appendLine(text, title);
+        appendLine(text, getTitle());
         appendLine(text, contact);
         appendLine(text, email);
         appendLine(text, address);

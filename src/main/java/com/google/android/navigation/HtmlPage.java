@@ -1,24 +1,16 @@
 package com.google.android.navigation;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
-import androidx.room.PrimaryKey;
 
 /**
  * An HTML page of an HTML template section.
  */
 @Entity(tableName = "html_template_page")
-public class HtmlPage implements Parcelable {
+public class HtmlPage extends SectionContent {
 
-    @PrimaryKey
-    @NonNull
-    private String id;
-    private String sectionId;
-    private String title;
     private String description;
     private String htmlSource;
     private boolean favourite;
@@ -28,9 +20,7 @@ public class HtmlPage implements Parcelable {
 
     @Ignore
     protected HtmlPage(Parcel in) {
-        id = in.readString();
-        sectionId = in.readString();
-        title = in.readString();
+        super(in);
         description = in.readString();
         htmlSource = in.readString();
         favourite = in.readByte() != 0;
@@ -38,17 +28,10 @@ public class HtmlPage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(sectionId);
-        dest.writeString(title);
+        super.writeToParcel(dest, flags);
         dest.writeString(description);
         dest.writeString(htmlSource);
         dest.writeByte((byte) (favourite ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<HtmlPage> CREATOR = new Creator<HtmlPage>() {
@@ -62,31 +45,6 @@ public class HtmlPage implements Parcelable {
             return new HtmlPage[size];
         }
     };
-
-    @NonNull
-    public String getId() {
-        return id;
-    }
-
-    public void setId(@NonNull String id) {
-        this.id = id;
-    }
-
-    public String getSectionId() {
-        return sectionId;
-    }
-
-    public void setSectionId(String sectionId) {
-        this.sectionId = sectionId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     /** HTML text. */
     public String getDescription() {

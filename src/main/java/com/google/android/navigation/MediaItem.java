@@ -1,12 +1,9 @@
 package com.google.android.navigation;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
-import androidx.room.PrimaryKey;
 
 import java.util.List;
 
@@ -14,13 +11,8 @@ import java.util.List;
  * A media file (image, audio, video, pdf, frame) of a section.
  */
 @Entity(tableName = "media_file")
-public class MediaItem implements Parcelable {
+public class MediaItem extends SectionContent {
 
-    @PrimaryKey
-    @NonNull
-    private String id;
-    private String sectionId;
-    private String title;
     private String fileName;
     private String thumbUrl;
     private String logo;
@@ -32,9 +24,7 @@ public class MediaItem implements Parcelable {
 
     @Ignore
     protected MediaItem(Parcel in) {
-        id = in.readString();
-        sectionId = in.readString();
-        title = in.readString();
+        super(in);
         fileName = in.readString();
         thumbUrl = in.readString();
         logo = in.readString();
@@ -44,19 +34,12 @@ public class MediaItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(sectionId);
-        dest.writeString(title);
+        super.writeToParcel(dest, flags);
         dest.writeString(fileName);
         dest.writeString(thumbUrl);
         dest.writeString(logo);
         dest.writeStringList(playlist);
         dest.writeByte((byte) (liked ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<MediaItem> CREATOR = new Creator<MediaItem>() {
@@ -70,32 +53,6 @@ public class MediaItem implements Parcelable {
             return new MediaItem[size];
         }
     };
-
-    @NonNull
-    public String getId() {
-        return id;
-    }
-
-    public void setId(@NonNull String id) {
-        this.id = id;
-    }
-
-    public String getSectionId() {
-        return sectionId;
-    }
-
-    public void setSectionId(String sectionId) {
-        this.sectionId = sectionId;
-    }
-
-    /** Display name; may be empty. */
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     /** The file name served by the backend, or a full url. */
     public String getFileName() {

@@ -1,25 +1,17 @@
 package com.google.android.navigation;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
-import androidx.room.PrimaryKey;
 
 /**
  * A web link of a web url section. The type (a WebUrlType value) decides how it opens; the
  * HTML_SOURCE type shows the html text instead of loading the url.
  */
 @Entity(tableName = "web_url")
-public class WebUrlItem implements Parcelable {
+public class WebUrlItem extends SectionContent {
 
-    @PrimaryKey
-    @NonNull
-    private String id;
-    private String sectionId;
-    private String title;
     private String detail;
     private String url;
     private String type;
@@ -31,9 +23,7 @@ public class WebUrlItem implements Parcelable {
 
     @Ignore
     protected WebUrlItem(Parcel in) {
-        id = in.readString();
-        sectionId = in.readString();
-        title = in.readString();
+        super(in);
         detail = in.readString();
         url = in.readString();
         type = in.readString();
@@ -43,19 +33,12 @@ public class WebUrlItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(sectionId);
-        dest.writeString(title);
+        super.writeToParcel(dest, flags);
         dest.writeString(detail);
         dest.writeString(url);
         dest.writeString(type);
         dest.writeString(html);
         dest.writeByte((byte) (liked ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<WebUrlItem> CREATOR = new Creator<WebUrlItem>() {
@@ -69,31 +52,6 @@ public class WebUrlItem implements Parcelable {
             return new WebUrlItem[size];
         }
     };
-
-    @NonNull
-    public String getId() {
-        return id;
-    }
-
-    public void setId(@NonNull String id) {
-        this.id = id;
-    }
-
-    public String getSectionId() {
-        return sectionId;
-    }
-
-    public void setSectionId(String sectionId) {
-        this.sectionId = sectionId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     /** HTML text. */
     public String getDetail() {
