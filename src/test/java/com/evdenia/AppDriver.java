@@ -8,13 +8,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -24,12 +27,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.getbase.floatingactionbutton.AddFloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -41,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,7 +72,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Uses the app as a person would: follows the activities it starts, lets network callbacks arrive,
  * prints each screen as its visible texts, and performs the steps tap:, menu:, type:, back, choose:,
- * pick: and wait.
+ * pick:, swipe:, draw and wait.
  */
 public class AppDriver {
     private final PrintStream out;
@@ -79,6 +88,8 @@ public class AppDriver {
     public boolean finishPageLoads;
     private String lastPrinted;
     private int prints;
+    /** the pad or canvas the draw step drew on */
+    private View drawnOn;
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -142,10 +153,13 @@ public class AppDriver {
     /** Robolectric's WebView loads nothing: report each new page as loaded, as a real one would. */
     private void finishPageLoad(WebView web) {
         ShadowWebView shadow = shadowOf(web);
-        Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : shadow.getLastLoadDataWithBaseURL();
+        Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl()
+                : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadData();
         if (page != null && page != loadedPages.get(web)) {
             loadedPages.put(web, page);
-            web.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
+            if (web.getWebViewClient() != null) {
+                web.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
+            }
         }
     }
 
@@ -294,6 +308,9 @@ public class AppDriver {
         for (String text : texts(decor)) {
             s.append("  ").append(text).append('\n');
         }
+        if (drawnOn != null && drawnOn.isShown()) {
+            s.append("  drawing: ").append(inkedPixels(drawnOn)).append(" inked pixels\n");
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             s.append("dialog:\n");
@@ -319,7 +336,21 @@ public class AppDriver {
 
     private static String label(View v) {
         CharSequence text = null;
-        if (v instanceof TextView) {
+        if (v instanceof AddFloatingActionButton && v.getContentDescription() == null) {
+            text = "+";
+        } else if (v instanceof FloatingActionButton) {
+            // the title, and the icon that shows the button's state (play or pause, like or un-like)
+            int icon = ReflectionHelpers.getField(v, "mIcon");
+            text = ((FloatingActionButton) v).getTitle() + (icon == 0 ? "" : ": " + v.getResources().getResourceEntryName(icon));
+        } else if (v instanceof VideoView) {
+            ShadowVideoView video = Shadow.extract(v);
+            int state = video.getCurrentVideoState();
+            text = "video: " + (video.getVideoURIString() != null ? video.getVideoURIString() : video.getVideoPath())
+                    + (state == ShadowVideoView.START || state == ShadowVideoView.RESUME ? " playing"
+                    : state == ShadowVideoView.PAUSE ? " paused" : " stopped");
+        } else if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+            text = "pager: page " + (((ViewPager) v).getCurrentItem() + 1) + " of " + ((ViewPager) v).getAdapter().getCount();
+        } else if (v instanceof TextView) {
             TextView t = (TextView) v;
             text = t.length() == 0 && t instanceof EditText ? t.getHint() : t.getText();
         } else if (v instanceof ImageView && v.isClickable()) {
@@ -329,6 +360,7 @@ public class AppDriver {
             ShadowWebView web = shadowOf((WebView) v);
             text = web.getLastLoadDataWithBaseURL() != null
                     ? "page: " + web.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ")
+                    : web.getLastLoadData() != null ? "page: " + web.getLastLoadData().data.replaceAll("<[^>]*>", " ")
                     : web.getLastLoadedUrl() != null ? "page: " + web.getLastLoadedUrl() : null;
         }
         if (text == null || text.toString().trim().isEmpty()) {
@@ -362,11 +394,12 @@ public class AppDriver {
         return all;
     }
 
-    /** Views on screen (shown and inside the window), in layout order. */
+    /** Views on screen (shown, not fully transparent and inside the window), in layout order. */
     private static List<View> visibleViews(View root) {
         List<View> visible = new ArrayList<>();
         // a page has no height on the host, where nothing is laid out inside it
-        if (root.getVisibility() != View.VISIBLE || !(root instanceof WebView) && !root.getGlobalVisibleRect(new Rect())) {
+        if (root.getVisibility() != View.VISIBLE || root.getAlpha() == 0
+                || !(root instanceof WebView) && !root.getGlobalVisibleRect(new Rect())) {
             return visible;
         }
         visible.add(root);
@@ -381,7 +414,7 @@ public class AppDriver {
 
     // ---------------------------------------------------------------- steps
 
-    /** Runs one step (tap:, menu:, type:, back, choose:, pick:, wait), then settles and prints. */
+    /** Runs one step (tap:, menu:, type:, back, choose:, pick:, swipe:, draw, wait), then settles and prints. */
     public void step(String step) throws IOException {
         out.println("> " + step);
         int colon = step.indexOf(':');
@@ -390,7 +423,12 @@ public class AppDriver {
         Dialog dialog = dialog();
         switch (verb) {
             case "tap":
-                click(find(dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), arg));
+                View screen = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+                if (arg.matches("#\\d+")) {
+                    tapRow(screen, Integer.parseInt(arg.substring(1)));
+                } else {
+                    click(find(screen, arg));
+                }
                 break;
             case "choose":
                 check(dialog != null, "no dialog is showing");
@@ -412,6 +450,12 @@ public class AppDriver {
             case "pick":
                 pick(new File(arg));
                 break;
+            case "swipe":
+                swipe(arg);
+                break;
+            case "draw":
+                draw();
+                break;
             case "wait":
                 waitFor(() -> false, 3);
                 break;
@@ -425,24 +469,26 @@ public class AppDriver {
         }
     }
 
-    /** Finds the text on screen, scrolling the lists down as a person would when it is below them. */
+    /** Finds the text on screen, scrolling the lists down, then up, as a person would when it is out of sight. */
     private View find(View root, String text) {
-        for (int scrolls = 0; scrolls < 20; scrolls++) {
-            View found = lookFor(root, text.trim());
-            if (found != null) {
-                return found;
-            }
-            boolean moved = false;
-            for (View v : views(root)) {
-                if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1)) {
-                    v.scrollBy(0, v.getHeight() / 2);
-                    moved = true;
+        for (int direction : new int[]{1, -1}) {
+            for (int scrolls = 0; scrolls < 20; scrolls++) {
+                View found = lookFor(root, text.trim());
+                if (found != null) {
+                    return found;
                 }
+                boolean moved = false;
+                for (View v : views(root)) {
+                    if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(direction)) {
+                        v.scrollBy(0, direction * v.getHeight() / 2);
+                        moved = true;
+                    }
+                }
+                if (!moved) {
+                    break;
+                }
+                frame();
             }
-            if (!moved) {
-                break;
-            }
-            frame();
         }
         throw new IllegalStateException("no visible \"" + text + "\" on\n" + describe());
     }
@@ -461,6 +507,31 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Taps the n-th row or cell (from 1) of the largest list or grid on screen, scrolled into sight. */
+    private void tapRow(View root, int n) {
+        View list = null;
+        for (View v : visibleViews(root)) {
+            if ((v instanceof RecyclerView || v instanceof AdapterView)
+                    && (list == null || v.getWidth() * v.getHeight() > list.getWidth() * list.getHeight())) {
+                list = v;
+            }
+        }
+        check(list != null, "no list or grid on\n" + describe());
+        if (list instanceof RecyclerView) {
+            RecyclerView rows = (RecyclerView) list;
+            check(n >= 1 && n <= rows.getAdapter().getItemCount(), "no row " + n + " in a list of " + rows.getAdapter().getItemCount());
+            rows.scrollToPosition(n - 1);
+            frame();
+            click(rows.findViewHolderForAdapterPosition(n - 1).itemView);
+        } else {
+            AdapterView<?> rows = (AdapterView<?>) list;
+            check(n >= 1 && n <= rows.getCount(), "no row " + n + " in a list of " + rows.getCount());
+            rows.setSelection(n - 1);
+            frame();
+            rows.performItemClick(rows.getChildAt(n - 1 - rows.getFirstVisiblePosition()), n - 1, rows.getItemIdAtPosition(n - 1));
+        }
     }
 
     /** Clicks the nearest clickable view holding the target, or its row in a list. */
@@ -566,6 +637,58 @@ public class AppDriver {
         }
         pendingRequest = null;
         shadowOf(pendingRequester).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** Swipes the pager on screen to its next or previous page. */
+    private void swipe(String to) {
+        check(to.equals("next") || to.equals("previous"), "swipe:next or swipe:previous, not swipe:" + to);
+        for (View v : visibleViews(current().getWindow().getDecorView())) {
+            if (v instanceof ViewPager) {
+                ViewPager pager = (ViewPager) v;
+                pager.setCurrentItem(pager.getCurrentItem() + (to.equals("next") ? 1 : -1), true);
+                return;
+            }
+        }
+        throw new IllegalStateException("no pager on\n" + describe());
+    }
+
+    /**
+     * Draws one stroke with a finger across the middle of the pad or canvas on screen: the largest
+     * view that is neither a group, a text nor an image.
+     */
+    private void draw() {
+        View pad = null;
+        for (View v : visibleViews(current().getWindow().getDecorView())) {
+            if (!(v instanceof ViewGroup || v instanceof TextView || v instanceof ImageView || v instanceof WebView)
+                    && (pad == null || v.getWidth() * v.getHeight() > pad.getWidth() * pad.getHeight())) {
+                pad = v;
+            }
+        }
+        check(pad != null, "no pad or canvas on\n" + describe());
+        Rect r = new Rect();
+        pad.getGlobalVisibleRect(r);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(down, down + i * 20, action,
+                    r.left + r.width() * (0.2f + 0.06f * i), r.top + r.height() * (0.3f + 0.04f * i), 0);
+            current().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        drawnOn = pad;
+    }
+
+    /** The pixels that the view draws itself, on nothing behind it. */
+    private static int inkedPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int inked = 0;
+        for (int pixel : pixels) {
+            inked += Color.alpha(pixel) == 0 ? 0 : 1;
+        }
+        return inked;
     }
 
     /** Draws the current screen (and a showing dialog over it) into a PNG file. */

@@ -160,6 +160,7 @@ public class MediaPlayersTest extends AppTestBase {
         openSection(app, "sec-video-list");
         app.step("tap:Blue Clip");
         assertTrue(app.current() instanceof VideoPlayerActivity);
+        assertTrue(app.describe(), app.describe().contains("toolbar: Blue Clip"));
         VideoView video = app.current().findViewById(R.id.simpleVideoView);
         File file = downloaded("clip_blues.mp4");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/images/clip_blues.mp4")), Files.readAllBytes(file.toPath()));

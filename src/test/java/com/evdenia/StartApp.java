@@ -12,7 +12,8 @@ import java.io.File;
  * The start command (README): starts the backend stand-in on a free port, launches the app's
  * launcher under Robolectric, follows it to the home screen, prints every screen it reaches and
  * saves a PNG of the last one. Each argument is a step:
- * tap:TEXT, menu:TITLE, type:TEXT, back, choose:OPTION, pick:FILE, wait.
+ * tap:TEXT, tap:#N, menu:TITLE, type:TEXT, back, choose:OPTION, pick:FILE, swipe:next,
+ * swipe:previous, draw, wait.
  */
 public class StartApp {
 

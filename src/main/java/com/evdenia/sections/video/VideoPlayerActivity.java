@@ -37,7 +37,7 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
         setupToolbar(toolbar);
 
         mediaItem = getIntent().getParcelableExtra("PAYLOAD");
-        toolbar.setTitle(getScreenName());
+        getSupportActionBar().setTitle(getScreenName());
 
         // Runs only after the view is bound and mediaItem is read, because playback setup needs
         // both the toolbar and the payload URL.
