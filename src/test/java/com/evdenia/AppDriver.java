@@ -68,6 +68,7 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Uses the app as a person would: follows the activities it starts, lets network callbacks arrive,
@@ -511,13 +512,7 @@ public class AppDriver {
 
     /** Taps the n-th row or cell (from 1) of the largest list or grid on screen, scrolled into sight. */
     private void tapRow(View root, int n) {
-        View list = null;
-        for (View v : visibleViews(root)) {
-            if ((v instanceof RecyclerView || v instanceof AdapterView)
-                    && (list == null || v.getWidth() * v.getHeight() > list.getWidth() * list.getHeight())) {
-                list = v;
-            }
-        }
+        View list = largest(root, v -> v instanceof RecyclerView || v instanceof AdapterView);
         check(list != null, "no list or grid on\n" + describe());
         if (list instanceof RecyclerView) {
             RecyclerView rows = (RecyclerView) list;
@@ -532,6 +527,17 @@ public class AppDriver {
             frame();
             rows.performItemClick(rows.getChildAt(n - 1 - rows.getFirstVisiblePosition()), n - 1, rows.getItemIdAtPosition(n - 1));
         }
+    }
+
+    /** The largest view on screen of the kind, or null. */
+    private static View largest(View root, Predicate<View> kind) {
+        View largest = null;
+        for (View v : visibleViews(root)) {
+            if (kind.test(v) && (largest == null || v.getWidth() * v.getHeight() > largest.getWidth() * largest.getHeight())) {
+                largest = v;
+            }
+        }
+        return largest;
     }
 
     /** Clicks the nearest clickable view holding the target, or its row in a list. */
@@ -657,13 +663,8 @@ public class AppDriver {
      * view that is neither a group, a text nor an image.
      */
     private void draw() {
-        View pad = null;
-        for (View v : visibleViews(current().getWindow().getDecorView())) {
-            if (!(v instanceof ViewGroup || v instanceof TextView || v instanceof ImageView || v instanceof WebView)
-                    && (pad == null || v.getWidth() * v.getHeight() > pad.getWidth() * pad.getHeight())) {
-                pad = v;
-            }
-        }
+        View pad = largest(current().getWindow().getDecorView(),
+                v -> !(v instanceof ViewGroup || v instanceof TextView || v instanceof ImageView || v instanceof WebView));
         check(pad != null, "no pad or canvas on\n" + describe());
         Rect r = new Rect();
         pad.getGlobalVisibleRect(r);
