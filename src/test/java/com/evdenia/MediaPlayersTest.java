@@ -169,6 +169,20 @@ public class MediaPlayersTest extends AppTestBase {
     }
 
     @Test
+    public void aVideoWithNoStorageToDownloadIntoReportsTheFailure() throws Exception {
+        openSection(app, "sec-video-list");
+        // a plain file where the DCIM folder goes: the app's storage folder cannot be made
+        File dcim = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM);
+        assertTrue(dcim.renameTo(new File(dcim.getParentFile(), "DCIM-moved")));
+        assertTrue(dcim.createNewFile());
+        Activity list = app.current();
+
+        app.step("tap:Blue Clip");
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(context.getString(R.string.something_went_wrong)));
+        assertEquals(list, app.current());
+    }
+
+    @Test
     public void pdfReaderPagesRemembersThePageAndComesBackAfterLeaving() throws Exception {
         openSection(app, "sec-pdf-list");
         app.step("tap:Guide");

@@ -114,6 +114,18 @@ public class QuotesStoriesTest extends TextSectionsTestBase {
     }
 
     @Test
+    public void aQuoteImageWithNoStorageToSaveItInSaysSoAndSharesNothing() throws Exception {
+        openSection("sec-quote-one");
+        // a plain file where the DCIM folder goes: the app's storage folder cannot be made
+        java.io.File dcim = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM);
+        assertTrue(dcim.renameTo(new java.io.File(dcim.getParentFile(), "DCIM-moved")));
+        assertTrue(dcim.createNewFile());
+
+        assertEquals(null, menu("Share as image"));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Something went wrong, Please share as text."));
+    }
+
+    @Test
     public void favouriteQuotesListTheLikedOnesDropAnUnlikedOneAndSayWhenThereAreNone() {
         openFragment(127, null);
         assertTrue(screen(), screen().contains(context.getString(R.string.fav_quote_list_content_not_found)));

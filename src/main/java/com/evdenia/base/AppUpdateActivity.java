@@ -186,15 +186,21 @@ public abstract class AppUpdateActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            // The listener is unregistered only after a successful result, so a cancelled flow
-            // keeps it registered.
+            // An accepted flexible update only starts downloading now, so the listener stays
+            // registered to report its progress until the activity is destroyed.
             if (resultCode != RESULT_OK) {
                 AppContainer.getInstance().getLogger().debug(logTag2, "Update flow failed! Result code: " + resultCode);
-            } else if (appUpdateManager != null && updateListener != null) {
-                appUpdateManager.unregisterListener(updateListener);
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (appUpdateManager != null && updateListener != null) {
+            appUpdateManager.unregisterListener(updateListener);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SectionsAdapter extends BaseNativeAddRecyclerViewAdapter<SectionIte
         // Set on each bind because holders are recycled.
         holder.TextView_title.setText(item.getTitle());
         holder.TextView_title.setTypeface( AppContainer.getInstance().getNavigator().getTypeface(activity));
-        // A missing or empty logo skips loading, leaving any image from a previous bind in place.
+        // A missing or empty logo skips loading and clears any image from a previous bind.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
                     .load( AppContainer.getInstance().getImageLoader().getImageUrl(activity,item.getLogo()))
@@ -44,6 +44,9 @@ public class SectionsAdapter extends BaseNativeAddRecyclerViewAdapter<SectionIte
                     .placeholder(R.drawable.progress_animation)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
         // Rebound each time so the click reports the item now shown in this holder.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

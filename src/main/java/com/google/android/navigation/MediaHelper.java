@@ -242,14 +242,14 @@ public class MediaHelper extends BaseHelper {
     }
 
     /**
-     * Announces the file to the media scanner through its FileProvider Uri. Nothing is sent if the
-     * file does not exist.
+     * Announces the file to the media scanner through its file Uri, the only kind the scanner
+     * reads. Nothing is sent if the file does not exist.
      */
     public void scanMediaFile(Context context, File dataFile) {
         Uri contentUri = null;
         if ((contentUri = AppContainer.getInstance().getImageLoader().getFileUri(context, dataFile)) != null) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(dataFile));
             context.sendBroadcast(mediaScanIntent);
         }
     }
@@ -480,7 +480,10 @@ public class MediaHelper extends BaseHelper {
                         callback.onSuccess(cacheFile);
                     } else {
 
-                        if(AppContainer.getInstance().getSettings().isOnline(activity)) {
+                        if (cacheFile == null) {
+                            // no storage directory to download into
+                            callback.onError(new Throwable("Storage not available."));
+                        } else if(AppContainer.getInstance().getSettings().isOnline(activity)) {
 
                             FileDownloadTask downloadTask = new FileDownloadTask(activity, callback);
                             // The task receives two values in order: the source url first, then
@@ -491,9 +494,10 @@ public class MediaHelper extends BaseHelper {
                             });
                         }else{
                             // When offline with no cached copy, only a toast is shown and the
-                            // callback is never called. A progress snackbar the caller may have
-                            // opened stays up.
+                            // callback is never called, so a progress snackbar the caller may have
+                            // opened is dismissed here.
                             activity.showToast(17,activity.getString(R.string.offline));
+                            activity.dismissSnackbar();
                         }
 
                     }
@@ -653,6 +657,9 @@ public class MediaHelper extends BaseHelper {
         FileOutputStream outputStream = null;
         try {
             ss = AppContainer.getInstance().getImageLoader().createFile(AppContainer.getInstance().getImageLoader().getStorageDir(activity), activity);
+            if (ss == null) {
+                return null;
+            }
             outputStream = new FileOutputStream(ss);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 

@@ -38,14 +38,17 @@ public class ListMenuAdapter extends BaseNativeAddRecyclerViewAdapter<HomeItem, 
 
     @Override
     public void bindItemView(final MenuViewHolder holder, final HomeItem item, int position) {
-        // A missing or empty logo skips the image load, so a recycled holder keeps whatever image
-        // it last showed.
+        // A missing or empty logo skips the image load and clears what a recycled holder last
+        // showed.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
                     .load(appInstance.getImageLoader().getImageUrl(activity,item.getLogo()))
                     .placeholder(R.drawable.progress_animation).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
         // The title and typeface are set on every bind because holders are reused across rows.
         holder.TextView_title.setText(item.getTitle());
