@@ -308,4 +308,17 @@ public class EditorTest extends AppTestBase {
         assertEquals("1x1", cropped(content(10, 8, 4, 0, 4, 0)));   // one pixel in the top row
         assertEquals("10x8", cropped(content(10, 8, 0, 0, -1, -1))); // nothing to keep: unchanged
     }
+
+    @Test
+    public void blurChosenBeforeAnyPhotoIsPickedLeavesTheEditorReadyForOne() throws Exception {
+        Activity editor = open("sec-editor-camera");
+        steps("back", "menu:Blur", "choose:LIGHT");
+        assertSame(editor, app.current());
+        assertFalse(((BaseFilterActivity) editor).filterApplied);
+
+        steps("menu:Change Image", "choose:Camera", pick("pic_orange.jpg"));
+        assertTrue(app.waitFor(() -> shown(editor) != null, 10));
+        steps("menu:Blur", "choose:LIGHT");
+        assertTrue(app.waitFor(() -> ((BaseFilterActivity) editor).filterApplied, 10));
+    }
 }

@@ -64,6 +64,8 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
     private MediaPlayer mediaPlayer;
     private final String logTag = getClass().getSimpleName();
     private Handler handler = new Handler();
+    /** The pending auto-stop, replaced by each new choice in the auto-stop dialog. */
+    private Runnable autoStopRunnable;
     Payload payload;
     /**
      * Polls the player every 100 ms while it plays. When playback has stopped it stops
@@ -367,13 +369,14 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
                     public void onOptionSelected(int selectedIndex, String selectedOption) {
                         AppContainer.getInstance().getLogger().debug("MTK", "displayRepeatPeriodSelectionDialog=>time duration=" + selectedIndex);
                         setRepeatActive(true);
+                        handler.removeCallbacks(autoStopRunnable);
                         if (selectedIndex == 0) {
                             showToast(16, "You have to stop Media Player manually");
                             return;
                         }
-                        // The timer runs on this screen's handler and ends with it; it still clears
-                        // the preference if the user has toggled repeat again meanwhile.
-                        handler.postDelayed(new Runnable() {
+                        // The timer runs on this screen's handler and ends with it; a later choice
+                        // in this dialog cancels it.
+                        handler.postDelayed(autoStopRunnable = new Runnable() {
                             @Override
                             public void run() {
                                 setRepeatActive(false);

@@ -57,8 +57,9 @@ public class PdfReaderActivity extends BaseToolbarActivity implements View.OnCli
     Payload payload;
 
     /**
-     * Only closes when both renderer and descriptor exist; onStart opens them again. The closed page
-     * is dropped so that showPage does not close it twice.
+     * Closes the renderer and its descriptor, or the descriptor alone when the file could not be
+     * read as a PDF; onStart opens them again. The closed page is dropped so that showPage does not
+     * close it twice.
      */
     private void closeRenderer() throws IOException {
         if (null != pdfRenderer && fileDescriptor != null) {
@@ -68,6 +69,8 @@ public class PdfReaderActivity extends BaseToolbarActivity implements View.OnCli
                 currentPage = null;
             }
             pdfRenderer.close();
+            fileDescriptor.close();
+        } else if (fileDescriptor != null) {
             fileDescriptor.close();
         }
     }

@@ -56,8 +56,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             }
             return;
         }
-        // The name is recorded before the loads below, so a failed load still blocks retrying the
-        // same mask.
+        // The name is recorded before the loads below and cleared again when the mask cannot be
+        // applied, so only an applied mask blocks choosing it again.
         if (appliedFilterName.equals(maskFileName)) {
             AppContainer.getInstance().getPreferences().showMessage(BaseFilterActivity.this, "This Mask already applied");
             return;
@@ -66,6 +66,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
         final String maskImgUrl = AppContainer.getInstance().getImageLoader().getImageUrl(this, maskFileName);
         if (getFilterSourceBitmap2() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
+            appliedFilterName = "";
             return;
         }
         if (maskFileName.trim().length() == 0) {
@@ -93,8 +94,14 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                             applyBitmap(newMaskedBitmap);
                             filterApplied = true;
                         } else {
+                            appliedFilterName = "";
                             showToast(17, getString(R.string.something_went_wrong));
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        appliedFilterName = "";
                     }
 
                     @Override
@@ -205,9 +212,9 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             }
             return;
         }
-        if (sourceBitmap == null) {
-            // The copy gives a mutable ARGB_8888 bitmap; a null from getFilterSourceBitmap2 throws
-            // here before the null check below.
+        if (sourceBitmap == null && getFilterSourceBitmap2(true) != null) {
+            // The copy gives a mutable ARGB_8888 bitmap; with no picture shown yet nothing is cached
+            // and the null check below skips the blur.
             sourceBitmap = getFilterSourceBitmap2(true).copy(Bitmap.Config.ARGB_8888, true);
         }
         if (sourceBitmap != null) {

@@ -71,6 +71,10 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen closed within the delay has no window left to show the controls on.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 // A timeout of 0 keeps the controls on screen until they are hidden explicitly.
                 mediaController.show(0);
             }
