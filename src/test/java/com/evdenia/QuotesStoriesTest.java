@@ -26,6 +26,7 @@ import com.google.android.navigation.ShareContent;
 import com.google.android.navigation.Story;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: quotes list, quote detail, favourite quotes, stories list, story detail, favourite stories. */
@@ -38,8 +39,10 @@ public class QuotesStoriesTest extends TextSectionsTestBase {
         return clip.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
+    /** What the story's WebView shows; it reads the text given to loadData as a URL, which a '#' ends. */
     private String webPage() {
-        return shadowOf(fragment(StoriesDetailFragment.class).getView().<WebView>findViewById(R.id.webview)).getLastLoadData().data;
+        ShadowWebView web = shadowOf(fragment(StoriesDetailFragment.class).getView().<WebView>findViewById(R.id.webview));
+        return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : web.getLastLoadData().data.split("#")[0];
     }
 
     private Quote quote(String text, String sectionId) {
@@ -223,5 +226,34 @@ public class QuotesStoriesTest extends TextSectionsTestBase {
         assertEquals(syncs + 1, backend().getRequestCount("consolidate"));
         assertEquals("q-list-1", data().getLikedQuotes(context).get(0).getId());
         assertTrue(data().getStoryById(context, "st-1").isFavorite());
+    }
+
+    @Test
+    public void aStoryWithoutAnImageShowsNoneInARowThatShowedAnotherStorysImage() throws Exception {
+        app.launch(SplashActivity.class);
+        Story garden = data().getStoryById(context, "st-3");
+        garden.setImage("");
+        data().updateStory(context, garden);
+        openSection("sec-story-list");
+        android.widget.ImageView thumbnail = app.current().findViewById(R.id.ImageView_logo);
+        assertTrue(app.waitFor(() -> thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5));
+        app.step("type:garden");
+        app.settle(5);
+        android.view.View row = views("The Small Garden").get(0);
+        while (row.findViewById(R.id.ImageView_logo) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        assertEquals(null, row.<android.widget.ImageView>findViewById(R.id.ImageView_logo).getDrawable());
+    }
+
+    @Test
+    public void aStoryBodyWithHashAndPercentSignsIsShownWhole() throws Exception {
+        app.launch(SplashActivity.class);
+        Story key = data().getStoryById(context, "st-1");
+        key.setContent("<p>Room #4 was 100% dark.</p><p>Mia found the key there.</p>");
+        data().updateStory(context, key);
+        openSection("sec-story-list");
+        app.step("tap:The Lost Key");
+        assertTrue(webPage(), webPage().contains("<p>Room #4 was 100% dark.</p><p>Mia found the key there.</p>"));
     }
 }

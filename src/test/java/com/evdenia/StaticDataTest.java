@@ -161,4 +161,18 @@ public class StaticDataTest extends AppTestBase {
         assertNull(data.getStaticDataById(context, 1L));
         assertNotNull(data.getStaticDataById(context, 2L));
     }
+
+    @Test
+    public void aListLoadWithoutASearchTermAsksForTheNextPageOfTheWholeList() {
+        open("sec-static-list");
+        com.evdenia.sections.staticdata.list.StaticDataListFragment screen = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            screen = f instanceof com.evdenia.sections.staticdata.list.StaticDataListFragment ? (com.evdenia.sections.staticdata.list.StaticDataListFragment) f : screen;
+        }
+        screen.loadItems(null, list().getAdapter().getItemCount());
+        app.settle(10);
+        assertEquals(backend().getBaseUrl() + "staticdata/list?section_id=sec-static-list&page=1&size=20&query=", requestedLists().get(1));
+        assertEquals(40, list().getAdapter().getItemCount());
+        assertFalse(printed.toString(), printed.toString().contains(context.getString(R.string.something_went_wrong)));
+    }
 }

@@ -164,4 +164,19 @@ public class WebUrlTest extends AppTestBase {
         assertNull(shadowOf(webView()).getLastLoadedUrl());
         assertTrue(printed.toString(), printed.toString().contains("toast: " + context.getString(R.string.offline)));
     }
+
+    @Test
+    public void anHtmlLinkScreenOpenedWithoutALinkSharesAndLikesNothingUntilOneIsShown() throws Exception {
+        open("sec-web-list");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("BUNDLE_KEY_FRAGMENT_ID", 121);
+        AppContainer.getInstance().getNavigator().openChildActivity(app.current(), args);
+        app.settle(30);
+        assertTrue(fragment() instanceof WebUrlHtmlSourceFragment);
+        app.step("menu:Share");
+        app.step("menu:Favourite");
+        assertTrue(fragment() instanceof WebUrlHtmlSourceFragment);
+        assertFalse(printed.toString(), printed.toString().contains("android.intent.action.SEND"));
+        assertTrue(AppContainer.getInstance().getDataManager().getLikedWebUrls(context).isEmpty());
+    }
 }

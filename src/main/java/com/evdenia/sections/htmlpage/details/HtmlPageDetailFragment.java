@@ -57,6 +57,14 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
         super.onDetach();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A page still loading leaves the dialog up; it goes with the view.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroyView();
+    }
+
     /**
      * Needs the webview bound and activity set, so it is only called from onCreateView after
      * ButterKnife.bind.

@@ -54,8 +54,8 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, A
     @Override
     public void bindItemView(final AppLinksAdapter.AppLinkViewHolder viewHolder, final AppLink appLink, int position) {
 
-        // A missing or empty logo URL skips the load, so a recycled row keeps whatever image it
-        // showed before.
+        // A missing or empty logo URL skips the load and clears the image a recycled row showed
+        // before.
         if (appLink.getLogoUrl() != null && appLink.getLogoUrl().length() > 0) {
             String imageUrl = app.getImageLoader().buildImageUrl(activity, appLink.getLogoUrl());
             Glide.with(viewHolder.itemView.getContext())
@@ -64,6 +64,9 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, A
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.ImageView_logo);
+        } else {
+            Glide.with(viewHolder.itemView.getContext()).clear(viewHolder.ImageView_logo);
+            viewHolder.ImageView_logo.setImageDrawable(null);
         }
 
         String title = appLink.getTitle();

@@ -47,10 +47,12 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
 		holder.TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
 		Spanned spanned = UiUtils.fromHtml(quote.getText());
-		// Text is only set when the parsed HTML is non-empty; otherwise a recycled row keeps the
-		// previous quote's text.
+		// Text is only set when the parsed HTML is non-empty; otherwise a recycled row is cleared
+		// of the previous quote's text.
 		if(null != spanned && spanned.length() > 0){
 			holder.TextView_quote.setText(spanned.toString().trim());
+		} else {
+			holder.TextView_quote.setText("");
 		}
 
 		// The author line is always hidden in this list.

@@ -202,11 +202,11 @@ public class StaticDataListFragment extends BaseToolbarFragment
         if (data != null) {
             this.totalPages = data.getTotalPages();
             if (data.getItems() != null && data.getItems().size() > 0) {
-                // size is the old item count. For 20 old items and 20 new ones, positions 19 to 38
+                // size is the old item count. For 20 old items and 20 new ones, positions 20 to 39
                 // are notified as changed.
                 int size = adapter.getItemCount();
                 adapter.addItems(data.getItems());
-                this.adapter.notifyItemRangeChanged(size - 1, 20);
+                this.adapter.notifyItemRangeChanged(size, data.getItems().size());
             }
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);

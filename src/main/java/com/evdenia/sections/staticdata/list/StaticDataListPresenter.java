@@ -12,6 +12,7 @@ import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -45,7 +46,7 @@ public class StaticDataListPresenter extends BasePresenter {
                 // fill the placeholders of the list url template
                 api = apiJsonObject.getString("list")
                         .replaceFirst("<index>", page + "")
-                        .replaceFirst("<query>", Matcher.quoteReplacement(query))
+                        .replaceFirst("<query>", Matcher.quoteReplacement(query == null ? "" : URLEncoder.encode(query, "UTF-8")))
                         .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getCurrentSection(context).getId() + "");
                 return AppContainer.getInstance().getSettings().getBaseUrl(context) + api;
             }

@@ -197,7 +197,7 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
         if (story != null && story.getContent() != null && story.getContent().length() > 0) {
             // The body is put inside a minimal HTML wrapper as it stands, with no escaping.
             String htmlString =   "<HTML><body>" + story.getContent() + "</body></HTML>";
-            webview.loadData(htmlString, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
 
         }
     }

@@ -43,8 +43,8 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
         holder.TextView_title.setText(UiUtils.fromHtml(obj.getTitle()));
         holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(host));
 
-        // Rows whose story has no image skip the image request and keep what the image view
-        // already shows.
+        // Rows whose story has no image skip the image request and clear what a recycled row
+        // showed before.
         if (obj.getImage() != null && obj.getImage().length() > 0) {
             RequestBuilder glideRequest = Glide.with(host)
                     .load(appContainer.getImageLoader().buildImageUrl(host, obj.getImage()))
@@ -54,6 +54,9 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
                     .placeholder(R.drawable.progress_animation)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             glideRequest.into(holder.ImageView_logo);
+        } else {
+            Glide.with(host).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
 
         // A new listener is set on each bind so a recycled row opens the story now bound to it.

@@ -148,6 +148,13 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A page still loading leaves the dialog up; it goes with the screen.
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     public void refresh(boolean isLoggedIn) {
         actions.fetch(isLoggedIn, new LaunchCallback() {
             @Override

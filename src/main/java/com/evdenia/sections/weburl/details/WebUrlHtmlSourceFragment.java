@@ -156,6 +156,15 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
     }
 
     @Override
+    public void onDestroyView() {
+        // A page still loading leaves the dialog up; it goes with the view.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         AppContainer.getInstance().getAppUpdater().showInterstitialAd(host,null);
         super.onDetach();
@@ -164,8 +173,11 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
+        // Until an item is shown (none passed and none found yet) share and like wait.
+        if (webUrl == null && R.id.menu_item_refresh != item.getItemId())
+            return super.onOptionsItemSelected(item);
         if (R.id.menu_item_share == item.getItemId()) {
-            // Share goes through the presenter with the current item, which may be null.
+            // Share goes through the presenter with the current item.
             actions.share(webUrl);
         } else if (R.id.menu_item_like == item.getItemId()) {
             actions.toggleLike(webUrl);

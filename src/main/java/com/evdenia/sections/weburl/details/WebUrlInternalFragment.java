@@ -55,8 +55,8 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
         webview.getSettings().setDefaultTextEncodingName("utf-8");
 
         webview.getSettings().setDomStorageEnabled(true);
-        // Cached copies are used before the network, so a refresh may show stale content.
-        webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // The network decides whether a cached copy is still fresh, so a refresh shows new content.
+        webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         progressDialog = ProgressDialog.show(host, "", "Loading...");
         webview.setWebViewClient(new WebViewClient() {
@@ -176,6 +176,13 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
     }
 
     @Override
+    public void onDestroyView() {
+        // A page still loading leaves the dialog up; it goes with the view.
+        dismissProgressDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         AppContainer.getInstance().getAppUpdater().showInterstitialAd(host,null);
         super.onDetach();
@@ -184,6 +191,9 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
+        // Until an item is shown (none passed and none found yet) like waits.
+        if (webUrl == null && R.id.menu_item_like == item.getItemId())
+            return super.onOptionsItemSelected(item);
         if (R.id.menu_item_share == item.getItemId()) {
             // Unlike the HTML fragment, share here shares the app itself, not the item.
             AppContainer.getInstance().getNavigator().shareApp(host,false);
