@@ -105,7 +105,7 @@ public class ContactsHtmlPagesTest extends TextSectionsTestBase {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:5550102", sms.getDataString());
         assertMail(tapInRow("Phone 555-0104", "Email"), "mail@example.org");
-        assertView(tapInRow("Phone 555-0105", "Map"), "http://maps.google.co.in/maps?q=2 Sample Road, Sample Town");
+        assertView(tapInRow("Phone 555-0105", "Map"), "http://maps.google.co.in/maps?q=2%20Sample%20Road%2C%20Sample%20Town");
         assertView(tapInRow("Phone 555-0103", "Website"), "https://example.org/help");
     }
 
@@ -218,5 +218,28 @@ public class ContactsHtmlPagesTest extends TextSectionsTestBase {
         assertEquals(syncs + 1, backend().getRequestCount("consolidate"));
         assertTrue(contact("ct-map").isFavorite());
         assertTrue(page("sec-html-list", 0).isFavourite());
+    }
+
+    @Test
+    public void websitesStoredWithoutASchemeOpenAsHttpFromTheListTheFavouritesAndTheDetail() throws Exception {
+        app.launch(SplashActivity.class);
+        Contact listed = contact("ct-website");
+        listed.setWebsite("example.org/help");
+        like(listed);
+        Contact desk = contact("ct-desk-1");
+        desk.setWebsite("example.org");
+        data().updateContact(context, desk);
+
+        openSection("sec-contact-list");
+        assertView(tapInRow("Phone 555-0103", "Website"), "http://example.org/help");
+        openFragment(126, null);
+        assertView(tapInRow("Phone 555-0103", "Website"), "http://example.org/help");
+        openSection("sec-contact-one");
+        assertView(tap("Website"), "http://example.org");
+
+        listed.setWebsite(null);
+        data().updateContact(context, listed);
+        openSection("sec-contact-list");
+        assertNull(tapInRow("Phone 555-0103", "Website"));
     }
 }

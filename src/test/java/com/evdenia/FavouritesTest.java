@@ -11,6 +11,8 @@ import com.evdenia.base.BaseActivity;
 import com.evdenia.base.DrawerMenuActivity;
 import com.evdenia.services.data.DataRepository;
 import com.google.android.navigation.Quote;
+import com.google.android.navigation.SectionItem;
+import com.google.android.navigation.SectionType;
 import com.google.android.navigation.Story;
 
 import org.junit.Test;
@@ -66,5 +68,28 @@ public class FavouritesTest extends JobsTestBase {
 
         likeStory();
         assertEquals(123, openedFavouritesScreen(home));
+    }
+
+    @Test
+    public void favouritesScreenEmptiedWhileAwayShowsItsEmptyMessageOnReturn() throws Exception {
+        DrawerMenuActivity home = (DrawerMenuActivity) app.launch(SplashActivity.class);
+        drawer(home, R.id.myfavouriteBtn);
+        app.step("tap:Quotes");
+
+        // likes are turned off for every kind the screen groups, as a re-sync from a server
+        // that dropped them would do
+        java.util.Set<SectionItem> changed = new java.util.HashSet<>();
+        for (SectionItem section : data().getAllSections(context)) {
+            if (section.getType() != SectionType.VIDEO.getValue()) {
+                section.setKeywords(java.util.Collections.<String>emptyList());
+                changed.add(section);
+            }
+        }
+        data().insertSections(context, changed);
+
+        app.step("back");
+        String screen = app.describe();
+        assertTrue(screen, screen.contains("toolbar: My Favourites") && screen.contains("No favourite contents available."));
+        assertTrue(screen, !screen.contains("Quotes") && !screen.contains("Stories"));
     }
 }

@@ -96,8 +96,8 @@ public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<SectionI
         holder.TextView_title.setText(getSectionTitle(item));
         holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
 
-        // The logo is requested only for a non-empty image path; otherwise no Glide request is
-        // made for this holder.
+        // The logo is requested only for a non-empty image path; otherwise the holder's earlier
+        // request and image are cleared.
         if(item.getLogo() != null && item.getLogo().length() > 0)
         Glide
                 .with(activity)
@@ -108,6 +108,8 @@ public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<SectionI
                 .placeholder(R.drawable.progress_animation)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ImageView_logo);
+        else
+            Glide.with(activity).clear(holder.ImageView_logo);
         // The listener is read on each click, so one set after binding still takes effect.
         holder.itemView.setOnClickListener(new View.OnClickListener(){
 

@@ -121,9 +121,10 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
 
     @Override
     public void showFavourites(ArrayList<SectionItem> items) {
-        // On empty input the adapter keeps its earlier items; only the empty-view message text is
-        // set.
+        // On empty input the adapter drops its earlier items, so the empty view shows with its
+        // message.
         if(items == null || items.size() == 0){
+            adapter.setItems(new ArrayList<SectionItem>());
 
             TextView msg = (TextView) recyclerView.getEmptyView()
                     .findViewById(R.id.emptyListMsgTextView);

@@ -39,8 +39,8 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
     private final String tag=getClass().getSimpleName();
     BaseActivity activity;
     /**
-     * Starts true and is only ever cleared by a setup method that finds at least one favourite, so
-     * it stays true only when all six counts are zero.
+     * Set true at the start of each refresh and only cleared by a setup method that finds at least
+     * one favourite, so it stays true only when all six counts are zero.
      */
     private boolean allEmpty=true;
 
@@ -72,6 +72,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
      * Every setup method must run before allEmpty is checked, because each one may clear it.
      */
     private void refreshButtons() {
+        allEmpty=true;
         setupWebUrlsButton();
         setupContactButton();
         setupQuoteButton();

@@ -295,8 +295,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                     }
                 });
             }
-            // The website string is parsed as given, with no scheme added; a value without one may
-            // match no activity.
+            // A website stored without a scheme, e.g. "example.org", is opened as http, since a
+            // value without one matches no activity.
             if (contact.getWebsite() != null && contact.getWebsite().length() > 0) {
                 LinearLayout_website.setVisibility(View.VISIBLE);
                 TextView_website.setText(contact.getWebsite());
@@ -307,7 +307,10 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                         com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_openWebsite, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(contact.getWebsite()));
+                        String website = contact.getWebsite();
+                        if (Uri.parse(website).getScheme() == null)
+                            website = "http://" + website;
+                        intent.setData(Uri.parse(website));
                         startActivity(intent);
                     }
                 });

@@ -85,7 +85,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
             public void onMapClick(View itemView, final Contact contact) {
                 AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
-                String uriBegin = "http://maps.google.co.in/maps?q=" + contact.getAddress();
+                String uriBegin = "http://maps.google.co.in/maps?q=" + Uri.encode(contact.getAddress());
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
                 activity.startActivity(intent);
             }
@@ -110,8 +110,15 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
             public void onWebsiteClick(View itemView, final Contact contact) {
                 AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
+                // A row without a website has nothing to open; one stored without a scheme, e.g.
+                // "example.org", is opened as http, since a value without one matches no activity.
+                String website = contact.getWebsite();
+                if (website == null || website.length() == 0)
+                    return;
+                if (Uri.parse(website).getScheme() == null)
+                    website = "http://" + website;
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                browserIntent.setData(Uri.parse(contact.getWebsite()));
+                browserIntent.setData(Uri.parse(website));
                 startActivity(browserIntent);
             }
         });
