@@ -108,8 +108,10 @@ public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<SectionI
                 .placeholder(R.drawable.progress_animation)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ImageView_logo);
-        else
+        else {
             Glide.with(activity).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
+        }
         // The listener is read on each click, so one set after binding still takes effect.
         holder.itemView.setOnClickListener(new View.OnClickListener(){
 
