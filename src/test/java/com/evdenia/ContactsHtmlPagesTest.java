@@ -159,6 +159,10 @@ public class ContactsHtmlPagesTest extends TextSectionsTestBase {
         Intent sms = tapInRow("Text 555-0102", "SMS");
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:5550102", sms.getDataString());
+
+        like(contact("ct-email"));
+        openFragment(126, null);
+        assertMail(tapInRow("Phone 555-0104", "Email"), "mail@example.org");
     }
 
     @Test

@@ -134,6 +134,20 @@ public class MediaPlayersTest extends AppTestBase {
     }
 
     @Test
+    public void anAutoStopTimeEndsWithTheClosedSoundScreen() throws Exception {
+        openSection(app, "sec-sounds-one");
+        Activity player = app.current();
+        click(R.id.audio_player_repeat_image);
+        app.step("choose:1 Minutes");
+        app.step("back");
+        app.settle(5);
+        assertTrue(player.isDestroyed());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        assertTrue(AppContainer.getInstance().getImageLoader().getBoolean(context, "is_repeat_active"));
+    }
+
+    @Test
     public void ringtoneIsSetThroughTheRingtoneManagerOnceSystemSettingsMayBeWritten() throws Exception {
         openSection(app, "sec-ringtone-one");
         assertTrue(app.current() instanceof RingtoneActivity);

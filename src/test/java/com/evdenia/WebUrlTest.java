@@ -163,6 +163,12 @@ public class WebUrlTest extends AppTestBase {
         assertNull(app.dialog());
         assertNull(shadowOf(webView()).getLastLoadedUrl());
         assertTrue(printed.toString(), printed.toString().contains("toast: " + context.getString(R.string.offline)));
+        app.step("back");
+
+        app.step("type:wide");
+        app.step("tap:Wide Picture");
+        assertTrue(app.current() instanceof FullScreenBrowserLandscapeActivity);
+        assertNull(app.dialog());
     }
 
     @Test
