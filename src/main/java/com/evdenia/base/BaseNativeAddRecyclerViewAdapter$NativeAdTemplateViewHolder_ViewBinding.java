@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.widget.nativeadsview.TemplateView;
 
@@ -19,7 +19,7 @@ public class BaseNativeAddRecyclerViewAdapter$NativeAdTemplateViewHolder_ViewBin
       BaseNativeAddRecyclerViewAdapter.NativeAdTemplateViewHolder target, View source) {
     this.target = target;
 
-    target.template = ViewBindingUtils.findRequiredViewAsType(source, R.id.my_template, "field 'template'", TemplateView.class);
+    target.template = Utils.findRequiredViewAsType(source, R.id.my_template, "field 'template'", TemplateView.class);
   }
 
   @Override

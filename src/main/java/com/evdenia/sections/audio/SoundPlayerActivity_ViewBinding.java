@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.mc;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -22,15 +22,15 @@ public class SoundPlayerActivity_ViewBinding implements Unbinder {
 
         // Each lookup takes a view id, a field description used in error text, and the expected
         // view class for that field.
-        target.toolbar = mc.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.audio_player_repeat_image = mc.c(source, R.id.audio_player_repeat_image, "field 'audio_player_repeat_image'", ImageView.class);
-        target.fabPlayPause = mc.c(source, R.id.fabPlayPause, "field 'fabPlayPause'", FloatingActionButton.class);
-        target.fabRingtone = mc.c(source, R.id.fabRingtone, "field 'fabRingtone'", FloatingActionButton.class);
-        target.fabShare = mc.c(source, R.id.fabShare, "field 'fabShare'", FloatingActionButton.class);
-        target.seekBar = mc.c(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
-        target.txtStartTime = mc.c(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
-        target.txtSongTime = mc.c(source, R.id.txtSongTime, "field 'txtSongTime'", TextView.class);
-        target.ImageView_preview = mc.c(source, R.id.ImageView_preview, "field 'ImageView_preview'", ViewFlipper.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.audio_player_repeat_image = Utils.findRequiredViewAsType(source, R.id.audio_player_repeat_image, "field 'audio_player_repeat_image'", ImageView.class);
+        target.fabPlayPause = Utils.findRequiredViewAsType(source, R.id.fabPlayPause, "field 'fabPlayPause'", FloatingActionButton.class);
+        target.fabRingtone = Utils.findRequiredViewAsType(source, R.id.fabRingtone, "field 'fabRingtone'", FloatingActionButton.class);
+        target.fabShare = Utils.findRequiredViewAsType(source, R.id.fabShare, "field 'fabShare'", FloatingActionButton.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+        target.txtStartTime = Utils.findRequiredViewAsType(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
+        target.txtSongTime = Utils.findRequiredViewAsType(source, R.id.txtSongTime, "field 'txtSongTime'", TextView.class);
+        target.ImageView_preview = Utils.findRequiredViewAsType(source, R.id.ImageView_preview, "field 'ImageView_preview'", ViewFlipper.class);
     }
 
     @Override

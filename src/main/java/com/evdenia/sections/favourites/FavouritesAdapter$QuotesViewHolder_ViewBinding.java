@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.mc;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**
@@ -19,8 +19,8 @@ public class FavouritesAdapter$QuotesViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.TextView_title = mc.c(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.ImageView_logo = mc.c(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.ImageView_logo = Utils.findRequiredViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 public class PdfReaderActivity_ViewBinding implements Unbinder {
@@ -16,7 +16,7 @@ public class PdfReaderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Finds the toolbar in the activity's view; unbind clears it and may run only once.
-    target.toolbar = ViewUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**
@@ -17,7 +17,7 @@ public class MenuButtonsFragment_ViewBinding implements Unbinder {
     public MenuButtonsFragment_ViewBinding(MenuButtonsFragment target, View source) {
         this.target = target;
         // Fails at bind time if btnParentView is missing or is not a LinearLayout.
-        target.btnParentView = BindingUtils.findRequiredViewAsType(source, R.id.btnParentView, "field 'btnParentView'", LinearLayout.class);
+        target.btnParentView = Utils.findRequiredViewAsType(source, R.id.btnParentView, "field 'btnParentView'", LinearLayout.class);
     }
 
     @Override

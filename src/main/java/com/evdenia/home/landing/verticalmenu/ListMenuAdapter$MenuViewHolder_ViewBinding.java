@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**
@@ -20,9 +20,9 @@ public class ListMenuAdapter$MenuViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails at bind time if the layout lacks that id or it has a different view type.
-    target.ImageView_logo = BindingUtils.findViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
-    target.TextView_title = BindingUtils.findViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.LinearLayout_parent = BindingUtils.findViewAsType(source, R.id.LinearLayout_parent, "field 'LinearLayout_parent'", LinearLayout.class);
+    target.ImageView_logo = Utils.findOptionalViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+    target.TextView_title = Utils.findOptionalViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.LinearLayout_parent = Utils.findOptionalViewAsType(source, R.id.LinearLayout_parent, "field 'LinearLayout_parent'", LinearLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
@@ -18,7 +18,7 @@ public class MenuListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the layout has no recyclerView of this type.
-    target.recyclerView = BindingUtils.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**
@@ -22,15 +22,15 @@ public class ContactsListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.TextView_contact = BindingUtils.findRequiredViewAsType(source, R.id.TextView_contact, "field 'TextView_contact'", TextView.class);
-    holder.TextView_detail = BindingUtils.findRequiredViewAsType(source, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
-    holder.LinearLayout_btnParent = BindingUtils.findRequiredViewAsType(source, R.id.LinearLayout_btnParent, "field 'LinearLayout_btnParent'", LinearLayout.class);
-    holder.Button_phoneCall = BindingUtils.findRequiredViewAsType(source, R.id.Button_phoneCall, "field 'Button_phoneCall'", Button.class);
-    holder.Button_msg = BindingUtils.findRequiredViewAsType(source, R.id.Button_msg, "field 'Button_msg'", Button.class);
-    holder.Button_website = BindingUtils.findRequiredViewAsType(source, R.id.Button_website, "field 'Button_website'", Button.class);
-    holder.Button_map = BindingUtils.findRequiredViewAsType(source, R.id.Button_map, "field 'Button_map'", Button.class);
-    holder.Button_email = BindingUtils.findRequiredViewAsType(source, R.id.Button_email, "field 'Button_email'", Button.class);
-    holder.ImageView_forwardArrow = BindingUtils.findRequiredViewAsType(source, R.id.ImageView_forwardArrow, "field 'ImageView_forwardArrow'", ImageView.class);
+    holder.TextView_contact = Utils.findRequiredViewAsType(source, R.id.TextView_contact, "field 'TextView_contact'", TextView.class);
+    holder.TextView_detail = Utils.findRequiredViewAsType(source, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
+    holder.LinearLayout_btnParent = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnParent, "field 'LinearLayout_btnParent'", LinearLayout.class);
+    holder.Button_phoneCall = Utils.findRequiredViewAsType(source, R.id.Button_phoneCall, "field 'Button_phoneCall'", Button.class);
+    holder.Button_msg = Utils.findRequiredViewAsType(source, R.id.Button_msg, "field 'Button_msg'", Button.class);
+    holder.Button_website = Utils.findRequiredViewAsType(source, R.id.Button_website, "field 'Button_website'", Button.class);
+    holder.Button_map = Utils.findRequiredViewAsType(source, R.id.Button_map, "field 'Button_map'", Button.class);
+    holder.Button_email = Utils.findRequiredViewAsType(source, R.id.Button_email, "field 'Button_email'", Button.class);
+    holder.ImageView_forwardArrow = Utils.findRequiredViewAsType(source, R.id.ImageView_forwardArrow, "field 'ImageView_forwardArrow'", ImageView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.mc;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 public class QuotesDetailFragment_ViewBinding implements Unbinder {
@@ -16,8 +16,8 @@ public class QuotesDetailFragment_ViewBinding implements Unbinder {
   public QuotesDetailFragment_ViewBinding(QuotesDetailFragment target, View source) {
     this.target = target;
 
-    target.TextView_quote = mc.c(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.swipeContainer = mc.c(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
+    target.TextView_quote = Utils.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewBindings;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**
@@ -21,12 +21,12 @@ public class QuotesListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or its type differs, naming the field in the message.
-    target.TextView_quote = ViewBindings.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.TextView_by = ViewBindings.findRequiredViewAsType(source, R.id.TextView_by, "field 'TextView_by'", TextView.class);
-    target.shareBtn = ViewBindings.findRequiredViewAsType(source, R.id.shareBtn, "field 'shareBtn'", ImageView.class);
-    target.copyBtn = ViewBindings.findRequiredViewAsType(source, R.id.copyBtn, "field 'copyBtn'", ImageView.class);
-    target.addFavBtn = ViewBindings.findRequiredViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", ImageView.class);
-    target.shareAsImageBtn = ViewBindings.findRequiredViewAsType(source, R.id.shareAsImageBtn, "field 'shareAsImageBtn'", ImageView.class);
+    target.TextView_quote = Utils.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.TextView_by = Utils.findRequiredViewAsType(source, R.id.TextView_by, "field 'TextView_by'", TextView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.shareBtn, "field 'shareBtn'", ImageView.class);
+    target.copyBtn = Utils.findRequiredViewAsType(source, R.id.copyBtn, "field 'copyBtn'", ImageView.class);
+    target.addFavBtn = Utils.findRequiredViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", ImageView.class);
+    target.shareAsImageBtn = Utils.findRequiredViewAsType(source, R.id.shareAsImageBtn, "field 'shareAsImageBtn'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 public class StaticDataDetailFragment_ViewBinding implements Unbinder {
@@ -18,10 +18,10 @@ public class StaticDataDetailFragment_ViewBinding implements Unbinder {
   public StaticDataDetailFragment_ViewBinding(StaticDataDetailFragment target, View source) {
     this.target = target;
 
-    target.TextView_quote = ViewUtils.findViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.addFavBtn = ViewUtils.findViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", ImageButton.class);
-    target.copyBtn = ViewUtils.findViewAsType(source, R.id.copyBtn, "field 'copyBtn'", ImageButton.class);
-    target.shareBtn = ViewUtils.findViewAsType(source, R.id.shareBtn, "field 'shareBtn'", ImageButton.class);
+    target.TextView_quote = Utils.findOptionalViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.addFavBtn = Utils.findOptionalViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", ImageButton.class);
+    target.copyBtn = Utils.findOptionalViewAsType(source, R.id.copyBtn, "field 'copyBtn'", ImageButton.class);
+    target.shareBtn = Utils.findOptionalViewAsType(source, R.id.shareBtn, "field 'shareBtn'", ImageButton.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**
@@ -18,7 +18,7 @@ public class BaseFullScreenBrowserActivity_ViewBinding implements Unbinder {
   public BaseFullScreenBrowserActivity_ViewBinding(BaseFullScreenBrowserActivity target, View source) {
     this.target = target;
 
-    target.webview = BindingUtils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class)
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class)
   ;
   }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.mc;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
@@ -18,8 +18,8 @@ public class FavWebUrlListFragment_ViewBinding implements Unbinder {
   public FavWebUrlListFragment_ViewBinding(FavWebUrlListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = mc.c(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
-    target.emptyListMsgTextView = mc.c(source, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+    target.emptyListMsgTextView = Utils.findRequiredViewAsType(source, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
   }
 
   @Override

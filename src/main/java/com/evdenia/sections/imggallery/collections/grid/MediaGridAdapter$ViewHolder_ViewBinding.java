@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.utils.SquaredImageView;
 
@@ -17,7 +17,7 @@ public class MediaGridAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MediaGridAdapter$ViewHolder_ViewBinding(MediaGridAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.SquaredImageView_image = BindingUtils.findRequiredViewAsType(source, R.id.SquaredImageView_image, "field 'SquaredImageView_image'", SquaredImageView.class);
+    holder.SquaredImageView_image = Utils.findRequiredViewAsType(source, R.id.SquaredImageView_image, "field 'SquaredImageView_image'", SquaredImageView.class);
   }
 
   /**

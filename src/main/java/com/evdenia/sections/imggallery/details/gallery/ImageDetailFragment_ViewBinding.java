@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.mc;
+import butterknife.internal.Utils;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -21,12 +21,12 @@ public class ImageDetailFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.fabShareImage = mc.c( source, R.id.fabShareImage, "field 'fabShareImage'", FloatingActionButton.class );
-        target.fabLikeImage = mc.c( source, R.id.fabLikeImage, "field 'fabLikeImage'", FloatingActionButton.class );
-        target.fabEditImage = mc.c( source, R.id.fabEditImage, "field 'fabEditImage'", FloatingActionButton.class );
-        target.photoView = mc.c( source, R.id.photoView, "field 'photoView'", PhotoView.class );
-        target.ImageButton_playSound = mc.c( source, R.id.ImageButton_playSound, "field 'ImageButton_playSound'", FloatingActionButton.class );
-        target.ImageButton_openWritingPad = mc.c( source, R.id.ImageButton_openWritingPad, "field 'ImageButton_openWritingPad'", FloatingActionButton.class );
+        target.fabShareImage = Utils.findRequiredViewAsType( source, R.id.fabShareImage, "field 'fabShareImage'", FloatingActionButton.class );
+        target.fabLikeImage = Utils.findRequiredViewAsType( source, R.id.fabLikeImage, "field 'fabLikeImage'", FloatingActionButton.class );
+        target.fabEditImage = Utils.findRequiredViewAsType( source, R.id.fabEditImage, "field 'fabEditImage'", FloatingActionButton.class );
+        target.photoView = Utils.findRequiredViewAsType( source, R.id.photoView, "field 'photoView'", PhotoView.class );
+        target.ImageButton_playSound = Utils.findRequiredViewAsType( source, R.id.ImageButton_playSound, "field 'ImageButton_playSound'", FloatingActionButton.class );
+        target.ImageButton_openWritingPad = Utils.findRequiredViewAsType( source, R.id.ImageButton_openWritingPad, "field 'ImageButton_openWritingPad'", FloatingActionButton.class );
     }
 
     @Override
