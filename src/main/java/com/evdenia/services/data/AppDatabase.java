@@ -14,27 +14,27 @@ import com.google.android.navigation.SectionItem;
 import com.google.android.navigation.StaticDataItem;
 import com.google.android.navigation.Story;
 import com.google.android.navigation.WebUrlItem;
-import com.google.android.navigation.cb1;
-import com.google.android.navigation.dc1;
-import com.google.android.navigation.fb1;
-import com.google.android.navigation.ia1;
-import com.google.android.navigation.jc1;
-import com.google.android.navigation.lb1;
-import com.google.android.navigation.ma1;
-import com.google.android.navigation.ob1;
-import com.google.android.navigation.pa1;
-import com.google.android.navigation.pc1;
-import com.google.android.navigation.ta1;
-import com.google.android.navigation.xb1;
-import com.google.android.navigation.za1;
+import com.google.android.navigation.ImageSpecialFilter;
+import com.google.android.navigation.ResImage;
+import com.google.android.navigation.FrameBorderRes;
+import com.google.android.navigation.AllAppLink;
+import com.google.android.navigation.SocialMediaLink;
+import com.google.android.navigation.ImageFilterRes;
+import com.google.android.navigation.PromotedAppLink;
+import com.google.android.navigation.ImageSpecialFilterRes;
+import com.google.android.navigation.SimilarAppLink;
+import com.google.android.navigation.StickerRes;
+import com.google.android.navigation.BackgroundRes;
+import com.google.android.navigation.OverlayRes;
+import com.google.android.navigation.CropmaskRes;
 
 /**
  * The app's Room database; List<String> columns are stored as JSON text.
  */
 @Database(entities = {Contact.class, Quote.class, SectionItem.class, WebUrlItem.class, MediaItem.class,
-        Story.class, HtmlPage.class, AppConfig.class, StaticDataItem.class, fb1.class, dc1.class, lb1.class,
-        ob1.class, cb1.class, ta1.class, za1.class, xb1.class, pc1.class, jc1.class, ia1.class, ma1.class,
-        pa1.class, HomeItem.class}, version = 1, exportSchema = false)
+        Story.class, HtmlPage.class, AppConfig.class, StaticDataItem.class, FrameBorderRes.class, ResImage.class, ImageFilterRes.class,
+        ImageSpecialFilterRes.class, ImageSpecialFilter.class, BackgroundRes.class, CropmaskRes.class, OverlayRes.class, StickerRes.class, SocialMediaLink.class, AllAppLink.class, PromotedAppLink.class,
+        SimilarAppLink.class, HomeItem.class}, version = 1, exportSchema = false)
 @TypeConverters(JsonListConverter.class)
 public abstract class AppDatabase extends RoomDatabase {
 

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.google.android.navigation.AppLink;
-import com.google.android.navigation.ia1;
+import com.google.android.navigation.AllAppLink;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ public interface AppLinkDao {
     List<AppLink> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(ia1 app);
+    void b(AllAppLink app);
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.ta1;
+import com.google.android.navigation.BackgroundRes;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface BackgroundResDao {
 
     @Query("SELECT * FROM background_res")
-    List<ta1> a();
+    List<BackgroundRes> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(ta1 entity);
+    void b(BackgroundRes entity);
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.za1;
+import com.google.android.navigation.CropmaskRes;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface CropmaskResDao {
 
     @Query("SELECT * FROM cropmask_res")
-    List<za1> a();
+    List<CropmaskRes> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(za1 entity);
+    void b(CropmaskRes entity);
 }

@@ -4,30 +4,30 @@ import android.content.Context;
 
 import com.evdenia.AppContainer;
 import com.google.android.navigation.Quote;
-import com.google.android.navigation.cb1;
-import com.google.android.navigation.dc1;
+import com.google.android.navigation.ImageSpecialFilter;
+import com.google.android.navigation.ResImage;
 import com.google.android.navigation.AppConfig;
 import com.google.android.navigation.AppLink;
-import com.google.android.navigation.fb1;
+import com.google.android.navigation.FrameBorderRes;
 import com.google.android.navigation.SectionItem;
 import com.google.android.navigation.BaseHelper;
-import com.google.android.navigation.ia1;
+import com.google.android.navigation.AllAppLink;
 import com.google.android.navigation.HtmlPage;
-import com.google.android.navigation.jc1;
-import com.google.android.navigation.lb1;
-import com.google.android.navigation.ma1;
+import com.google.android.navigation.SocialMediaLink;
+import com.google.android.navigation.ImageFilterRes;
+import com.google.android.navigation.PromotedAppLink;
 import com.google.android.navigation.StaticDataItem;
-import com.google.android.navigation.ob1;
-import com.google.android.navigation.pa1;
-import com.google.android.navigation.pc1;
+import com.google.android.navigation.ImageSpecialFilterRes;
+import com.google.android.navigation.SimilarAppLink;
+import com.google.android.navigation.StickerRes;
 import com.google.android.navigation.MediaItem;
 import com.google.android.navigation.Story;
-import com.google.android.navigation.ta1;
+import com.google.android.navigation.BackgroundRes;
 import com.google.android.navigation.HomeItem;
 import com.google.android.navigation.WebUrlItem;
 import com.google.android.navigation.Contact;
-import com.google.android.navigation.xb1;
-import com.google.android.navigation.za1;
+import com.google.android.navigation.OverlayRes;
+import com.google.android.navigation.CropmaskRes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -694,14 +694,14 @@ public class DataRepository extends BaseHelper {
 
     //---------------------BORDER DAO------------------------------------------------------
 
-    public List<fb1> getSet2ImageResEntities(Context context) {
+    public List<FrameBorderRes> getSet2ImageResEntities(Context context) {
         // Returns the dao list with images attached. Any exception gives an empty list instead of
         // a partial result.
         try {
             AppDatabase db = getDatabase(context);
-            List<fb1> withoutFilters = db.frameBorderResDao().a();
+            List<FrameBorderRes> withoutFilters = db.frameBorderResDao().a();
             if (withoutFilters != null) {
-                for (fb1 withoutFilter : withoutFilters) {
+                for (FrameBorderRes withoutFilter : withoutFilters) {
                     // Each entity's image list is filled by querying the shared image table with
                     // the entity's key. This is the value the insert side stamps onto every image.
                     // There is one query per entity.
@@ -715,20 +715,20 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertFrameBorderResEntities(Context context, Set<fb1> withoutFilters) {
+    public void insertFrameBorderResEntities(Context context, Set<FrameBorderRes> withoutFilters) {
         if (withoutFilters == null || withoutFilters.isEmpty()) {
             return;
         }
-        for (fb1 withoutFilter : withoutFilters) {
+        for (FrameBorderRes withoutFilter : withoutFilters) {
             try {
                 AppDatabase db = getDatabase(context);
                 // The parent row is written before its images, and each image is stamped with the
                 // parent's key. If an image write throws, the parent and any images already
                 // written stay, and the remaining images of that parent are skipped.
                 db.frameBorderResDao().b(withoutFilter);
-                List<dc1> imgs = withoutFilter.getImages();
+                List<ResImage> imgs = withoutFilter.getImages();
                 if (imgs != null) {
-                    for (dc1 img : imgs) {
+                    for (ResImage img : imgs) {
                         // Tie the image to its parent by copying the parent's key into it. The
                         // reader below finds the images again by that same key, so the two must
                         // stay in step.
@@ -744,12 +744,12 @@ public class DataRepository extends BaseHelper {
 
     //---------------------IMAGE FILTER DAO------------------------------------------------------
 
-    public List<lb1> getSet3ImageResEntities(Context context) {
+    public List<ImageFilterRes> getSet3ImageResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<lb1> withFilters = db.imageFilterResDao().a();
+            List<ImageFilterRes> withFilters = db.imageFilterResDao().a();
             if (withFilters != null) {
-                for (lb1 withFilter : withFilters) {
+                for (ImageFilterRes withFilter : withFilters) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them in insertImageFilterResEntities.
                     withFilter.setImages(db.resImageDao().a(withFilter.getId()));
@@ -762,19 +762,19 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertImageFilterResEntities(Context context, Set<lb1> withFilters) {
+    public void insertImageFilterResEntities(Context context, Set<ImageFilterRes> withFilters) {
         if (withFilters == null || withFilters.isEmpty()) {
             return;
         }
-        for (lb1 withFilter : withFilters) {
+        for (ImageFilterRes withFilter : withFilters) {
             try {
                 AppDatabase db = getDatabase(context);
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
                 db.imageFilterResDao().b(withFilter);
-                List<dc1> imgs = withFilter.getImages();
+                List<ResImage> imgs = withFilter.getImages();
                 if (imgs != null) {
-                    for (dc1 img : imgs) {
+                    for (ResImage img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getSet3ImageResEntities can collect it again.
                         img.setParentKey(withFilter.getId());
@@ -789,12 +789,12 @@ public class DataRepository extends BaseHelper {
 
     //---------------------IMAGE SPECIAL FILTER RES DAO------------------------------------------------------
 
-    public List<ob1> getImageSpecialFilterResEntities(Context context) {
+    public List<ImageSpecialFilterRes> getImageSpecialFilterResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<ob1> scrollMatchings = db.imageSpecialFilterResDao().a();
+            List<ImageSpecialFilterRes> scrollMatchings = db.imageSpecialFilterResDao().a();
             if (scrollMatchings != null) {
-                for (ob1 scrollMatching : scrollMatchings) {
+                for (ImageSpecialFilterRes scrollMatching : scrollMatchings) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them at insert time.
                     scrollMatching.setImages(db.resImageDao().a(scrollMatching.getId()));
@@ -807,19 +807,19 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertImageSpecialFilterResEntities(Context context, Set<ob1> scrollMatchings) {
+    public void insertImageSpecialFilterResEntities(Context context, Set<ImageSpecialFilterRes> scrollMatchings) {
         if (scrollMatchings == null || scrollMatchings.isEmpty()) {
             return;
         }
-        for (ob1 scrollMatching : scrollMatchings) {
+        for (ImageSpecialFilterRes scrollMatching : scrollMatchings) {
             try {
                 AppDatabase db = getDatabase(context);
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
                 db.imageSpecialFilterResDao().b(scrollMatching);
-                List<dc1> imgs = scrollMatching.getImages();
+                List<ResImage> imgs = scrollMatching.getImages();
                 if (imgs != null) {
-                    for (dc1 img : imgs) {
+                    for (ResImage img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getImageSpecialFilterResEntities can collect it again.
                         img.setParentKey(scrollMatching.getId());
@@ -834,11 +834,11 @@ public class DataRepository extends BaseHelper {
 
     //---------------------IMAGE SPECIAL FILTER DAO------------------------------------------------------
 
-    public void insertImageSpecialFilters(Context context, Set<cb1> withWaterMarks) {
+    public void insertImageSpecialFilters(Context context, Set<ImageSpecialFilter> withWaterMarks) {
         if (withWaterMarks == null || withWaterMarks.isEmpty()) {
             return;
         }
-        for (cb1 withWaterMark : withWaterMarks) {
+        for (ImageSpecialFilter withWaterMark : withWaterMarks) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.imageSpecialFilterDao().a(withWaterMark);
@@ -850,7 +850,7 @@ public class DataRepository extends BaseHelper {
 
     //---------------------BACKGROUND IMAGE DAO------------------------------------------------------
 
-    public List<ta1> getBackgroundResEntities(Context context) {
+    public List<BackgroundRes> getBackgroundResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.backgroundResDao().a();
@@ -860,11 +860,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertBackgroundResEntities(Context context, Set<ta1> backgroundImages) {
+    public void insertBackgroundResEntities(Context context, Set<BackgroundRes> backgroundImages) {
         if (backgroundImages == null || backgroundImages.isEmpty()) {
             return;
         }
-        for (ta1 backgroundImage : backgroundImages) {
+        for (BackgroundRes backgroundImage : backgroundImages) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.backgroundResDao().b(backgroundImage);
@@ -876,7 +876,7 @@ public class DataRepository extends BaseHelper {
 
     //---------------------CROP MASK DAO------------------------------------------------------
 
-    public List<za1> getCropmaskResEntities(Context context) {
+    public List<CropmaskRes> getCropmaskResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.cropmaskResDao().a();
@@ -886,11 +886,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertCropmaskResEntities(Context context, Set<za1> cropmasks) {
+    public void insertCropmaskResEntities(Context context, Set<CropmaskRes> cropmasks) {
         if (cropmasks == null || cropmasks.isEmpty()) {
             return;
         }
-        for (za1 cropmask : cropmasks) {
+        for (CropmaskRes cropmask : cropmasks) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.cropmaskResDao().b(cropmask);
@@ -902,7 +902,7 @@ public class DataRepository extends BaseHelper {
 
     //---------------------IMAGE OVERLAY DAO------------------------------------------------------
 
-    public List<xb1> getOverlayResEntities(Context context) {
+    public List<OverlayRes> getOverlayResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.overlayResDao().a();
@@ -912,11 +912,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertOverlayResEntities(Context context, Set<xb1> overlays) {
+    public void insertOverlayResEntities(Context context, Set<OverlayRes> overlays) {
         if (overlays == null || overlays.isEmpty()) {
             return;
         }
-        for (xb1 overlay : overlays) {
+        for (OverlayRes overlay : overlays) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.overlayResDao().b(overlay);
@@ -928,7 +928,7 @@ public class DataRepository extends BaseHelper {
 
     //---------------------STICKER ENTITY DAO------------------------------------------------------
 
-    public List<pc1> getStickerResEntities(Context context) {
+    public List<StickerRes> getStickerResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.stickerResDao().a();
@@ -938,11 +938,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertStickerResEntities(Context context, Set<pc1> stickers) {
+    public void insertStickerResEntities(Context context, Set<StickerRes> stickers) {
         if (stickers == null || stickers.isEmpty()) {
             return;
         }
-        for (pc1 sticker : stickers) {
+        for (StickerRes sticker : stickers) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.stickerResDao().b(sticker);
@@ -961,7 +961,7 @@ public class DataRepository extends BaseHelper {
     }
     //---------------------SOCIAL MEDIA LINKS DAO------------------------------------------------------
 
-    public List<jc1> getSocialMediaLinks(Context context) {
+    public List<SocialMediaLink> getSocialMediaLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
             return db.socialMediaLinkDao().a();
@@ -971,11 +971,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertSocialMediaLinks(Context context, Set<jc1> socialMediaLinks) {
+    public void insertSocialMediaLinks(Context context, Set<SocialMediaLink> socialMediaLinks) {
         if (socialMediaLinks == null || socialMediaLinks.isEmpty()) {
             return;
         }
-        for (jc1 socialMediaLink : socialMediaLinks) {
+        for (SocialMediaLink socialMediaLink : socialMediaLinks) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.socialMediaLinkDao().b(socialMediaLink);
@@ -997,11 +997,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertAllAppLinks(Context context, Set<ia1> apps) {
+    public void insertAllAppLinks(Context context, Set<AllAppLink> apps) {
         if (apps == null || apps.isEmpty()) {
             return;
         }
-        for (ia1 app : apps) {
+        for (AllAppLink app : apps) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.appLinkDao().b(app);
@@ -1023,11 +1023,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertPromotedAppLinks(Context context, Set<ma1> apps) {
+    public void insertPromotedAppLinks(Context context, Set<PromotedAppLink> apps) {
         if (apps == null || apps.isEmpty()) {
             return;
         }
-        for (ma1 app : apps) {
+        for (PromotedAppLink app : apps) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.promotedAppLinkDao().b(app);
@@ -1049,11 +1049,11 @@ public class DataRepository extends BaseHelper {
         }
     }
 
-    public void insertSimilarAppLinks(Context context, Set<pa1> apps) {
+    public void insertSimilarAppLinks(Context context, Set<SimilarAppLink> apps) {
         if (apps == null || apps.isEmpty()) {
             return;
         }
-        for (pa1 app : apps) {
+        for (SimilarAppLink app : apps) {
             try {
                 AppDatabase db = getDatabase(context);
                 db.similarAppLinkDao().b(app);
@@ -1197,11 +1197,11 @@ public class DataRepository extends BaseHelper {
         insertApp(context, app);
     }
 
-    public void saveConsolidateNinthPart(Context context, Set<cb1> imageSpecialFilters) {
+    public void saveConsolidateNinthPart(Context context, Set<ImageSpecialFilter> imageSpecialFilters) {
         insertImageSpecialFilters(context, imageSpecialFilters);
     }
 
-    public void saveConsolidateTenthPart(Context context, Set<jc1> socialMediaLinks) {
+    public void saveConsolidateTenthPart(Context context, Set<SocialMediaLink> socialMediaLinks) {
         insertSocialMediaLinks(context, socialMediaLinks);
     }
 
@@ -1209,43 +1209,43 @@ public class DataRepository extends BaseHelper {
         insertMenus(context, menus);
     }
 
-    public void saveAppLinksFirstPart(Context context, Set<ia1> apps) {
+    public void saveAppLinksFirstPart(Context context, Set<AllAppLink> apps) {
         insertAllAppLinks(context, apps);
     }
 
-    public void saveAppLinksSecondPart(Context context, Set<ma1> apps) {
+    public void saveAppLinksSecondPart(Context context, Set<PromotedAppLink> apps) {
         insertPromotedAppLinks(context, apps);
     }
 
-    public void saveAppLinksThirdPart(Context context, Set<pa1> apps) {
+    public void saveAppLinksThirdPart(Context context, Set<SimilarAppLink> apps) {
         insertSimilarAppLinks(context, apps);
     }
 
-    public void savePhotoEditorFirstPart(Context context, Set<fb1> frameBorders) {
+    public void savePhotoEditorFirstPart(Context context, Set<FrameBorderRes> frameBorders) {
         insertFrameBorderResEntities(context, frameBorders);
     }
 
-    public void savePhotoEditorSecondPart(Context context, Set<lb1> imageFilters) {
+    public void savePhotoEditorSecondPart(Context context, Set<ImageFilterRes> imageFilters) {
         insertImageFilterResEntities(context, imageFilters);
     }
 
-    public void savePhotoEditorThirdPart(Context context, Set<ob1> imageSpecialFilters) {
+    public void savePhotoEditorThirdPart(Context context, Set<ImageSpecialFilterRes> imageSpecialFilters) {
         insertImageSpecialFilterResEntities(context, imageSpecialFilters);
     }
 
-    public void savePhotoEditorFourthPart(Context context, Set<ta1> backgrounds) {
+    public void savePhotoEditorFourthPart(Context context, Set<BackgroundRes> backgrounds) {
         insertBackgroundResEntities(context, backgrounds);
     }
 
-    public void savePhotoEditorFifthPart(Context context, Set<za1> cropmasks) {
+    public void savePhotoEditorFifthPart(Context context, Set<CropmaskRes> cropmasks) {
         insertCropmaskResEntities(context, cropmasks);
     }
 
-    public void savePhotoEditorSixthPart(Context context, Set<xb1> overlays) {
+    public void savePhotoEditorSixthPart(Context context, Set<OverlayRes> overlays) {
         insertOverlayResEntities(context, overlays);
     }
 
-    public void savePhotoEditorSeventhPart(Context context, Set<pc1> stickers) {
+    public void savePhotoEditorSeventhPart(Context context, Set<StickerRes> stickers) {
         insertStickerResEntities(context, stickers);
     }
 

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.fb1;
+import com.google.android.navigation.FrameBorderRes;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface FrameBorderResDao {
 
     @Query("SELECT * FROM frame_border_res")
-    List<fb1> a();
+    List<FrameBorderRes> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(fb1 entity);
+    void b(FrameBorderRes entity);
 }

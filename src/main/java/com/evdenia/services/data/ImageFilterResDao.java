@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.lb1;
+import com.google.android.navigation.ImageFilterRes;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface ImageFilterResDao {
 
     @Query("SELECT * FROM image_filter_res")
-    List<lb1> a();
+    List<ImageFilterRes> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(lb1 entity);
+    void b(ImageFilterRes entity);
 }

@@ -4,11 +4,11 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 
-import com.google.android.navigation.cb1;
+import com.google.android.navigation.ImageSpecialFilter;
 
 @Dao
 public interface ImageSpecialFilterDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void a(cb1 filter);
+    void a(ImageSpecialFilter filter);
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.ob1;
+import com.google.android.navigation.ImageSpecialFilterRes;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface ImageSpecialFilterResDao {
 
     @Query("SELECT * FROM image_special_filter_res")
-    List<ob1> a();
+    List<ImageSpecialFilterRes> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(ob1 entity);
+    void b(ImageSpecialFilterRes entity);
 }

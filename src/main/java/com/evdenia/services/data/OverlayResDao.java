@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.xb1;
+import com.google.android.navigation.OverlayRes;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface OverlayResDao {
 
     @Query("SELECT * FROM overlay_res")
-    List<xb1> a();
+    List<OverlayRes> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(xb1 entity);
+    void b(OverlayRes entity);
 }

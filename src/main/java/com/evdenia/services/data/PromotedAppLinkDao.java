@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.google.android.navigation.AppLink;
-import com.google.android.navigation.ma1;
+import com.google.android.navigation.PromotedAppLink;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ public interface PromotedAppLinkDao {
     List<AppLink> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(ma1 app);
+    void b(PromotedAppLink app);
 }

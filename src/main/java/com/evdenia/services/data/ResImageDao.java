@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.dc1;
+import com.google.android.navigation.ResImage;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface ResImageDao {
 
     @Query("SELECT * FROM res_image WHERE parentKey = :key")
-    List<dc1> a(String key);
+    List<ResImage> a(String key);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(dc1 image);
+    void b(ResImage image);
 }

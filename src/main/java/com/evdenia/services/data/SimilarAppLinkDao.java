@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.google.android.navigation.AppLink;
-import com.google.android.navigation.pa1;
+import com.google.android.navigation.SimilarAppLink;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ public interface SimilarAppLinkDao {
     List<AppLink> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(pa1 app);
+    void b(SimilarAppLink app);
 }

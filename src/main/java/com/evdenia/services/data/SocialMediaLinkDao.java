@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.jc1;
+import com.google.android.navigation.SocialMediaLink;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface SocialMediaLinkDao {
 
     @Query("SELECT * FROM social_media_link")
-    List<jc1> a();
+    List<SocialMediaLink> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(jc1 entity);
+    void b(SocialMediaLink entity);
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.google.android.navigation.pc1;
+import com.google.android.navigation.StickerRes;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
 public interface StickerResDao {
 
     @Query("SELECT * FROM sticker_res")
-    List<pc1> a();
+    List<StickerRes> a();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(pc1 entity);
+    void b(StickerRes entity);
 }

@@ -8,19 +8,19 @@ import java.util.Set;
  */
 public class AppLinksData {
 
-    private Set<ia1> allAppLinks;
-    private Set<ma1> promotedAppLinks;
-    private Set<pa1> similarAppLinks;
+    private Set<AllAppLink> allAppLinks;
+    private Set<PromotedAppLink> promotedAppLinks;
+    private Set<SimilarAppLink> similarAppLinks;
 
-    public Set<ia1> getFirstPart() {
+    public Set<AllAppLink> getFirstPart() {
         return allAppLinks;
     }
 
-    public Set<ma1> getSecondPart() {
+    public Set<PromotedAppLink> getSecondPart() {
         return promotedAppLinks;
     }
 
-    public Set<pa1> getThirdPart() {
+    public Set<SimilarAppLink> getThirdPart() {
         return similarAppLinks;
     }
 }

@@ -16,8 +16,8 @@ public class ConsolidateData {
     private Set<Story> stories;
     private Set<HtmlPage> htmlPages;
     private AppConfig app;
-    private Set<cb1> imageSpecialFilters;
-    private Set<jc1> socialMediaLinks;
+    private Set<ImageSpecialFilter> imageSpecialFilters;
+    private Set<SocialMediaLink> socialMediaLinks;
     private Set<HomeItem> menus;
 
     public Set<Contact> getFirstPart() {
@@ -52,11 +52,11 @@ public class ConsolidateData {
         return app;
     }
 
-    public Set<cb1> getNinthPart() {
+    public Set<ImageSpecialFilter> getNinthPart() {
         return imageSpecialFilters;
     }
 
-    public Set<jc1> getTenthPart() {
+    public Set<SocialMediaLink> getTenthPart() {
         return socialMediaLinks;
     }
 

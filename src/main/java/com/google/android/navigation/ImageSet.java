@@ -17,7 +17,7 @@ public class ImageSet {
     @NonNull
     private String id;
     @Ignore
-    private List<dc1> images;
+    private List<ResImage> images;
 
     @NonNull
     public String getId() {
@@ -28,11 +28,11 @@ public class ImageSet {
         this.id = id;
     }
 
-    public List<dc1> getImages() {
+    public List<ResImage> getImages() {
         return images;
     }
 
-    public void setImages(List<dc1> images) {
+    public void setImages(List<ResImage> images) {
         this.images = images;
     }
 }

@@ -8,39 +8,39 @@ import java.util.Set;
  */
 public class PhotoEditorResourcesData {
 
-    private Set<fb1> frameBorders;
-    private Set<lb1> imageFilters;
-    private Set<ob1> imageSpecialFilters;
-    private Set<ta1> backgrounds;
-    private Set<za1> cropmasks;
-    private Set<xb1> overlays;
-    private Set<pc1> stickers;
+    private Set<FrameBorderRes> frameBorders;
+    private Set<ImageFilterRes> imageFilters;
+    private Set<ImageSpecialFilterRes> imageSpecialFilters;
+    private Set<BackgroundRes> backgrounds;
+    private Set<CropmaskRes> cropmasks;
+    private Set<OverlayRes> overlays;
+    private Set<StickerRes> stickers;
 
-    public Set<fb1> getFirstPart() {
+    public Set<FrameBorderRes> getFirstPart() {
         return frameBorders;
     }
 
-    public Set<lb1> getSecondPart() {
+    public Set<ImageFilterRes> getSecondPart() {
         return imageFilters;
     }
 
-    public Set<ob1> getThirdPart() {
+    public Set<ImageSpecialFilterRes> getThirdPart() {
         return imageSpecialFilters;
     }
 
-    public Set<ta1> getFourthPart() {
+    public Set<BackgroundRes> getFourthPart() {
         return backgrounds;
     }
 
-    public Set<za1> getFifthPart() {
+    public Set<CropmaskRes> getFifthPart() {
         return cropmasks;
     }
 
-    public Set<xb1> getSixthPart() {
+    public Set<OverlayRes> getSixthPart() {
         return overlays;
     }
 
-    public Set<pc1> getSeventhPart() {
+    public Set<StickerRes> getSeventhPart() {
         return stickers;
     }
 }

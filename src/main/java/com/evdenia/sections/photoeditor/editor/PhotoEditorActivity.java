@@ -12,10 +12,10 @@ import com.google.android.navigation.BlurType;
 import com.google.android.navigation.FrameBorder;
 import com.google.android.navigation.ImageSet;
 import com.google.android.navigation.OptionSelectListener;
-import com.google.android.navigation.dc1;
-import com.google.android.navigation.fb1;
-import com.google.android.navigation.xb1;
-import com.google.android.navigation.za1;
+import com.google.android.navigation.ResImage;
+import com.google.android.navigation.FrameBorderRes;
+import com.google.android.navigation.OverlayRes;
+import com.google.android.navigation.CropmaskRes;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.sections.photoeditor.BaseFilterActivity;
@@ -83,14 +83,14 @@ public class PhotoEditorActivity extends BaseFilterActivity {
         int id = item.getItemId();
         if (id == R.id.menu_item_masks) {
             final List<String> masks = new ArrayList<>();
-            for (za1 mask : AppContainer.getInstance().getDataManager().getCropmaskResEntities(this)) {
+            for (CropmaskRes mask : AppContainer.getInstance().getDataManager().getCropmaskResEntities(this)) {
                 masks.add(mask.getName());
             }
             choose(R.string.editor_masks, masks, (index, option) -> onMaskSelected(option));
         } else if (id == R.id.menu_item_frames) {
             final List<FrameBorder> frameBorders = new ArrayList<>();
             final List<String> names = new ArrayList<>();
-            for (fb1 set : AppContainer.getInstance().getDataManager().getSet2ImageResEntities(this)) {
+            for (FrameBorderRes set : AppContainer.getInstance().getDataManager().getSet2ImageResEntities(this)) {
                 FrameBorder frameBorder = toFrameBorder(set);
                 if (frameBorder != null) {
                     frameBorders.add(frameBorder);
@@ -105,9 +105,9 @@ public class PhotoEditorActivity extends BaseFilterActivity {
             }
             choose(R.string.editor_blur, blurs, (index, option) -> onFilterSelected(BlurType.values()[index]));
         } else if (id == R.id.menu_item_overlays) {
-            final List<xb1> overlays = AppContainer.getInstance().getDataManager().getOverlayResEntities(this);
+            final List<OverlayRes> overlays = AppContainer.getInstance().getDataManager().getOverlayResEntities(this);
             final List<String> names = new ArrayList<>();
-            for (xb1 overlay : overlays) {
+            for (OverlayRes overlay : overlays) {
                 names.add(overlay.getName());
             }
             choose(R.string.editor_overlays, names,
@@ -137,11 +137,11 @@ public class PhotoEditorActivity extends BaseFilterActivity {
      * "border" is the border (used as a mask), the other the frame drawn on top. The "none" set may
      * hold the frame only.
      */
-    private FrameBorder toFrameBorder(fb1 set) {
+    private FrameBorder toFrameBorder(FrameBorderRes set) {
         String frame = null;
         String border = null;
         if (set.getImages() != null) {
-            for (dc1 image : set.getImages()) {
+            for (ResImage image : set.getImages()) {
                 if (image.getName().toLowerCase().contains("border")) {
                     border = image.getName();
                 } else {

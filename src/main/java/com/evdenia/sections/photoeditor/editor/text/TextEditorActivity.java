@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import com.google.android.navigation.ta1;
+import com.google.android.navigation.BackgroundRes;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.sections.photoeditor.PhotoEditorBaseActivity;
@@ -72,7 +72,7 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_item_background) {
-            final List<ta1> backgrounds = AppContainer.getInstance().getDataManager().getBackgroundResEntities(this);
+            final List<BackgroundRes> backgrounds = AppContainer.getInstance().getDataManager().getBackgroundResEntities(this);
             if (backgrounds.isEmpty()) {
                 showToast(Gravity.CENTER, getString(R.string.editor_nothing_to_choose));
             } else {

@@ -7,5 +7,5 @@ import androidx.room.Entity;
  * under this set's id.
  */
 @Entity(tableName = "image_filter_res")
-public class lb1 extends ImageSet {
+public class ImageFilterRes extends ImageSet {
 }

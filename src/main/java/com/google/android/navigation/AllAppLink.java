@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * All the publisher's apps.
  */
 @Entity(tableName = "app_link")
-public class ia1 extends AppLink {
+public class AllAppLink extends AppLink {
 }

@@ -7,5 +7,5 @@ import androidx.room.Entity;
  * under this set's id.
  */
 @Entity(tableName = "frame_border_res")
-public class fb1 extends ImageSet {
+public class FrameBorderRes extends ImageSet {
 }

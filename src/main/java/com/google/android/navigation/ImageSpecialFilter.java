@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * A special image filter.
  */
 @Entity(tableName = "image_special_filter")
-public class cb1 extends NamedResource {
+public class ImageSpecialFilter extends NamedResource {
 }

@@ -7,5 +7,5 @@ import androidx.room.Entity;
  * under this set's id.
  */
 @Entity(tableName = "image_special_filter_res")
-public class ob1 extends ImageSet {
+public class ImageSpecialFilterRes extends ImageSet {
 }

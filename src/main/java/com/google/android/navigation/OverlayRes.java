@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * An overlay image for the photo editor.
  */
 @Entity(tableName = "overlay_res")
-public class xb1 extends NamedResource {
+public class OverlayRes extends NamedResource {
 }

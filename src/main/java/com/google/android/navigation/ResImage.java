@@ -8,7 +8,7 @@ import androidx.room.Entity;
  * parent key is the id of the set it belongs to.
  */
 @Entity(tableName = "res_image", primaryKeys = {"parentKey", "name"})
-public class dc1 {
+public class ResImage {
 
     @NonNull
     private String parentKey = "";

@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * Promoted apps.
  */
 @Entity(tableName = "promoted_app_link")
-public class ma1 extends AppLink {
+public class PromotedAppLink extends AppLink {
 }

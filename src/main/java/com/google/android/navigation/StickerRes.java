@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * A sticker image for the photo editor.
  */
 @Entity(tableName = "sticker_res")
-public class pc1 extends NamedResource {
+public class StickerRes extends NamedResource {
 }

@@ -6,7 +6,7 @@ import androidx.room.Entity;
  * A link to one of the publisher's social media pages.
  */
 @Entity(tableName = "social_media_link")
-public class jc1 extends NamedResource {
+public class SocialMediaLink extends NamedResource {
 
     private String url;
 

@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * Apps similar to this one.
  */
 @Entity(tableName = "similar_app_link")
-public class pa1 extends AppLink {
+public class SimilarAppLink extends AppLink {
 }

@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * A crop mask image for the photo editor.
  */
 @Entity(tableName = "cropmask_res")
-public class za1 extends NamedResource {
+public class CropmaskRes extends NamedResource {
 }

@@ -6,5 +6,5 @@ import androidx.room.Entity;
  * A background image for the photo editor.
  */
 @Entity(tableName = "background_res")
-public class ta1 extends NamedResource {
+public class BackgroundRes extends NamedResource {
 }
