@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Opens the quote, story, contact and HTML page screens the way the app does (section tap through
- * Navigator.openSection, favourites through openFragment) and taps views without the driver, so
+ * Navigator.openSection, favourites through openChildActivity) and taps views without the driver, so
  * the intents they fire stay in Robolectric's record.
  */
 public abstract class TextSectionsTestBase extends AppTestBase {
@@ -72,7 +72,7 @@ public abstract class TextSectionsTestBase extends AppTestBase {
         }
         Bundle b = bundle == null ? new Bundle() : bundle;
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", fragmentId);
-        nav().openFragment(app.current(), b);
+        nav().openChildActivity(app.current(), b);
         app.settle(20);
     }
 

@@ -144,7 +144,7 @@ public class WebUrlTest extends AppTestBase {
         app.step("back");
         android.os.Bundle favourites = new android.os.Bundle();
         favourites.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
-        AppContainer.getInstance().getNavigator().openFragment(app.current(), favourites);
+        AppContainer.getInstance().getNavigator().openChildActivity(app.current(), favourites);
         app.settle(30);
         assertTrue(app.describe().contains("Inline Note"));
         assertFalse(app.describe().contains("Sample Page"));

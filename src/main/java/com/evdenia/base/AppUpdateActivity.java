@@ -50,7 +50,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 1001);
             } catch (IntentSender.SendIntentException e) {
-                AppContainer.getInstance().getLogger().error(logTag2, "In-App Update Issue", e);
+                AppContainer.getInstance().getLogger().logError(logTag2, "In-App Update Issue", e);
             }
         }
     }
@@ -65,7 +65,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(result -> onReviewSuccess(result));
         } else {
-            AppContainer.getInstance().getLogger().error(logTag2, "Request Review Error", task.getException());
+            AppContainer.getInstance().getLogger().logError(logTag2, "Request Review Error", task.getException());
             AppContainer.getInstance().getLogger().debug(logTag2, "App Review failed");
         }
     }
@@ -114,7 +114,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, activity, 1001);
         } catch (IntentSender.SendIntentException e) {
-            AppContainer.getInstance().getLogger().error(logTag2, "App Update Request", e);
+            AppContainer.getInstance().getLogger().logError(logTag2, "App Update Request", e);
         }
     }
 

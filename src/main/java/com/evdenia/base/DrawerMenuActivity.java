@@ -59,13 +59,13 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
         if(menuItems != null && menuItems.size() >0) {
 
             for (SectionItem item : menuItems) {
-                if(item.getSectionTypeId() == SectionType.WEB_URL.getId() ||
-                        item.getSectionTypeId() == SectionType.CONTACT.getId() ||
-                        item.getSectionTypeId() == SectionType.IMAGEGALLERY.getId() ||
-                        item.getSectionTypeId() == SectionType.QUOTE.getId() ||
-                        item.getSectionTypeId() == SectionType.STATIC_DATA.getId() ||
-                        item.getSectionTypeId() == SectionType.HTML_TEMPLATE.getId() ||
-                        item.getSectionTypeId() == SectionType.STORY.getId()){
+                if(item.getType() == SectionType.WEB_URL.getValue() ||
+                        item.getType() == SectionType.CONTACT.getValue() ||
+                        item.getType() == SectionType.IMAGEGALLERY.getValue() ||
+                        item.getType() == SectionType.QUOTE.getValue() ||
+                        item.getType() == SectionType.STATIC_DATA.getValue() ||
+                        item.getType() == SectionType.HTML_TEMPLATE.getValue() ||
+                        item.getType() == SectionType.STORY.getValue()){
                     result = true;
                     break;
                 }
@@ -174,7 +174,7 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
                     new com.evdenia.widget.AppUpdateCheckTask(getApplicationContext()).execute();
 
                 }catch(Exception e){
-                    com.evdenia.AppContainer.getInstance().getLogger().error(TAG, "checkForMobileAppUpdate exception="+e.getMessage(), e);
+                    com.evdenia.AppContainer.getInstance().getLogger().logError(TAG, "checkForMobileAppUpdate exception="+e.getMessage(), e);
                 }
             }
         });

@@ -35,11 +35,11 @@ public class SectionsAdapter extends BaseNativeAddRecyclerViewAdapter<SectionIte
     public void bindItemView(final QuotesViewHolder holder, final SectionItem item, int position) {
         // Set on each bind because holders are recycled.
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface( AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface( AppContainer.getInstance().getNavigator().getAppTypeface(activity));
         // A missing or empty logo skips loading and clears any image from a previous bind.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load( AppContainer.getInstance().getImageLoader().getImageUrl(activity,item.getLogo()))
+                    .load( AppContainer.getInstance().getImageLoader().buildImageUrl(activity,item.getLogo()))
                     .centerCrop()
                     .placeholder(R.drawable.progress_animation)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

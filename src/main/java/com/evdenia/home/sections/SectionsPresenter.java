@@ -44,7 +44,7 @@ public class SectionsPresenter extends BasePresenter {
     }
     public void onSectionClicked(View view, SectionItem item) {
         // Plays the click animation before the section is stored and the next screen opened.
-        AppContainer.getInstance().getImageLoader().animateClick(view, 5);
+        AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
         AppContainer.getInstance().getAdManager().logEvent(activity,"Section->clicked", "Id="+item.getId()+", title="+item.getTitle());
 
         // The selection must be stored first, as the next screen reads it.

@@ -90,7 +90,7 @@ public class RingtoneActivity extends BaseToolbarActivity {
             RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
             showToast(Gravity.CENTER, getString(R.string.ringtone_done));
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().error(TAG, "Cannot set ringtone " + filePath, e);
+            AppContainer.getInstance().getLogger().logError(TAG, "Cannot set ringtone " + filePath, e);
             showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
         }
     }

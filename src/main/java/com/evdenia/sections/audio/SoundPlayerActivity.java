@@ -184,7 +184,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
                     showToast(16, "Please check internet connection and try again.");
                 }
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().error(logTag, "Sound Player Dialog Exception:in " + payload.getSourceUrl(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "Sound Player Dialog Exception:in " + payload.getSourceUrl(), e);
                 showToast(16, "Please check internet connection and try again.");
             }
         } else {

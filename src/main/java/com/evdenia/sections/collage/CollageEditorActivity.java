@@ -112,7 +112,7 @@ public class CollageEditorActivity extends BaseToolbarActivity {
             }
             return photo == null ? null : ThumbnailUtils.extractThumbnail(photo, CELL_SIZE, CELL_SIZE);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().error(TAG, "Cannot read " + uri, e);
+            AppContainer.getInstance().getLogger().logError(TAG, "Cannot read " + uri, e);
             showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
             return null;
         }
@@ -148,7 +148,7 @@ public class CollageEditorActivity extends BaseToolbarActivity {
             try (OutputStream out = new FileOutputStream(file)) {
                 saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().error(TAG, "Cannot save " + file, e);
+                AppContainer.getInstance().getLogger().logError(TAG, "Cannot save " + file, e);
                 saved = false;
             }
             final boolean success = saved;

@@ -94,7 +94,7 @@ public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<SectionI
     public void bindItemView(final QuotesViewHolder holder, final SectionItem item, int position) {
 
         holder.TextView_title.setText(getSectionTitle(item));
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
         // The logo is requested only for a non-empty image path; otherwise the holder's earlier
         // request and image are cleared.

@@ -67,7 +67,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
 
             @Override
             public void onItemClick(View view, SectionItem section) {
-                AppContainer.getInstance().getImageLoader().animateView(view, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
                 navigator.openItem(section);
             }
         });

@@ -37,7 +37,7 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedContact", "showLikedContact");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 126);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -45,7 +45,7 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedHtmlTemplatePages", "showLikedHtmlTemplatePages");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -54,7 +54,7 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedMediaFiles", "showLikedMediaFiles");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -64,14 +64,14 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedQuotes", "showLikedQuotes");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
     private void showLikedStory() {
         services.getAdManager().logEvent(activity, "FavSections->showLikedStory", "showLikedStory");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -79,7 +79,7 @@ public class FavouritesNavigator {
         services.getAdManager().logEvent(activity, "FavSections->showLikedWebUrls", "showLikedWebUrls");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
 
@@ -90,7 +90,7 @@ public class FavouritesNavigator {
         // one section.
         bundle.putParcelable("BUNDLE_KEY_SELECTED_ITEM", section);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 133);
-        services.getNavigator().openFragment(activity, bundle);
+        services.getNavigator().openChildActivity(activity, bundle);
     }
 
     public void loadFavourites(){

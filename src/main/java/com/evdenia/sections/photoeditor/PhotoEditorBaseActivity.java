@@ -228,7 +228,7 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
                     @Override
                     public void onFailure(Exception exception) {
                         dismissSnackbar();
-                        AppContainer.getInstance().getLogger().error(TAG, "Image save failed", exception);
+                        AppContainer.getInstance().getLogger().logError(TAG, "Image save failed", exception);
                         showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
                     }
                 });
@@ -309,7 +309,7 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
 
             @Override
             public void onImagePickerError(Throwable error, MediaSource source) {
-                AppContainer.getInstance().getLogger().error(TAG, "Image pick failed from " + source, error);
+                AppContainer.getInstance().getLogger().logError(TAG, "Image pick failed from " + source, error);
                 showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
             }
 

@@ -103,7 +103,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                     // The number under BUNDLE_KEY_FRAGMENT_ID picks the screen the navigator
                     // opens; each category button passes its own value.
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 126);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
@@ -120,7 +120,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
@@ -139,7 +139,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
@@ -156,7 +156,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
@@ -174,7 +174,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }
@@ -191,7 +191,7 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
-                    AppContainer.getInstance().getNavigator().openFragment(activity, args);
+                    AppContainer.getInstance().getNavigator().openChildActivity(activity, args);
                 }
             });
         }

@@ -88,11 +88,6 @@ public class Contact extends SectionContent {
         this.contact = contact;
     }
 
-    /** The same phone number text, as the detail screen names it. */
-    public String getPhone() {
-        return contact;
-    }
-
     public String getEmail() {
         return email;
     }

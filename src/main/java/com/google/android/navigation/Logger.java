@@ -29,10 +29,6 @@ public class Logger extends BaseHelper {
         Log.e(tag, String.valueOf(msg), e);
     }
 
-    public void error(String tag, String msg, Throwable e) {
-        logError(tag, msg, e);
-    }
-
     public void c(String tag, String msg, Throwable e) {
         logError(tag, msg, e);
     }

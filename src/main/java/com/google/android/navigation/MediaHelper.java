@@ -337,15 +337,6 @@ public class MediaHelper extends BaseHelper {
 
     }
 
-    /** Names under which the screens call {@link #disableClickTemporarily}. */
-    public void animateView(View view, int seconds) {
-        disableClickTemporarily(view, seconds);
-    }
-
-    public void animateClick(View view, int seconds) {
-        disableClickTemporarily(view, seconds);
-    }
-
     /**
      * The delay is in milliseconds, so seconds=3 gives 3000 ms. Handler() binds to the calling
      * thread's looper, so this must run on a looper thread such as the UI thread.
@@ -722,11 +713,6 @@ public class MediaHelper extends BaseHelper {
 
     }
 
-
-    /** Name under which most screens call {@link #buildImageUrl}. */
-    public String getImageUrl(Context context, String imgPath) {
-        return buildImageUrl(context, imgPath);
-    }
 
     public String buildImageUrl(Context context, String imgPath) {
         if (imgPath != null && imgPath.trim().length() > 0) {

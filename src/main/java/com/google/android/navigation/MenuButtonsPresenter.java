@@ -1,7 +1,5 @@
 package com.google.android.navigation;
 
-import android.view.View;
-
 import com.evdenia.AppContainer;
 import com.evdenia.base.BaseActivity;
 
@@ -13,13 +11,5 @@ public class MenuButtonsPresenter extends MenuListPresenter {
 
     public MenuButtonsPresenter(BaseActivity activity, AppContainer appContainer, MenuButtonsView view) {
         super(activity, appContainer, view::onMenuItemsLoaded);
-    }
-
-    public void loadMenuItems(boolean force) {
-        load(force);
-    }
-
-    public void onMenuItemClick(View view, HomeItem item) {
-        onMenuClicked(view, item);
     }
 }

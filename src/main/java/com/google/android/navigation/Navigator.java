@@ -314,11 +314,6 @@ public class Navigator extends BaseHelper {
         getAppContainer().getNavigator().openChildActivity(baseActivity, mainBundle);
     }
 
-    /** Name under which the list screens call {@link #openChildActivity}. */
-    public void openFragment(Context context, Bundle data) {
-        openChildActivity(context, data);
-    }
-
     /**
      * The caller's bundle is modified in place. Any BUNDLE_KEY_THEME already in it is overwritten
      * with the app config theme.
@@ -986,11 +981,6 @@ public class Navigator extends BaseHelper {
 
     private Typeface typeface;
 
-    /** Name under which the list and detail screens call {@link #getAppTypeface}. */
-    public Typeface getTypeface(BaseActivity baseActivity) {
-        return getAppTypeface(baseActivity);
-    }
-
     /**
      * Returns DEFAULT_BOLD until the asynchronous load finishes. A failed load stores null, so the
      * next call starts another request. Calls made before the first result arrives each start
@@ -1263,11 +1253,6 @@ public class Navigator extends BaseHelper {
     public HomeItem getHomeItem(Context context) {
         HomeItem item = AppContainer.getInstance().getDataManager().getCurrentMenu(context);
         return (item == null) ? new HomeItem() : item;
-    }
-
-    /** Name under which the section screens call {@link #getSection}. */
-    public SectionItem getCurrentSection(Context context) {
-        return getSection(context);
     }
 
     /**

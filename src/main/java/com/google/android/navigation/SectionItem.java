@@ -126,11 +126,6 @@ public class SectionItem implements Parcelable {
         this.type = type;
     }
 
-    /** Name under which the drawer screen reads {@link #getType}. */
-    public long getSectionTypeId() {
-        return getType();
-    }
-
     /** 1 opens the section's single item directly; other values open a list or grid. */
     public int getMode() {
         return mode;

@@ -34,9 +34,4 @@ public enum SectionType {
     public long getValue() {
         return value;
     }
-
-    /** Name under which the drawer screen reads {@link #getValue}. */
-    public long getId() {
-        return getValue();
-    }
 }

@@ -66,7 +66,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                 HomeItem item = (HomeItem) v.getTag();
                 AppContainer.getInstance().getLogger().debug(logTag3,"menu clicked ::"+item.getTitle());
                 // menuPresenter is set in onCreateView, so a click always comes after it exists.
-                menuPresenter.onMenuItemClick(v, item);
+                menuPresenter.onMenuClicked(v, item);
             }
         });
         btnParentView.addView(button);
@@ -126,13 +126,13 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
         rootView = inflater.inflate(R.layout.fragment_menu_buttons, container, false);
         // Captured before the presenter and the image loads, which all use it as context.
         activity2 = (BaseActivity) getActivity();
-        // Binding must come before loadMenuItems, since adding buttons writes to btnParentView.
+        // Binding must come before load, since adding buttons writes to btnParentView.
         ButterKnife.bind(this, rootView);
         menuPresenter = new MenuButtonsPresenter(activity2, AppContainer.getInstance(), this);
         loadNativeAd();
-        menuPresenter.loadMenuItems(false);
+        menuPresenter.load(false);
         String imageName=AppContainer.getInstance().getNavigator().getFallbackBackground(activity2);
-        String imageUrl=AppContainer.getInstance().getImageLoader().getImageUrl(activity2, imageName);
+        String imageUrl=AppContainer.getInstance().getImageLoader().buildImageUrl(activity2, imageName);
         Glide.with(this)
                 .load(imageUrl)
                 .into(new CustomTarget<Drawable>() {
@@ -159,7 +159,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                     // different order than the list; items with no icon are added at once.
                     Glide.with(this)
                             .asDrawable()
-                            .load(AppContainer.getInstance().getImageLoader().getImageUrl(activity2,homeItem.getIconName()))
+                            .load(AppContainer.getInstance().getImageLoader().buildImageUrl(activity2,homeItem.getIconName()))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new CustomTarget<Drawable>() {
                                 @Override

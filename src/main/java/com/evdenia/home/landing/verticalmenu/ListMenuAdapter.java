@@ -42,7 +42,7 @@ public class ListMenuAdapter extends BaseNativeAddRecyclerViewAdapter<HomeItem, 
         // showed.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(appInstance.getImageLoader().getImageUrl(activity,item.getLogo()))
+                    .load(appInstance.getImageLoader().buildImageUrl(activity,item.getLogo()))
                     .placeholder(R.drawable.progress_animation).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
@@ -52,7 +52,7 @@ public class ListMenuAdapter extends BaseNativeAddRecyclerViewAdapter<HomeItem, 
         }
         // The title and typeface are set on every bind because holders are reused across rows.
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
         // The click listener is reattached on each bind so it always reports the item currently
         // bound to this holder.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -209,7 +209,7 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             // a failed load shows ic_supervisor_account.
             if (contact.getLogo() != null && contact.getLogo().length() > 0) {
                 LinearLayout_logo.setVisibility(View.VISIBLE);
-                String logo = com.evdenia.AppContainer.getInstance().getImageLoader().getImageUrl(activity, contact.getLogo());
+                String logo = com.evdenia.AppContainer.getInstance().getImageLoader().buildImageUrl(activity, contact.getLogo());
                 Glide.with(activity).load(logo)
                         .placeholder(R.drawable.ic_supervisor_account)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -218,7 +218,7 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             if (contact.getTitle() != null && contact.getTitle().length() > 0) {
                 LinearLayout_title.setVisibility(View.VISIBLE);
                 TextView_title.setText(contact.getTitle());
-                TextView_title.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_title.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
             }
             // The detail row is always shown: HTML detail when present, otherwise the selected
             // category's name, e.g. "Category 'Hotels'".
@@ -229,16 +229,16 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 LinearLayout_detail.setVisibility(View.VISIBLE);
                 TextView_detail.setText("Category '" + com.evdenia.AppContainer.getInstance().getNavigator().getSection(activity).getTitle() + "'");
             }
-            TextView_detail.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+            TextView_detail.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
             if (contact.getAddress() != null && contact.getAddress().length() > 0) {
                 LinearLayout_address.setVisibility(View.VISIBLE);
                 TextView_address.setText(contact.getAddress());
-                TextView_address.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_address.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
                 Button_openMap.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_openMap, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_openMap, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                         // The address is URI-encoded into the q parameter so spaces and commas
                         // survive, e.g. "1 Main St" becomes "1%20Main%20St".
@@ -251,26 +251,26 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             }
             // Message and call buttons use the same raw phone string; the presenter splits it into
             // a list of numbers.
-            if (contact.getPhone() != null && contact.getPhone().length() > 0) {
+            if (contact.getContact() != null && contact.getContact().length() > 0) {
                 LinearLayout_phone.setVisibility(View.VISIBLE);
-                TextView_phone.setText(contact.getPhone());
-                TextView_phone.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_phone.setText(contact.getContact());
+                TextView_phone.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
                 Button_msg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_msg, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_msg, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
-                        ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getPhone());
+                        ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getContact());
                         presenter.sendSms(numberList);
                     }
                 });
                 Button_phoneCall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_phoneCall, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_phoneCall, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
-                        ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getPhone());
+                        ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getContact());
                         presenter.makeCall(numberList);
                     }
                 });
@@ -278,11 +278,11 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             if (contact.getEmail() != null && contact.getEmail().length() > 0) {
                 LinearLayout_email.setVisibility(View.VISIBLE);
                 TextView_email.setText(contact.getEmail());
-                TextView_email.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_email.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
                 Button_sendEmail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_sendEmail, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_sendEmail, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
                         // ACTION_SENDTO with mailto data reaches only mail apps; the body is
                         // contact.toString().
@@ -300,11 +300,11 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             if (contact.getWebsite() != null && contact.getWebsite().length() > 0) {
                 LinearLayout_website.setVisibility(View.VISIBLE);
                 TextView_website.setText(contact.getWebsite());
-                TextView_website.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getTypeface(activity));
+                TextView_website.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(activity));
                 Button_openWebsite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().animateView(Button_openWebsite, 5);
+                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_openWebsite, 5);
                         com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String website = contact.getWebsite();

@@ -76,13 +76,13 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
                 // Every handler first plays the click animation on the tapped view. All handlers
                 // except the row tap then log an event keyed by the contact id before starting
                 // their action.
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + contact.getEmail()));
@@ -96,7 +96,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + Uri.encode(contact.getAddress());
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
@@ -105,7 +105,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                 // The numbers are extracted from the contact text field, the same text the row
                 // displays. SMS uses the same extraction.
@@ -115,7 +115,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onSmsClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.sendSms(numbers);
@@ -123,7 +123,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 // A row without a website has nothing to open; one stored without a scheme, e.g.
                 // "example.org", is opened as http, since a value without one matches no activity.
@@ -220,7 +220,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
         setupAdapter(activity);
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 
         // The background loads asynchronously and replaces the root view's background when ready.

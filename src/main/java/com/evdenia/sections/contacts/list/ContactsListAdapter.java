@@ -60,14 +60,14 @@ public class ContactsListAdapter extends BaseNativeAddRecyclerViewAdapter<Contac
 
         holder.TextView_contact.setText(contactItem.getContact());
         holder.TextView_contact.setMovementMethod(new LinkTouchGuard());
-        holder.TextView_contact.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(context));
+        holder.TextView_contact.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(context));
 
 
         // The detail text is parsed as HTML through UiUtils.fromHtml; the contact text above is
         // set as plain text.
         holder.TextView_detail.setText(
                 UiUtils.fromHtml(contactItem.getDetail()));
-        holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(context));
+        holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(context));
 
 
         // actionListener is checked at click time, so setActionListener may be called after rows

@@ -65,13 +65,13 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         adapter.setActionListener(new ContactsListAdapter.OnItemActionListener() {
             @Override
             public void onRowClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + contact.getEmail()));
@@ -83,7 +83,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + Uri.encode(contact.getAddress());
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
@@ -92,7 +92,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.dial(numbers);
@@ -100,7 +100,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onSmsClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.sendSms(numbers);
@@ -108,7 +108,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().animateClick(itemView, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
                 AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 // A row without a website has nothing to open; one stored without a scheme, e.g.
                 // "example.org", is opened as http, since a value without one matches no activity.
@@ -151,7 +151,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         // Loads without forcing a reload; the spinner and results are handled in loadContacts.
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
+        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
 
         Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {

@@ -45,11 +45,11 @@ public class HtmlPageListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<
 
         holder.TextView_title.setText(item.getTitle());
         // Title and detail use the same typeface from the navigator.
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
         holder.TextView_detail.setText(
                 UiUtils.fromHtml(item.getDescription()));
-        holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
 
         // setup item listener
         holder.itemView.setOnClickListener(new View.OnClickListener() {

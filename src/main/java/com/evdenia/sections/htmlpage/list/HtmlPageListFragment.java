@@ -101,7 +101,7 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
 
         //hide based on configuration
         boolean show = AppContainer.getInstance().getNavigator().sectionContains(
-                AppContainer.getInstance().getNavigator().getCurrentSection(activity),
+                AppContainer.getInstance().getNavigator().getSection(activity),
                 "SEARCH_BAR"
         );
         // The menu item visibility must be set both ways, since the menu XML default is not relied
@@ -166,7 +166,7 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
 
         loadPage(false);
 
-        String backgroundUrl = AppContainer.getInstance().getImageLoader().getImageUrl(activity,
+        String backgroundUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         // Bound to the fragment, unlike the favourites screen, so the load stops with it.
         Glide.with(this).load(backgroundUrl).into(new CustomTarget<Drawable>() {

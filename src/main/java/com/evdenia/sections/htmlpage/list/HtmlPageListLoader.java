@@ -87,7 +87,7 @@ public class HtmlPageListLoader extends BasePresenter {
         Bundle bundle = new Bundle();
         bundle.putParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED", page);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 116);
-        AppContainer.getInstance().getNavigator().openFragment(activity, bundle);
+        AppContainer.getInstance().getNavigator().openChildActivity(activity, bundle);
     }
 
     /**

@@ -72,7 +72,7 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, A
         String title = appLink.getTitle();
         viewHolder.TextView_title.setText(title);
 
-        Typeface type = AppContainer.getInstance().getNavigator().getTypeface(activity);
+        Typeface type = AppContainer.getInstance().getNavigator().getAppTypeface(activity);
         viewHolder.TextView_title.setTypeface(type);
 
         // The listener is read on click, not at bind time, so a listener set after binding still

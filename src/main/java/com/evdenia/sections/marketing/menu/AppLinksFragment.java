@@ -108,7 +108,7 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
             @Override
             public void onItemClick(View v, final AppLink appLink) {
                 // Plays the click animation on the row before the loader logs and opens the link.
-                AppContainer.getInstance().getImageLoader().animateClick(v, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
                 loader.onLinkClicked(appLink);
             }
         });

@@ -78,7 +78,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
     private void bindQuote() {
         if (quote != null) {
             TextView_quote.setBackground(new GradientDrawable(Orientation.BL_TR, UiUtils.getGradientColors(activity)));
-            TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+            TextView_quote.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
             TextView_quote.setText(UiUtils.fromHtml(quote.getText()));
             updateLikeStatus(quote.isLiked(), 0);
         }

@@ -71,26 +71,26 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 
 			@Override
 			public void onAddFavorite(View v, Quote q,int position) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				presenter.toggleFavorite(q,position);
 			}
 
 			@Override
 			public void onShare(View v,Quote q) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as text", "Id=" + q.getId());
 				presenter.share(q);
             }
 
 			@Override
 			public void onCopy(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				UiUtils.copyText(activity, q.getText());
             }
 
 			@Override
 			public void onShareAsImage(View v, Quote q, TextView TextView_quote) {
-				AppContainer.getInstance().getImageLoader().animateView(v, 5);
+				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
 				AppContainer.getInstance().getNavigator().saveScreenshot(activity, UiUtils.fromHtml(q.getText()).toString());
 			}
 		});

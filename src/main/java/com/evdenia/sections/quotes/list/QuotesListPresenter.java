@@ -29,7 +29,7 @@ public class QuotesListPresenter extends BasePresenter{
 
         // An empty or null section list counts as a failed fetch and nothing is shown.
         if(null != list && list.size() > 0){
-            int requiredCount = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getMinItemCount();
+            int requiredCount = AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount();
             // A section with fewer quotes than its minimum count is treated as not loaded, e.g. 3
             // quotes with a minimum of 5 returns false.
             if(requiredCount > list.size()){

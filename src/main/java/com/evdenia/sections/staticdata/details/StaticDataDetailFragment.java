@@ -152,7 +152,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
                     // Every click handler checks for a null item because the fragment can be
                     // created without one.
                     if(item != null) {
-                        AppContainer.getInstance().getImageLoader().animateView(addFavBtn, 5);
+                        AppContainer.getInstance().getImageLoader().disableClickTemporarily(addFavBtn, 5);
                         presenter.toggleFavourite(item);
                     }
                 }
@@ -165,7 +165,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             @Override
             public void onClick(View v) {
                 if(item != null) {
-                    AppContainer.getInstance().getImageLoader().animateView(copyBtn, 5);
+                    AppContainer.getInstance().getImageLoader().disableClickTemporarily(copyBtn, 5);
                     String textToCopy = presenter.buildCopyText(item);
                     AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->copy", textToCopy);
                     UiUtils.copyText(activity, textToCopy);
@@ -177,7 +177,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             @Override
             public void onClick(View v) {
                 if(item != null) {
-                    AppContainer.getInstance().getImageLoader().animateView(shareBtn, 5);
+                    AppContainer.getInstance().getImageLoader().disableClickTemporarily(shareBtn, 5);
                     String textToShare = presenter.buildShareText(item);
                     AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->share", textToShare);
                     presenter.shareItem(item, textToShare);

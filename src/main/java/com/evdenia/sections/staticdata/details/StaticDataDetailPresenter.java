@@ -62,12 +62,12 @@ public class StaticDataDetailPresenter extends BasePresenter {
      */
     public String buildDetailUrl(Long itemId){
         try{
-            String jsonTxt = AppContainer.getInstance().getNavigator().getCurrentSection(activity).getApiConfig();
+            String jsonTxt = AppContainer.getInstance().getNavigator().getSection(activity).getApiConfig();
             JSONObject json = new JSONObject(jsonTxt);
             // replaceFirst treats its first argument as a regex, but "<id>" and "<section_id>"
             // contain no special characters, so each matches literally and only its first
             // occurrence is replaced.
-            String detailUrl = json.getString("detail").replaceFirst("<id>", itemId+"").replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId()+"");
+            String detailUrl = json.getString("detail").replaceFirst("<id>", itemId+"").replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(activity).getId()+"");
            return AppContainer.getInstance().getSettings().getBaseUrl(activity)+detailUrl;
         }catch (Exception e){
             e.printStackTrace();

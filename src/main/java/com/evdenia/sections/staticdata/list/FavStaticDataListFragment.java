@@ -73,7 +73,7 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticDataItem item) {
-                AppContainer.getInstance().getImageLoader().animateView(view, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
                 presenter.showDetails(item, true);
             }
         });

@@ -57,9 +57,9 @@ public class StaticDataListAdapter extends RecyclerView.Adapter<StaticDataListAd
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final StaticDataItem item = getItem(position);
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(context));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(context));
         holder.TextView_description.setText(item.getDescription());
-        holder.TextView_description.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(context));
+        holder.TextView_description.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(context));
         // A new click listener is set on every bind so that it always refers to the item now at
         // this position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticDataItem item) {
-                AppContainer.getInstance().getImageLoader().animateView(view, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
                 presenter.showDetails(item, false);
             }
         });
@@ -216,7 +216,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
     @Override
     public String getTitle() {
         // The title comes from the current section, not from the fragment's arguments.
-        return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     /**

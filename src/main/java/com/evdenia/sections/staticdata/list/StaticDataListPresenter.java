@@ -47,7 +47,7 @@ public class StaticDataListPresenter extends BasePresenter {
                 api = apiJsonObject.getString("list")
                         .replaceFirst("<index>", page + "")
                         .replaceFirst("<query>", Matcher.quoteReplacement(query == null ? "" : URLEncoder.encode(query, "UTF-8")))
-                        .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getCurrentSection(context).getId() + "");
+                        .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(context).getId() + "");
                 return AppContainer.getInstance().getSettings().getBaseUrl(context) + api;
             }
         } catch (Exception e) {

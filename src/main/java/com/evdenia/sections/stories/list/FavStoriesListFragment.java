@@ -143,7 +143,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
             public void onStoryClick(View v, Story obj) {
                 // The tap animation runs before navigation, using the same call as the section
                 // list.
-                AppContainer.getInstance().getImageLoader().animateView(v, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
                 presenter.openDetails(obj);
             }
         });

@@ -41,7 +41,7 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
     public void bindItemView(ViewHolder holder, Story obj, int position) {
         // Titles may hold HTML markup, so they are turned into styled text before display.
         holder.TextView_title.setText(UiUtils.fromHtml(obj.getTitle()));
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(host));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
 
         // Rows whose story has no image skip the image request and clear what a recycled row
         // showed before.

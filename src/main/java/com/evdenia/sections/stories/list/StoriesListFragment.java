@@ -100,7 +100,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
     @Override
     public String getTitle() {
         // The title follows the current section, so it changes with the navigator's section.
-        return AppContainer.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppContainer.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
         // Search is shown only for sections that have the "SEARCH_BAR" feature; otherwise the item
         // is hidden.
         boolean showSearchMenu = AppContainer.getInstance().getNavigator().sectionContains(
-                AppContainer.getInstance().getNavigator().getCurrentSection(activity), "SEARCH_BAR");
+                AppContainer.getInstance().getNavigator().getSection(activity), "SEARCH_BAR");
         if (showSearchMenu) {
             searchItem.setVisible(true);
 
@@ -196,7 +196,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
         adapter.setOnStoryClickListener(new StoriesListCursorAdapter.OnStoryClickListener() {
             @Override
             public void onStoryClick(View v, Story obj) {
-                AppContainer.getInstance().getImageLoader().animateView(v, 5);
+                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
                 presenter.openDetails(obj);
             }
         });

@@ -70,14 +70,14 @@ public class StoriesListPresenter extends BasePresenter {
         bundle.putParcelable("BUNDLE_KEY_STORY", story);
         // Fragment id 106 is the id sent with the story to the navigator.
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 106);
-        AppContainer.getInstance().getNavigator().openFragment(activity, bundle);
+        AppContainer.getInstance().getNavigator().openChildActivity(activity, bundle);
     }
 
     public void search(String query) {
         // Null queries are ignored; an empty string is still passed on to the search.
         if (query != null) {
             List<Story> storyList = AppContainer.getInstance().getDataManager().getStoriesBySectionIdAndFilter(activity,
-                    AppContainer.getInstance().getNavigator().getCurrentSection(activity).getId(), query);
+                    AppContainer.getInstance().getNavigator().getSection(activity).getId(), query);
             view.showStories(storyList);
         }
     }

@@ -54,7 +54,7 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
     public void bindItemView(final ViewHolder holder, final MediaItem item, int position) {
 
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(activity));
         // An empty or missing thumbnail falls back to the full image URL. Inside this branch the
         // thumbnail is known to be non-null, so the inner ternary always picks it.
         if (item.getThumbUrl() != null && item.getThumbUrl().length() > 0) {
