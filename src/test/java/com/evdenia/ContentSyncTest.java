@@ -20,7 +20,7 @@ public class ContentSyncTest extends AppTestBase {
 
     private void updateMetadata() {
         final Boolean[] result = new Boolean[1];
-        AppContainer.getInstance().getSettings().updateMetadata2(context, new LaunchCallback() {
+        AppContainer.getInstance().getSettings().updateMetadata(context, new LaunchCallback() {
             @Override
             public void onStart() {
             }
@@ -58,18 +58,18 @@ public class ContentSyncTest extends AppTestBase {
     public void storedContentIsFetchedAgainOnlyAfterANewerServerTimestamp() {
         ToolsApiManager sync = AppContainer.getInstance().getSettings();
         MediaHelper prefs = AppContainer.getInstance().getImageLoader();
-        sync.updateAppDataAsync2(context);
+        sync.updateAppDataAsync(context);
         app.settle(10);
         assertFalse(AppContainer.getInstance().getDataManager().getAllSections(context).isEmpty());
         int fetched = backend().getRequestCount("consolidate");
 
-        sync.updateAppDataAsync2(context);
+        sync.updateAppDataAsync(context);
         app.settle(10);
         assertEquals(fetched, backend().getRequestCount("consolidate"));
 
         long consolidate = prefs.getLong(context, "PREFKEY_TIMESTAMP_CONSOLIDATE");
         prefs.savePreference(context, "PREFKEY_TIMESTAMP_CONSOLIDATE", String.valueOf(consolidate - 1));
-        sync.updateAppDataAsync2(context);
+        sync.updateAppDataAsync(context);
         app.settle(10);
         assertEquals(fetched + 1, backend().getRequestCount("consolidate"));
     }

@@ -181,7 +181,7 @@ public class GalleryTest extends AppTestBase {
         app.settle(5);
 
         boolean[] synced = {false};
-        AppContainer.getInstance().getSettings().updateConsolidateData2(context, new LaunchCallback() {
+        AppContainer.getInstance().getSettings().updateConsolidateData(context, new LaunchCallback() {
             @Override
             public void onStart() {
             }

@@ -19,7 +19,7 @@ public class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        AppContainer.getInstance().getSettings().updateAppDataAsync2(context);
+        AppContainer.getInstance().getSettings().updateAppDataAsync(context);
         return null;
     }
 }

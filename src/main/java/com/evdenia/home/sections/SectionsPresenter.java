@@ -40,7 +40,7 @@ public class SectionsPresenter extends BasePresenter {
     @Override
     public void fetchData(LaunchCallback callback) {
         // Refreshes settings from the server and reports the outcome through callback.
-        AppContainer.getInstance().getSettings().updateConsolidateData2(activity,callback);
+        AppContainer.getInstance().getSettings().updateConsolidateData(activity,callback);
     }
     public void onSectionClicked(View view, SectionItem item) {
         // Plays the click animation before the section is stored and the next screen opened.

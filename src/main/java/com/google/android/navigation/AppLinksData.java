@@ -12,15 +12,15 @@ public class AppLinksData {
     private Set<PromotedAppLink> promotedAppLinks;
     private Set<SimilarAppLink> similarAppLinks;
 
-    public Set<AllAppLink> getFirstPart() {
+    public Set<AllAppLink> getAllAppLinks() {
         return allAppLinks;
     }
 
-    public Set<PromotedAppLink> getSecondPart() {
+    public Set<PromotedAppLink> getPromotedAppLinks() {
         return promotedAppLinks;
     }
 
-    public Set<SimilarAppLink> getThirdPart() {
+    public Set<SimilarAppLink> getSimilarAppLinks() {
         return similarAppLinks;
     }
 }

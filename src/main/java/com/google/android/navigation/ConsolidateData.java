@@ -20,47 +20,47 @@ public class ConsolidateData {
     private Set<SocialMediaLink> socialMediaLinks;
     private Set<HomeItem> menus;
 
-    public Set<Contact> getFirstPart() {
+    public Set<Contact> getContacts() {
         return contacts;
     }
 
-    public Set<Quote> getSecondPart() {
+    public Set<Quote> getQuotes() {
         return quotes;
     }
 
-    public Set<SectionItem> getThirdPart() {
+    public Set<SectionItem> getSections() {
         return sections;
     }
 
-    public Set<WebUrlItem> getFourthPart() {
+    public Set<WebUrlItem> getWebUrls() {
         return webUrls;
     }
 
-    public Set<MediaItem> getFifthPart() {
+    public Set<MediaItem> getMediaFiles() {
         return mediaFiles;
     }
 
-    public Set<Story> getSixthPart() {
+    public Set<Story> getStories() {
         return stories;
     }
 
-    public Set<HtmlPage> getSeventhPart() {
+    public Set<HtmlPage> getHtmlPages() {
         return htmlPages;
     }
 
-    public AppConfig getEighthPart() {
+    public AppConfig getApp() {
         return app;
     }
 
-    public Set<ImageSpecialFilter> getNinthPart() {
+    public Set<ImageSpecialFilter> getImageSpecialFilters() {
         return imageSpecialFilters;
     }
 
-    public Set<SocialMediaLink> getTenthPart() {
+    public Set<SocialMediaLink> getSocialMediaLinks() {
         return socialMediaLinks;
     }
 
-    public Set<HomeItem> getEleventhPart() {
+    public Set<HomeItem> getMenus() {
         return menus;
     }
 }

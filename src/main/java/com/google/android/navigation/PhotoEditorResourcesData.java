@@ -16,31 +16,31 @@ public class PhotoEditorResourcesData {
     private Set<OverlayRes> overlays;
     private Set<StickerRes> stickers;
 
-    public Set<FrameBorderRes> getFirstPart() {
+    public Set<FrameBorderRes> getFrameBorders() {
         return frameBorders;
     }
 
-    public Set<ImageFilterRes> getSecondPart() {
+    public Set<ImageFilterRes> getImageFilters() {
         return imageFilters;
     }
 
-    public Set<ImageSpecialFilterRes> getThirdPart() {
+    public Set<ImageSpecialFilterRes> getImageSpecialFilters() {
         return imageSpecialFilters;
     }
 
-    public Set<BackgroundRes> getFourthPart() {
+    public Set<BackgroundRes> getBackgrounds() {
         return backgrounds;
     }
 
-    public Set<CropmaskRes> getFifthPart() {
+    public Set<CropmaskRes> getCropmasks() {
         return cropmasks;
     }
 
-    public Set<OverlayRes> getSixthPart() {
+    public Set<OverlayRes> getOverlays() {
         return overlays;
     }
 
-    public Set<StickerRes> getSeventhPart() {
+    public Set<StickerRes> getStickers() {
         return stickers;
     }
 }

@@ -99,9 +99,9 @@ public class ToolsApiManager extends BaseHelper  {
                         if(response.body()!=null) {
                             AppLinksData updatedModel=response.body();
 
-                            getAppContainer().getDataManager().saveAppLinksFirstPart(context,updatedModel.getFirstPart());
-                            getAppContainer().getDataManager().saveAppLinksSecondPart(context,updatedModel.getSecondPart());
-                            getAppContainer().getDataManager().saveAppLinksThirdPart(context,updatedModel.getThirdPart());
+                            getAppContainer().getDataManager().saveAppLinksFirstPart(context,updatedModel.getAllAppLinks());
+                            getAppContainer().getDataManager().saveAppLinksSecondPart(context,updatedModel.getPromotedAppLinks());
+                            getAppContainer().getDataManager().saveAppLinksThirdPart(context,updatedModel.getSimilarAppLinks());
 
                             getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_APPLINKS", "false");
 
@@ -147,7 +147,7 @@ public class ToolsApiManager extends BaseHelper  {
         return retrofit;
     }
 
-    public void updateConsolidateData2(Context context ,@NonNull final LaunchCallback callback){
+    public void updateConsolidateData(Context context ,@NonNull final LaunchCallback callback){
         callback.onStart();
         if(!getAppContainer().getSettings().isOnline(context)){
             AppContainer.getInstance().getLogger().log(tag,"updateConsolidateData() : internet not available.");
@@ -166,17 +166,17 @@ public class ToolsApiManager extends BaseHelper  {
                             if(response.body()!=null) {
                                 ConsolidateData updatedModel = response.body();
 
-                                getAppContainer().getDataManager().saveConsolidateThirdPart(context,updatedModel.getThirdPart());
-                                getAppContainer().getDataManager().saveConsolidateFourthPart(context,updatedModel.getFourthPart());
-                                getAppContainer().getDataManager().saveConsolidateNinthPart(context,updatedModel.getNinthPart());
-                                getAppContainer().getDataManager().saveConsolidateEleventhPart(context,updatedModel.getEleventhPart());
-                                getAppContainer().getDataManager().saveConsolidateSecondPart(context,updatedModel.getSecondPart());
-                                getAppContainer().getDataManager().saveConsolidateTenthPart(context,updatedModel.getTenthPart());
-                                getAppContainer().getDataManager().saveConsolidateSeventhPart(context,updatedModel.getSeventhPart());
-                                getAppContainer().getDataManager().saveConsolidateFifthPart(context,updatedModel.getFifthPart());
-                                getAppContainer().getDataManager().saveConsolidateEighthPart(context,updatedModel.getEighthPart());
-                                getAppContainer().getDataManager().saveConsolidateSixthPart(context,updatedModel.getSixthPart());
-                                getAppContainer().getDataManager().saveConsolidateFirstPart(context,updatedModel.getFirstPart());
+                                getAppContainer().getDataManager().saveConsolidateThirdPart(context,updatedModel.getSections());
+                                getAppContainer().getDataManager().saveConsolidateFourthPart(context,updatedModel.getWebUrls());
+                                getAppContainer().getDataManager().saveConsolidateNinthPart(context,updatedModel.getImageSpecialFilters());
+                                getAppContainer().getDataManager().saveConsolidateEleventhPart(context,updatedModel.getMenus());
+                                getAppContainer().getDataManager().saveConsolidateSecondPart(context,updatedModel.getQuotes());
+                                getAppContainer().getDataManager().saveConsolidateTenthPart(context,updatedModel.getSocialMediaLinks());
+                                getAppContainer().getDataManager().saveConsolidateSeventhPart(context,updatedModel.getHtmlPages());
+                                getAppContainer().getDataManager().saveConsolidateFifthPart(context,updatedModel.getMediaFiles());
+                                getAppContainer().getDataManager().saveConsolidateEighthPart(context,updatedModel.getApp());
+                                getAppContainer().getDataManager().saveConsolidateSixthPart(context,updatedModel.getStories());
+                                getAppContainer().getDataManager().saveConsolidateFirstPart(context,updatedModel.getContacts());
 
                                 getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_CONSOLIDATE", "false");
 
@@ -224,13 +224,13 @@ public class ToolsApiManager extends BaseHelper  {
                             if(response.body()!=null) {
                                 PhotoEditorResourcesData updatedModel = response.body();
 
-                                getAppContainer().getDataManager().savePhotoEditorFirstPart(context,updatedModel.getFirstPart());
-                                getAppContainer().getDataManager().savePhotoEditorSixthPart(context,updatedModel.getSixthPart());
-                                getAppContainer().getDataManager().savePhotoEditorSeventhPart(context,updatedModel.getSeventhPart());
-                                getAppContainer().getDataManager().savePhotoEditorSecondPart(context,updatedModel.getSecondPart());
-                                getAppContainer().getDataManager().savePhotoEditorThirdPart(context,updatedModel.getThirdPart());
-                                getAppContainer().getDataManager().savePhotoEditorFourthPart(context,updatedModel.getFourthPart());
-                                getAppContainer().getDataManager().savePhotoEditorFifthPart(context,updatedModel.getFifthPart());
+                                getAppContainer().getDataManager().savePhotoEditorFirstPart(context,updatedModel.getFrameBorders());
+                                getAppContainer().getDataManager().savePhotoEditorSixthPart(context,updatedModel.getOverlays());
+                                getAppContainer().getDataManager().savePhotoEditorSeventhPart(context,updatedModel.getStickers());
+                                getAppContainer().getDataManager().savePhotoEditorSecondPart(context,updatedModel.getImageFilters());
+                                getAppContainer().getDataManager().savePhotoEditorThirdPart(context,updatedModel.getImageSpecialFilters());
+                                getAppContainer().getDataManager().savePhotoEditorFourthPart(context,updatedModel.getBackgrounds());
+                                getAppContainer().getDataManager().savePhotoEditorFifthPart(context,updatedModel.getCropmasks());
 
                                 getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES", "false");
 
@@ -259,7 +259,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     }
 
-    public void getStaticDataDetails2(BaseActivity baseActivity, String endpointPath, StaticDataDetailsCallback callback){
+    public void getStaticDataDetails(BaseActivity baseActivity, String endpointPath, StaticDataDetailsCallback callback){
         AppContainer.getInstance().getLogger().log(tag,"getStaticDataDetails() start with url: "+endpointPath);
 
         callback.onStart();
@@ -297,7 +297,7 @@ public class ToolsApiManager extends BaseHelper  {
         });
     }
 
-    public void getStaticDataList2(BaseActivity baseActivity, String endpointPath, StaticDataListCallback callback){
+    public void getStaticDataList(BaseActivity baseActivity, String endpointPath, StaticDataListCallback callback){
         AppContainer.getInstance().getLogger().log(tag,"getStaticDataList() url="+endpointPath);
 
         callback.onStart();
@@ -342,9 +342,9 @@ public class ToolsApiManager extends BaseHelper  {
         return online;
     }
 
-    public void updateAppDataAsync2(final Context context){
+    public void updateAppDataAsync(final Context context){
         AppContainer.getInstance().getLogger().log(tag,"method call updateAppDataAsync()");
-        AppContainer.getInstance().getSettings().updateMetadata2(context, new LaunchCallback() {
+        AppContainer.getInstance().getSettings().updateMetadata(context, new LaunchCallback() {
             @Override
             public void onComplete(boolean isSuccess, String... response) {
                 AppContainer.getInstance().getLogger().log(tag,"metadata update asyncronously finished with isSuccess="+isSuccess);
@@ -359,7 +359,7 @@ public class ToolsApiManager extends BaseHelper  {
                     AppContainer.getInstance().getLogger().log(tag,"isPhotoEditorResourcesUpdateNeeded="+isPhotoEditorResourcesUpdateNeeded);
 
                     if(isConsolidateApiUpdateNeeded) {
-                        AppContainer.getInstance().getSettings().updateConsolidateData2(context, new LaunchCallback() {
+                        AppContainer.getInstance().getSettings().updateConsolidateData(context, new LaunchCallback() {
                             @Override
                             public void onComplete(boolean isSuccess, String... response) {
                                 AppContainer.getInstance().getLogger().log(tag, "getConsolidateDataV4 update finished with isSuccess=" + isSuccess);
@@ -405,7 +405,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     }
 
-    public void updateMetadata2(final Context context, @NonNull final LaunchCallback callback) {
+    public void updateMetadata(final Context context, @NonNull final LaunchCallback callback) {
         callback.onStart();
 
         if(!getAppContainer().getSettings().isOnline(context)) {
@@ -477,7 +477,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     }
 
-    public void updateStoryContent2(final BaseActivity activity, final String storyId, @NonNull final LaunchCallback callback){
+    public void updateStoryContent(final BaseActivity activity, final String storyId, @NonNull final LaunchCallback callback){
 
         AppContainer.getInstance().getLogger().log(tag,"updateStoryContent() start with story id="+storyId);
 

@@ -40,7 +40,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
     public void loadDetail(StaticDataItem item){
         final String urlStr = buildDetailUrl(item.getId());
 
-        AppContainer.getInstance().getSettings().getStaticDataDetails2(activity, urlStr, new StaticDataDetailsCallback() {
+        AppContainer.getInstance().getSettings().getStaticDataDetails(activity, urlStr, new StaticDataDetailsCallback() {
             @Override
             public void onStart() {
                 activity.showProgressSnackbar(16);

@@ -111,7 +111,7 @@ public class StaticDataListPresenter extends BasePresenter {
         int countPage = count / 20;
         if (count % 20 > 0) countPage++;
         String url = buildUrl(countPage, query);
-        AppContainer.getInstance().getSettings().getStaticDataList2(context, url, new StaticDataListCallback() {
+        AppContainer.getInstance().getSettings().getStaticDataList(context, url, new StaticDataListCallback() {
 
             @Override
             public void onStart() {
