@@ -31,55 +31,55 @@ public final class ItemMessage extends GeneratedMessageLite<ItemMessage, ItemMes
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    static void access$1300(ItemMessage message, String title) {
+    static void setTitle(ItemMessage message, String title) {
         title.getClass();
         message.bitField0 |= 1;
         message.title = title;
     }
 
-    static void access$1400(ItemMessage message, String subtitle) {
+    static void setSubtitle(ItemMessage message, String subtitle) {
         subtitle.getClass();
         message.bitField0 |= 2;
         message.subtitle = subtitle;
     }
 
-    static void access$1500(ItemMessage message) {
+    static void clearSubtitle(ItemMessage message) {
         message.bitField0 &= ~2;
         message.subtitle = DEFAULT_INSTANCE.subtitle;
     }
 
-    static void access$1600(ItemMessage message, long timestamp) {
+    static void setTimestamp(ItemMessage message, long timestamp) {
         message.bitField0 |= 4;
         message.timestamp = timestamp;
     }
 
-    static void access$1700(ItemMessage message) {
+    static void clearTimestamp(ItemMessage message) {
         message.bitField0 &= ~4;
         message.timestamp = 0L;
     }
 
-    static void access$1800(ItemMessage message, double amount) {
+    static void setAmount(ItemMessage message, double amount) {
         message.bitField0 |= 16;
         message.amount = amount;
     }
 
-    static void access$1900(ItemMessage message) {
+    static void clearAmount(ItemMessage message) {
         message.bitField0 &= ~16;
         message.amount = 0.0;
     }
 
-    static void access$2000(ItemMessage message, ItemMessage child) {
+    static void addChildren(ItemMessage message, ItemMessage child) {
         child.getClass();
         message.ensureChildrenMutable();
         message.children.add(child);
     }
 
-    static void access$2100(ItemMessage message, Iterable iterable) {
+    static void addAllChildren(ItemMessage message, Iterable iterable) {
         message.ensureChildrenMutable();
         addAll(iterable, message.children);
     }
 
-    static void access$2200(ItemMessage message) {
+    static void clearChildren(ItemMessage message) {
         message.children = emptyProtobufList();
     }
 
@@ -131,16 +131,16 @@ public final class ItemMessage extends GeneratedMessageLite<ItemMessage, ItemMes
     // new instance, new builder and default instance.
     @Override
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ItemMessage.class});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new ItemMessage();
-            case 4:
+            case NEW_BUILDER:
                 return new ItemMessageBuilder(null);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:
                 return null;

@@ -64,10 +64,10 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
   /**
    * Factory for loading {@link InputStream}s from Local android resources.
    */
-  public static class c implements ModelLoaderFactory<Integer, InputStream> {
+  public static class StreamFactory implements ModelLoaderFactory<Integer, InputStream> {
     private final Resources resources;
 
-    public c(Resources resources) {
+    public StreamFactory(Resources resources) {
       this.resources = resources;
     }
 
@@ -85,10 +85,10 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
   /**
    * Factory for loading {@link AssetFileDescriptor}s from local android resources.
    */
-  public static final class a implements ModelLoaderFactory<Integer, AssetFileDescriptor> {
+  public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<Integer, AssetFileDescriptor> {
     private final Resources resources;
 
-    public a(Resources resources) {
+    public AssetFileDescriptorFactory(Resources resources) {
       this.resources = resources;
     }
 
@@ -107,11 +107,11 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
   /**
    * Factory for loading {@link ParcelFileDescriptor}s from local android resources.
    */
-  public static class b
+  public static class FileDescriptorFactory
       implements ModelLoaderFactory<Integer, ParcelFileDescriptor> {
     private final Resources resources;
 
-    public b(Resources resources) {
+    public FileDescriptorFactory(Resources resources) {
       this.resources = resources;
     }
 
@@ -130,10 +130,10 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
   /**
    * Factory for loading {@link Uri}s from local android resources.
    */
-  public static class d implements ModelLoaderFactory<Integer, Uri> {
+  public static class UriFactory implements ModelLoaderFactory<Integer, Uri> {
     private final Resources resources;
 
-    public d(Resources resources) {
+    public UriFactory(Resources resources) {
       this.resources = resources;
     }
 
