@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -89,7 +90,7 @@ public class MediaHelper extends BaseHelper {
                     public void onSuccess(File result) {
                         // A missing, unreadable or empty file shows the offline toast, and the
                         // callback receives neither success nor error.
-                        if(result!=null&&result.exists()&&result.canRead()&&result.canRead()&&result.length()>0){
+                        if(result!=null&&result.exists()&&result.canRead()&&result.length()>0){
                             Uri mUri=getFileUri(activity,result);
                             if(mUri!=null){
                                 ShareContent content=new ShareContent("Share via:",null,null,mUri.toString(),"image/gif",url,null);
@@ -101,7 +102,7 @@ public class MediaHelper extends BaseHelper {
                                 callback.onError(null);
                             }
                         }else{
-                            activity.showToast(17,activity.getString(R.string.offline));
+                            activity.showToast(Gravity.CENTER,activity.getString(R.string.offline));
                         }
 
                     }
@@ -181,7 +182,7 @@ public class MediaHelper extends BaseHelper {
                     if (result) {
                         openVideoPlayer(activity, title, url, bgImg);
                     } else {
-                        activity.showToast(16, "Please provide write permission to download and play file.");
+                        activity.showToast(Gravity.CENTER_VERTICAL, "Please provide write permission to download and play file.");
                     }
                 }
             });
@@ -193,7 +194,7 @@ public class MediaHelper extends BaseHelper {
             downloadMedia(activity, fullPath, new Callback<File>() {
                 @Override
                 public void onLoading() {
-                    activity.showProgressSnackbar(16, "Downloading, Please wait...");
+                    activity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Downloading, Please wait...");
                 }
 
                 @Override
@@ -217,7 +218,7 @@ public class MediaHelper extends BaseHelper {
                         }
 
                     } else {
-                        activity.showToast(17, activity.getString(R.string.offline));
+                        activity.showToast(Gravity.CENTER, activity.getString(R.string.offline));
                     }
                 }
 
@@ -225,7 +226,7 @@ public class MediaHelper extends BaseHelper {
                 public void onError(Throwable e) {
                     activity.dismissSnackbar();
                     AppContainer.getInstance().getLogger().logError(tag, "Error::openVidioActivity", e);
-                    activity.showToast(17, activity.getString(R.string.something_went_wrong));
+                    activity.showToast(Gravity.CENTER, activity.getString(R.string.something_went_wrong));
                 }
             });
 
@@ -246,8 +247,7 @@ public class MediaHelper extends BaseHelper {
      * reads. Nothing is sent if the file does not exist.
      */
     public void scanMediaFile(Context context, File dataFile) {
-        Uri contentUri = null;
-        if ((contentUri = AppContainer.getInstance().getImageLoader().getFileUri(context, dataFile)) != null) {
+        if (AppContainer.getInstance().getImageLoader().getFileUri(context, dataFile) != null) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(Uri.fromFile(dataFile));
             context.sendBroadcast(mediaScanIntent);
@@ -260,7 +260,7 @@ public class MediaHelper extends BaseHelper {
      */
     public void shareRemoteImage(BaseActivity activity, String url) {
         if (url != null) {
-            activity.showProgressSnackbar(16);
+            activity.showProgressSnackbar(Gravity.CENTER_VERTICAL);
             getAppContainer().getImageLoader().shareImageFromUrl(activity, getAppContainer().getImageLoader().buildImageUrl(activity,url), new Callback<Bitmap>() {
                 @Override
                 public void onLoading() {
@@ -281,7 +281,7 @@ public class MediaHelper extends BaseHelper {
                         msg = e.getMessage();
                     }
                     getAppContainer().getAdManager().logEvent(activity, "MediaFile->image share error", msg + ", " + url);
-                    activity.showToast(16, "Share image failed, Please check your network and try again.");
+                    activity.showToast(Gravity.CENTER_VERTICAL, "Share image failed, Please check your network and try again.");
                 }
             });
         }
@@ -300,7 +300,7 @@ public class MediaHelper extends BaseHelper {
                     if (result) {
                         shareContent(activity, shareContent);
                     } else {
-                        activity.showToast(16, "Please provide write permission to share image.");
+                        activity.showToast(Gravity.CENTER_VERTICAL, "Please provide write permission to share image.");
                     }
                 }
             });
@@ -376,7 +376,7 @@ public class MediaHelper extends BaseHelper {
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The same visibility is set again here. On any current SDK this check is always true.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
             DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -409,7 +409,7 @@ public class MediaHelper extends BaseHelper {
             cf = Bitmap.CompressFormat.JPEG;
         }
 
-        activity.showProgressSnackbar(16);
+        activity.showProgressSnackbar(Gravity.CENTER_VERTICAL);
         Glide.with(activity)
                 .asBitmap()
                 .encodeFormat(cf)
@@ -487,7 +487,7 @@ public class MediaHelper extends BaseHelper {
                             // When offline with no cached copy, only a toast is shown and the
                             // callback is never called, so a progress snackbar the caller may have
                             // opened is dismissed here.
-                            activity.showToast(17,activity.getString(R.string.offline));
+                            activity.showToast(Gravity.CENTER,activity.getString(R.string.offline));
                             activity.dismissSnackbar();
                         }
 
@@ -567,7 +567,7 @@ public class MediaHelper extends BaseHelper {
                     if (result) {
                         saveBitmapForSharing(activity, bmp, cf);
                     } else {
-                        activity.showToast(16, "Please provide permission to download Image.");
+                        activity.showToast(Gravity.CENTER_VERTICAL, "Please provide permission to download Image.");
                     }
                 }
             });
@@ -824,7 +824,7 @@ public class MediaHelper extends BaseHelper {
                     if (result) {
                         openAudioPlayer(activity, title, url, bgImg, categoriesList);
                     } else {
-                        activity.showToast(16, "Please provide write permission to download and play file.");
+                        activity.showToast(Gravity.CENTER_VERTICAL, "Please provide write permission to download and play file.");
                     }
                 }
             });
@@ -835,7 +835,7 @@ public class MediaHelper extends BaseHelper {
             downloadMedia(activity, fullPath, new Callback<File>() {
                 @Override
                 public void onLoading() {
-                    activity.showProgressSnackbar(16, "Downloading, Please wait...");
+                    activity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Downloading, Please wait...");
                 }
 
                 @Override
@@ -853,7 +853,7 @@ public class MediaHelper extends BaseHelper {
                         activity.startActivity(i);
 
                     } else {
-                        activity.showToast(17, activity.getString(R.string.offline));
+                        activity.showToast(Gravity.CENTER, activity.getString(R.string.offline));
                     }
                 }
 
@@ -861,7 +861,7 @@ public class MediaHelper extends BaseHelper {
                 public void onError(Throwable e) {
                     activity.dismissSnackbar();
                     AppContainer.getInstance().getLogger().logError(tag, "Error::openAudioActivity", e);
-                    activity.showToast(17, activity.getString(R.string.something_went_wrong));
+                    activity.showToast(Gravity.CENTER, activity.getString(R.string.something_went_wrong));
                 }
             });
 
@@ -881,7 +881,7 @@ public class MediaHelper extends BaseHelper {
                     if (result) {
                         openPdfReader(activity, title, url, imgPath);
                     } else {
-                        activity.showToast(16, "Please provide write permission to download and play file.");
+                        activity.showToast(Gravity.CENTER_VERTICAL, "Please provide write permission to download and play file.");
                     }
                 }
             });
@@ -895,15 +895,12 @@ public class MediaHelper extends BaseHelper {
             downloadMedia(activity, pdfUrl, new Callback<File>() {
                 @Override
                 public void onLoading() {
-                    activity.showProgressSnackbar(16, "Downloading, Please wait...");
+                    activity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Downloading, Please wait...");
                 }
 
                 @Override
                 public void onSuccess(File result) {
                     activity.dismissSnackbar();
-                    // result is dereferenced here, so this callback expects a non-null File.
-                    long rLength = result.length();
-
                     if (result.exists() && result.canRead() && result.length() > 0) {
                         Intent i = new Intent(activity, PdfReaderActivity.class);
                         Payload payload = new Payload();
@@ -915,7 +912,7 @@ public class MediaHelper extends BaseHelper {
                         activity.startActivity(i);
 
                     } else {
-                        activity.showToast(17, activity.getString(R.string.offline));
+                        activity.showToast(Gravity.CENTER, activity.getString(R.string.offline));
                     }
                 }
 
@@ -923,7 +920,7 @@ public class MediaHelper extends BaseHelper {
                 public void onError(Throwable e) {
                     activity.dismissSnackbar();
                     AppContainer.getInstance().getLogger().logError(tag, "openPdfActivity exception", e);
-                    activity.showToast(17, activity.getString(R.string.something_went_wrong));
+                    activity.showToast(Gravity.CENTER, activity.getString(R.string.something_went_wrong));
                 }
             });
 
@@ -943,7 +940,7 @@ public class MediaHelper extends BaseHelper {
                     if (result) {
                         setAsRingtone(activity, title, url, imgPath);
                     } else {
-                        activity.showToast(16, "Please provide write permission to download and play file.");
+                        activity.showToast(Gravity.CENTER_VERTICAL, "Please provide write permission to download and play file.");
                     }
                 }
             });
@@ -957,15 +954,14 @@ public class MediaHelper extends BaseHelper {
             downloadMedia(activity, ringUrl, new Callback<File>() {
                 @Override
                 public void onLoading() {
-                    activity.showProgressSnackbar(16, "Please wait...");
+                    activity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Please wait...");
                 }
 
                 @Override
                 public void onSuccess(File result) {
                     activity.dismissSnackbar();
                     if (result != null && result.exists() && result.canRead() && result.length() > 0) {
-                        Uri uri = null;
-                        if ((uri = AppContainer.getInstance().getImageLoader().getFileUri(activity, result)) != null) {
+                        if (AppContainer.getInstance().getImageLoader().getFileUri(activity, result) != null) {
                             // The background image path is expanded to a full url the same way as
                             // the media url.
                             String fullPath= AppContainer.getInstance().getImageLoader().buildImageUrl(activity,imgPath);
@@ -975,7 +971,7 @@ public class MediaHelper extends BaseHelper {
                         }
 
                     } else {
-                        activity.showToast(17, activity.getString(R.string.offline));
+                        activity.showToast(Gravity.CENTER, activity.getString(R.string.offline));
                     }
                 }
 
@@ -983,7 +979,7 @@ public class MediaHelper extends BaseHelper {
                 public void onError(Throwable e) {
                     activity.dismissSnackbar();
                     AppContainer.getInstance().getLogger().logError(tag, "Error::openSetRingtonePage", e);
-                    activity.showToast(17, activity.getString(R.string.something_went_wrong));
+                    activity.showToast(Gravity.CENTER, activity.getString(R.string.something_went_wrong));
                 }
             });
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -169,9 +170,9 @@ public class Navigator extends BaseHelper {
                 // An empty media list leaves -1, and nothing opens. The same applies to the other
                 // mode 1 media branches below.
                 if (mediaItems.size() > 0) {
-                    MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openAudioPlayer(baseActivity, jm.getTitle(),
-                            jm.getFileName(), jm.getLogo(), jm.getPlaylist());
+                    MediaItem mediaItem = mediaItems.get(0);
+                    AppContainer.getInstance().getImageLoader().openAudioPlayer(baseActivity, mediaItem.getTitle(),
+                            mediaItem.getFileName(), mediaItem.getLogo(), mediaItem.getPlaylist());
                 }
             } else {
                 fragmentId = 1121;
@@ -181,9 +182,9 @@ public class Navigator extends BaseHelper {
                 List<MediaItem> mediaItems;
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
-                    MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().setAsRingtone(baseActivity, jm.getTitle(),
-                            jm.getFileName(), jm.getLogo());
+                    MediaItem mediaItem = mediaItems.get(0);
+                    AppContainer.getInstance().getImageLoader().setAsRingtone(baseActivity, mediaItem.getTitle(),
+                            mediaItem.getFileName(), mediaItem.getLogo());
                 }
             } else {
                 fragmentId = 1121;
@@ -199,9 +200,9 @@ public class Navigator extends BaseHelper {
                 List<MediaItem> mediaItems;
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
-                    MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openPdfReader(baseActivity, jm.getTitle(),
-                            jm.getFileName(), jm.getLogo());
+                    MediaItem mediaItem = mediaItems.get(0);
+                    AppContainer.getInstance().getImageLoader().openPdfReader(baseActivity, mediaItem.getTitle(),
+                            mediaItem.getFileName(), mediaItem.getLogo());
                 }
             } else {
                 fragmentId = 1121;
@@ -211,9 +212,9 @@ public class Navigator extends BaseHelper {
                 List<MediaItem> mediaItems;
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
-                    MediaItem jm = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openVideoPlayer(baseActivity, jm.getTitle(),
-                            jm.getFileName(), jm.getLogo());
+                    MediaItem mediaItem = mediaItems.get(0);
+                    AppContainer.getInstance().getImageLoader().openVideoPlayer(baseActivity, mediaItem.getTitle(),
+                            mediaItem.getFileName(), mediaItem.getLogo());
                 }
             } else {
                 fragmentId = 1121;
@@ -626,9 +627,9 @@ public class Navigator extends BaseHelper {
 
 
         if (canProceed) {
-            String themeName=getSection(baseActivity).getTitle();
+            String sectionTitle=getSection(baseActivity).getTitle();
 
-            getAppContainer().getNavigator().openTextEditor(baseActivity, themeName, data);
+            getAppContainer().getNavigator().openTextEditor(baseActivity, sectionTitle, data);
         }
     }
 
@@ -667,7 +668,7 @@ public class Navigator extends BaseHelper {
                     if (granted) {
                         shareApp(baseActivity, fallbackNeeded);
                     } else {
-                        baseActivity.showToast(16, "Please provide permission to share app.");
+                        baseActivity.showToast(Gravity.CENTER_VERTICAL, "Please provide permission to share app.");
                     }
                 }
             });
@@ -693,7 +694,7 @@ public class Navigator extends BaseHelper {
                     if (getAppConfig(baseActivity) != null && getAppConfig(baseActivity).getLogoName() != null) {
 
                         applyFallback = false;
-                        baseActivity.showProgressSnackbar(16, "Please wait");
+                        baseActivity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Please wait");
 
                         getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
                                     @Override
@@ -867,7 +868,7 @@ public class Navigator extends BaseHelper {
                     if (granted) {
                         shareAudio(baseActivity, title, url);
                     } else {
-                        baseActivity.showToast(16, "Please provide permission to share media file link.");
+                        baseActivity.showToast(Gravity.CENTER_VERTICAL, "Please provide permission to share media file link.");
                     }
                 }
             });
@@ -887,7 +888,7 @@ public class Navigator extends BaseHelper {
                         if (getAppConfig(baseActivity) != null && getAppConfig(baseActivity).getLogoName() != null) {
 
                             applyFallback = false;
-                            baseActivity.showProgressSnackbar(16, "Please wait");
+                            baseActivity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Please wait");
 
                             getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
                                         @Override
@@ -1256,17 +1257,17 @@ public class Navigator extends BaseHelper {
     }
 
     /**
-     * Never returns null. A saved section wins. Otherwise, when there is exactly one default
-     * section, that section is used. In every other case (no defaults, or several), an empty
+     * Never returns null. A saved section wins. Otherwise, when exactly one section is stored,
+     * that section is used. In every other case (none, or several), an empty
      * SectionItem is returned. Because of this, null checks on the result in this class always
      * pass.
      */
     public SectionItem getSection(Context context) {
         SectionItem item = AppContainer.getInstance().getDataManager().getCurrentSection(context);
         if ( item == null ) {
-            List<SectionItem> SectionItem = getAppContainer().getDataManager().getAllSections(context);
-            if ( SectionItem != null && SectionItem.size() == 1 ) {
-                return SectionItem.get(0);
+            List<SectionItem> sections = getAppContainer().getDataManager().getAllSections(context);
+            if ( sections != null && sections.size() == 1 ) {
+                return sections.get(0);
             } else {
                 return new SectionItem();
             }
@@ -1344,7 +1345,7 @@ public class Navigator extends BaseHelper {
      */
     public int resolveHomeFragmentId(BaseActivity baseActivity) {
         HomeItem item = getAppContainer().getNavigator().getHomeItem(baseActivity);
-        int homeItemId = 105;
+        int fragmentId = 105;
 
         //for home items of type 1, open the first of their sections directly
         if (item.getType() == 1) {
@@ -1355,11 +1356,11 @@ public class Navigator extends BaseHelper {
                 getAppContainer().getNavigator().saveSection(baseActivity, sectionItems.get(0));
 
                 //get and open fragment type based on selected sectionItem
-                homeItemId = getFragmentIdForSection(baseActivity);
+                fragmentId = getFragmentIdForSection(baseActivity);
             }
         }
 
-        return homeItemId;
+        return fragmentId;
     }
 
     /**
