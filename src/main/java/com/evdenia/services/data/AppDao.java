@@ -11,8 +11,8 @@ import com.google.android.navigation.AppConfig;
 public interface AppDao {
 
     @Query("SELECT * FROM app WHERE id = :id")
-    AppConfig b(String id);
+    AppConfig getById(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void c(AppConfig app);
+    void insert(AppConfig app);
 }

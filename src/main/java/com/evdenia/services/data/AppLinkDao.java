@@ -14,8 +14,8 @@ import java.util.List;
 public interface AppLinkDao {
 
     @Query("SELECT * FROM app_link")
-    List<AppLink> a();
+    List<AppLink> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(AllAppLink app);
+    void insert(AllAppLink app);
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public interface BackgroundResDao {
 
     @Query("SELECT * FROM background_res")
-    List<BackgroundRes> a();
+    List<BackgroundRes> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(BackgroundRes entity);
+    void insert(BackgroundRes entity);
 }

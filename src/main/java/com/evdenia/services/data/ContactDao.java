@@ -14,20 +14,20 @@ import java.util.List;
 public interface ContactDao {
 
     @Query("SELECT * FROM contact WHERE sectionId = :sectionId")
-    List<Contact> d(String sectionId);
+    List<Contact> getBySectionId(String sectionId);
 
     @Query("SELECT * FROM contact WHERE sectionId = :sectionId AND (title LIKE '%' || :filter || '%' OR detail LIKE '%' || :filter || '%')")
-    List<Contact> c(String sectionId, String filter);
+    List<Contact> getBySectionIdAndFilter(String sectionId, String filter);
 
     @Query("SELECT * FROM contact WHERE favorite = :favorite")
-    List<Contact> g(boolean favorite);
+    List<Contact> getByFavorite(boolean favorite);
 
     @Query("SELECT * FROM contact WHERE id = :id")
-    Contact b(String id);
+    Contact getById(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void f(Contact contact);
+    void insert(Contact contact);
 
     @Update
-    void e(Contact contact);
+    void update(Contact contact);
 }

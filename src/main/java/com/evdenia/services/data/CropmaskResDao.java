@@ -13,8 +13,8 @@ import java.util.List;
 public interface CropmaskResDao {
 
     @Query("SELECT * FROM cropmask_res")
-    List<CropmaskRes> a();
+    List<CropmaskRes> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(CropmaskRes entity);
+    void insert(CropmaskRes entity);
 }

@@ -55,9 +55,9 @@ public class DataRepository extends BaseHelper {
         // never receive null from this method.
         try {
             AppDatabase db = getDatabase(context);
-            return db.contactDao().d(sectionId);
+            return db.contactDao().getBySectionId(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in getContactBySectionId():" + sectionId, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in getContactBySectionId():" + sectionId, e);
             return Collections.emptyList();
         }
     }
@@ -65,9 +65,9 @@ public class DataRepository extends BaseHelper {
     public List<Contact> getContactsBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.contactDao().c(sectionId, filter);
+            return db.contactDao().getBySectionIdAndFilter(sectionId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in getContactBySectionIdAndFilter():" + sectionId + ", " + filter, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in getContactBySectionIdAndFilter():" + sectionId + ", " + filter, e);
             return Collections.emptyList();
         }
     }
@@ -75,9 +75,9 @@ public class DataRepository extends BaseHelper {
     public List<Contact> getLikedContacts(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.contactDao().g(true);
+            return db.contactDao().getByFavorite(true);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in getContactLiked()", e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in getContactLiked()", e);
             return Collections.emptyList();
         }
     }
@@ -94,13 +94,13 @@ public class DataRepository extends BaseHelper {
         for (Contact contact : contacts) {
             try {
                 // keep the liked flag of an already stored entry
-                Contact existingEntity = getDatabase(context).contactDao().b(contact.getId());
+                Contact existingEntity = getDatabase(context).contactDao().getById(contact.getId());
                 if (existingEntity != null && existingEntity.isFavorite()) {
                     contact.setFavorite(true);
                 }
-                getDatabase(context).contactDao().f(contact);
+                getDatabase(context).contactDao().insert(contact);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertContact():" + contact, e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertContact():" + contact, e);
             }
         }
     }
@@ -112,9 +112,9 @@ public class DataRepository extends BaseHelper {
     public void updateContact(Context context, Contact contact) {
         try {
             AppDatabase db = getDatabase(context);
-            db.contactDao().e(contact);
+            db.contactDao().update(contact);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in updateContact():" + contact, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in updateContact():" + contact, e);
         }
     }
 
@@ -123,9 +123,9 @@ public class DataRepository extends BaseHelper {
     public List<Quote> getQuotesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.quoteDao().d(sectionId);
+            return db.quoteDao().getBySectionId(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getQuoteBySectionId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getQuoteBySectionId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -133,9 +133,9 @@ public class DataRepository extends BaseHelper {
     public List<Quote> getQuotesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.quoteDao().c(sectionId, filter);
+            return db.quoteDao().getBySectionIdAndFilter(sectionId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getQuoteBySectionId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getQuoteBySectionId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -147,7 +147,7 @@ public class DataRepository extends BaseHelper {
     public List<Quote> getLikedQuotes(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<Quote> entities = db.quoteDao().a();
+            List<Quote> entities = db.quoteDao().getAll();
             if (entities != null) {
                 List<Quote> liked = new ArrayList<>();
                 for (Quote entity : entities) {
@@ -158,7 +158,7 @@ public class DataRepository extends BaseHelper {
                 return liked;
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getQuoteLiked():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getQuoteLiked():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -170,13 +170,13 @@ public class DataRepository extends BaseHelper {
         for (Quote quote : quotes) {
             try {
                 // keep the liked flag of an already stored entry
-                Quote existingEntity = getDatabase(context).quoteDao().b(quote.getId());
+                Quote existingEntity = getDatabase(context).quoteDao().getById(quote.getId());
                 if (existingEntity != null && existingEntity.isLiked()) {
                     quote.setLiked(true);
                 }
-                getDatabase(context).quoteDao().e(quote);
+                getDatabase(context).quoteDao().insert(quote);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertQuote():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertQuote():" + e.getMessage(), e);
             }
         }
     }
@@ -184,9 +184,9 @@ public class DataRepository extends BaseHelper {
     public void updateQuote(Context context, Quote quote) {
         try {
             AppDatabase db = getDatabase(context);
-            db.quoteDao().f(quote);
+            db.quoteDao().update(quote);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "updateQuote():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "updateQuote():" + e.getMessage(), e);
         }
     }
 
@@ -195,9 +195,9 @@ public class DataRepository extends BaseHelper {
     public List<SectionItem> getAllSections(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.sectionDao().a();
+            return db.sectionDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getAllSections():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getAllSections():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -209,7 +209,7 @@ public class DataRepository extends BaseHelper {
     public List<SectionItem> getSectionsWithLikesEnabled(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<SectionItem> sectionItems = db.sectionDao().a();
+            List<SectionItem> sectionItems = db.sectionDao().getAll();
             if (sectionItems != null) {
                 List<SectionItem> likedSections = new ArrayList<>();
                 for (SectionItem entity : sectionItems) {
@@ -223,7 +223,7 @@ public class DataRepository extends BaseHelper {
                 return likedSections;
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSectionByLikesEnable():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSectionByLikesEnable():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -231,9 +231,9 @@ public class DataRepository extends BaseHelper {
     public List<SectionItem> getSectionsByMenuId(Context context, String menuId) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.sectionDao().e(menuId);
+            return db.sectionDao().getByMenuId(menuId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSectionByMenuId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSectionByMenuId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -241,9 +241,9 @@ public class DataRepository extends BaseHelper {
     public List<SectionItem> getSectionsByMenuIdAndFilter(Context context, String menuId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.sectionDao().f(menuId, filter);
+            return db.sectionDao().getByMenuIdAndFilter(menuId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSectionByMenuIdAndFilter():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSectionByMenuIdAndFilter():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -255,7 +255,7 @@ public class DataRepository extends BaseHelper {
     public List<SectionItem> getLikedSectionsBySectionType(Context context, Long sectionType) {
         try {
             AppDatabase db = getDatabase(context);
-            List<SectionItem> sectionItems = db.sectionDao().c(sectionType);
+            List<SectionItem> sectionItems = db.sectionDao().getByType(sectionType);
             if (sectionItems != null) {
                 List<SectionItem> liked = new ArrayList<>();
                 for (SectionItem entity : sectionItems) {
@@ -271,7 +271,7 @@ public class DataRepository extends BaseHelper {
                 return liked;
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSectionBySectionTypeAndLikesEnable():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSectionBySectionTypeAndLikesEnable():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -286,9 +286,9 @@ public class DataRepository extends BaseHelper {
         }
         for (SectionItem section : sections) {
             try {
-                getDatabase(context).sectionDao().d(section);
+                getDatabase(context).sectionDao().insert(section);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "Error in insertSection():" + section, e);
+                AppContainer.getInstance().getLogger().logError(logTag, "Error in insertSection():" + section, e);
             }
         }
     }
@@ -298,9 +298,9 @@ public class DataRepository extends BaseHelper {
     public List<WebUrlItem> getWebUrlsBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.webUrlDao().d(sectionId);
+            return db.webUrlDao().getBySectionId(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getWebUrlBySectionId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getWebUrlBySectionId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -308,9 +308,9 @@ public class DataRepository extends BaseHelper {
     public List<WebUrlItem> getWebUrlsBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.webUrlDao().c(sectionId, filter);
+            return db.webUrlDao().getBySectionIdAndFilter(sectionId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getWebUrlBySectionIdAndFilter():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getWebUrlBySectionIdAndFilter():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -322,7 +322,7 @@ public class DataRepository extends BaseHelper {
     public List<WebUrlItem> getLikedWebUrls(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<WebUrlItem> webUrlEntities = db.webUrlDao().a();
+            List<WebUrlItem> webUrlEntities = db.webUrlDao().getAll();
             if (webUrlEntities != null) {
                 List<WebUrlItem> liked = new ArrayList<>();
                 for (WebUrlItem entity : webUrlEntities) {
@@ -333,7 +333,7 @@ public class DataRepository extends BaseHelper {
                 return liked;
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getWebUrlLiked():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getWebUrlLiked():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -345,13 +345,13 @@ public class DataRepository extends BaseHelper {
         for (WebUrlItem webUrl : webUrls) {
             try {
                 // keep the liked flag of an already stored entry
-                WebUrlItem existingEntity = getDatabase(context).webUrlDao().b(webUrl.getId());
+                WebUrlItem existingEntity = getDatabase(context).webUrlDao().getById(webUrl.getId());
                 if (existingEntity != null && existingEntity.isLiked()) {
                     webUrl.setLiked(true);
                 }
-                getDatabase(context).webUrlDao().e(webUrl);
+                getDatabase(context).webUrlDao().insert(webUrl);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertWebUrl():" + webUrl, e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertWebUrl():" + webUrl, e);
             }
         }
     }
@@ -359,9 +359,9 @@ public class DataRepository extends BaseHelper {
     public void updateWebUrl(Context context, WebUrlItem webUrl) {
         try {
             AppDatabase db = getDatabase(context);
-            db.webUrlDao().f(webUrl);
+            db.webUrlDao().update(webUrl);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "updateWebUrl():" + webUrl, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "updateWebUrl():" + webUrl, e);
         }
     }
 
@@ -370,9 +370,9 @@ public class DataRepository extends BaseHelper {
     public List<MediaItem> getMediaFilesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.mediaFileDao().d(sectionId);
+            return db.mediaFileDao().getBySectionId(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getMediaFileBySectionId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getMediaFileBySectionId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -380,9 +380,9 @@ public class DataRepository extends BaseHelper {
     public List<MediaItem> getMediaFilesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.mediaFileDao().c(sectionId, filter);
+            return db.mediaFileDao().getBySectionIdAndFilter(sectionId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getMediaFileBySectionIdAndFilter():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getMediaFileBySectionIdAndFilter():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -394,7 +394,7 @@ public class DataRepository extends BaseHelper {
     public List<MediaItem> getLikedMediaFiles(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<MediaItem> mediaFileEntities = db.mediaFileDao().a();
+            List<MediaItem> mediaFileEntities = db.mediaFileDao().getAll();
             if (mediaFileEntities != null) {
                 List<MediaItem> liked = new ArrayList<>();
                 for (MediaItem entity : mediaFileEntities) {
@@ -405,7 +405,7 @@ public class DataRepository extends BaseHelper {
                 return liked;
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getMediaFileLiked():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getMediaFileLiked():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -417,13 +417,13 @@ public class DataRepository extends BaseHelper {
         for (MediaItem mediaFile : mediaFiles) {
             try {
                 // keep the liked flag of an already stored entry
-                MediaItem existingEntity = getDatabase(context).mediaFileDao().b(mediaFile.getId());
+                MediaItem existingEntity = getDatabase(context).mediaFileDao().getById(mediaFile.getId());
                 if (existingEntity != null && existingEntity.isLiked()) {
                     mediaFile.setLiked(true);
                 }
-                getDatabase(context).mediaFileDao().f(mediaFile);
+                getDatabase(context).mediaFileDao().insert(mediaFile);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertMediaFile():" + mediaFile, e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertMediaFile():" + mediaFile, e);
             }
         }
     }
@@ -431,9 +431,9 @@ public class DataRepository extends BaseHelper {
     public void updateMediaFile(Context context, MediaItem mediaFile) {
         try {
             AppDatabase db = getDatabase(context);
-            db.mediaFileDao().e(mediaFile);
+            db.mediaFileDao().update(mediaFile);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "updateMediaFile():" + mediaFile, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "updateMediaFile():" + mediaFile, e);
         }
     }
 
@@ -443,9 +443,9 @@ public class DataRepository extends BaseHelper {
         // Returns null when the lookup throws. Callers must handle null in either case.
         try {
             AppDatabase db = getDatabase(context);
-            return db.storyDao().b(storyId);
+            return db.storyDao().getById(storyId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStoryById():" + storyId, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStoryById():" + storyId, e);
             return null;
         }
     }
@@ -453,9 +453,9 @@ public class DataRepository extends BaseHelper {
     public List<Story> getStoriesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.storyDao().d(sectionId);
+            return db.storyDao().getBySectionId(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStoryBySectionId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStoryBySectionId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -463,9 +463,9 @@ public class DataRepository extends BaseHelper {
     public List<Story> getStoriesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.storyDao().c(sectionId, filter);
+            return db.storyDao().getBySectionIdAndFilter(sectionId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStoryBySectionIdAndFilter():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStoryBySectionIdAndFilter():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -477,7 +477,7 @@ public class DataRepository extends BaseHelper {
     public List<Story> getLikedStories(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<Story> storyEntities = db.storyDao().a();
+            List<Story> storyEntities = db.storyDao().getAll();
             if (storyEntities != null) {
                 List<Story> liked = new ArrayList<>();
                 for (Story entity : storyEntities) {
@@ -488,7 +488,7 @@ public class DataRepository extends BaseHelper {
                 return liked;
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStoryLiked():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStoryLiked():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -500,13 +500,13 @@ public class DataRepository extends BaseHelper {
         for (Story story : stories) {
             try {
                 // keep the liked flag of an already stored entry
-                Story existingEntity = getDatabase(context).storyDao().b(story.getId());
+                Story existingEntity = getDatabase(context).storyDao().getById(story.getId());
                 if (existingEntity != null && existingEntity.isFavorite()) {
                     story.setFavorite(true);
                 }
-                getDatabase(context).storyDao().e(story);
+                getDatabase(context).storyDao().insert(story);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertStory():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertStory():" + e.getMessage(), e);
             }
         }
     }
@@ -515,7 +515,7 @@ public class DataRepository extends BaseHelper {
         // Unlike the other writers in this class, this method has no try/catch, so any exception
         // from the database reaches the caller.
         AppDatabase db = getDatabase(context);
-        db.storyDao().f(story);
+        db.storyDao().update(story);
     }
 
     //----------------------htmltemplatepage dao-----------------------------------
@@ -523,9 +523,9 @@ public class DataRepository extends BaseHelper {
     public List<HtmlPage> getHtmlTemplatePagesBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.htmlTemplatePageDao().d(sectionId);
+            return db.htmlTemplatePageDao().getBySectionId(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getHtmlTemplatePageBySectionId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getHtmlTemplatePageBySectionId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -533,9 +533,9 @@ public class DataRepository extends BaseHelper {
     public List<HtmlPage> getHtmlTemplatePagesBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.htmlTemplatePageDao().c(sectionId, filter);
+            return db.htmlTemplatePageDao().getBySectionIdAndFilter(sectionId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getHtmlTemplatePageBySectionIdAndFilter():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getHtmlTemplatePageBySectionIdAndFilter():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -547,7 +547,7 @@ public class DataRepository extends BaseHelper {
     public List<HtmlPage> getLikedHtmlTemplatePages(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<HtmlPage> htmlTemplatePageEntities = db.htmlTemplatePageDao().a();
+            List<HtmlPage> htmlTemplatePageEntities = db.htmlTemplatePageDao().getAll();
             if (htmlTemplatePageEntities != null) {
                 List<HtmlPage> liked = new ArrayList<>();
                 for (HtmlPage entity : htmlTemplatePageEntities) {
@@ -558,7 +558,7 @@ public class DataRepository extends BaseHelper {
                 return liked;
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getHtmlTemplatePageLiked():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getHtmlTemplatePageLiked():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -570,13 +570,13 @@ public class DataRepository extends BaseHelper {
         for (HtmlPage templatePage : htmlTemplatePages) {
             try {
                 // keep the liked flag of an already stored entry
-                HtmlPage existingEntity = getDatabase(context).htmlTemplatePageDao().b(templatePage.getId());
+                HtmlPage existingEntity = getDatabase(context).htmlTemplatePageDao().getById(templatePage.getId());
                 if (existingEntity != null && existingEntity.isFavourite()) {
                     templatePage.setFavourite(true);
                 }
-                getDatabase(context).htmlTemplatePageDao().f(templatePage);
+                getDatabase(context).htmlTemplatePageDao().insert(templatePage);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertHtmlTemplatePage():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertHtmlTemplatePage():" + e.getMessage(), e);
             }
         }
     }
@@ -584,9 +584,9 @@ public class DataRepository extends BaseHelper {
     public void updateHtmlTemplatePage(Context context, HtmlPage templatePage) {
         try {
             AppDatabase db = getDatabase(context);
-            db.htmlTemplatePageDao().e(templatePage);
+            db.htmlTemplatePageDao().update(templatePage);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in updateHtmlTemplatePage():" + templatePage, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in updateHtmlTemplatePage():" + templatePage, e);
         }
     }
 
@@ -599,10 +599,10 @@ public class DataRepository extends BaseHelper {
             AppDatabase db = getDatabase(context);
             // The app row is always looked up by this one fixed key, whatever was passed to
             // insertApp. A different key on insert would not be found here.
-            return db.appDao().b("11432c9c-6fca-11eb-ae6e-005056910262");
+            return db.appDao().getById("11432c9c-6fca-11eb-ae6e-005056910262");
 
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in getApp()", e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in getApp()", e);
         }
         return null;
     }
@@ -610,9 +610,9 @@ public class DataRepository extends BaseHelper {
     public void insertApp(Context context, AppConfig app) {
         try {
             AppDatabase db = getDatabase(context);
-            db.appDao().c(app);
+            db.appDao().insert(app);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in insertApp()", e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in insertApp()", e);
         }
     }
 
@@ -622,9 +622,9 @@ public class DataRepository extends BaseHelper {
         // Returns null both for a missing row and for a failed lookup.
         try {
             AppDatabase db = getDatabase(context);
-            return db.staticDataDao().f(id);
+            return db.staticDataDao().getById(id);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataById():" + id, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStaticDataById():" + id, e);
         }
         return null;
     }
@@ -632,9 +632,9 @@ public class DataRepository extends BaseHelper {
     public List<StaticDataItem> getStaticDataBySectionId(Context context, String sectionId) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.staticDataDao().d(sectionId);
+            return db.staticDataDao().getBySectionId(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataBySectionId():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStaticDataBySectionId():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -642,9 +642,9 @@ public class DataRepository extends BaseHelper {
     public List<StaticDataItem> getStaticDataBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.staticDataDao().c(sectionId, filter);
+            return db.staticDataDao().getBySectionIdAndFilter(sectionId, filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataBySectionIdAndFilter():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStaticDataBySectionIdAndFilter():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -656,9 +656,9 @@ public class DataRepository extends BaseHelper {
     public List<StaticDataItem> getLikedStaticData(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.staticDataDao().a();
+            return db.staticDataDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStaticDataLiked():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStaticDataLiked():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -670,10 +670,10 @@ public class DataRepository extends BaseHelper {
     public boolean saveStaticData(Context context, StaticDataItem data) {
         try {
             AppDatabase db = getDatabase(context);
-            db.staticDataDao().b(data);
+            db.staticDataDao().insert(data);
             return true;
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "saveStaticData():" + data, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "saveStaticData():" + data, e);
             return false;
         }
     }
@@ -683,12 +683,12 @@ public class DataRepository extends BaseHelper {
             AppDatabase db = getDatabase(context);
             // Look the row up first, so an unknown id is a quiet no-op instead of a delete of
             // nothing. Both calls use the same database instance.
-            StaticDataItem data = db.staticDataDao().f(id);
+            StaticDataItem data = db.staticDataDao().getById(id);
             if (data != null) {
-                db.staticDataDao().e(data);
+                db.staticDataDao().delete(data);
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "deleteStaticDataById():" + id, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "deleteStaticDataById():" + id, e);
         }
     }
 
@@ -699,18 +699,18 @@ public class DataRepository extends BaseHelper {
         // a partial result.
         try {
             AppDatabase db = getDatabase(context);
-            List<FrameBorderRes> withoutFilters = db.frameBorderResDao().a();
+            List<FrameBorderRes> withoutFilters = db.frameBorderResDao().getAll();
             if (withoutFilters != null) {
                 for (FrameBorderRes withoutFilter : withoutFilters) {
                     // Each entity's image list is filled by querying the shared image table with
                     // the entity's key. This is the value the insert side stamps onto every image.
                     // There is one query per entity.
-                    withoutFilter.setImages(db.resImageDao().a(withoutFilter.getId()));
+                    withoutFilter.setImages(db.resImageDao().getByParentKey(withoutFilter.getId()));
                 }
             }
             return withoutFilters;
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSet2ImageResEntity():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSet2ImageResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -725,7 +725,7 @@ public class DataRepository extends BaseHelper {
                 // The parent row is written before its images, and each image is stamped with the
                 // parent's key. If an image write throws, the parent and any images already
                 // written stay, and the remaining images of that parent are skipped.
-                db.frameBorderResDao().b(withoutFilter);
+                db.frameBorderResDao().insert(withoutFilter);
                 List<ResImage> imgs = withoutFilter.getImages();
                 if (imgs != null) {
                     for (ResImage img : imgs) {
@@ -733,11 +733,11 @@ public class DataRepository extends BaseHelper {
                         // reader below finds the images again by that same key, so the two must
                         // stay in step.
                         img.setParentKey(withoutFilter.getId());
-                        db.resImageDao().b(img);
+                        db.resImageDao().insert(img);
                     }
                 }
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertFrameBorderResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertFrameBorderResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -747,17 +747,17 @@ public class DataRepository extends BaseHelper {
     public List<ImageFilterRes> getSet3ImageResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<ImageFilterRes> withFilters = db.imageFilterResDao().a();
+            List<ImageFilterRes> withFilters = db.imageFilterResDao().getAll();
             if (withFilters != null) {
                 for (ImageFilterRes withFilter : withFilters) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them in insertImageFilterResEntities.
-                    withFilter.setImages(db.resImageDao().a(withFilter.getId()));
+                    withFilter.setImages(db.resImageDao().getByParentKey(withFilter.getId()));
                 }
             }
             return withFilters;
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSet3ImageResEntity():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSet3ImageResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -771,18 +771,18 @@ public class DataRepository extends BaseHelper {
                 AppDatabase db = getDatabase(context);
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
-                db.imageFilterResDao().b(withFilter);
+                db.imageFilterResDao().insert(withFilter);
                 List<ResImage> imgs = withFilter.getImages();
                 if (imgs != null) {
                     for (ResImage img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getSet3ImageResEntities can collect it again.
                         img.setParentKey(withFilter.getId());
-                        db.resImageDao().b(img);
+                        db.resImageDao().insert(img);
                     }
                 }
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertImageFilterResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertImageFilterResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -792,17 +792,17 @@ public class DataRepository extends BaseHelper {
     public List<ImageSpecialFilterRes> getImageSpecialFilterResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<ImageSpecialFilterRes> scrollMatchings = db.imageSpecialFilterResDao().a();
+            List<ImageSpecialFilterRes> scrollMatchings = db.imageSpecialFilterResDao().getAll();
             if (scrollMatchings != null) {
                 for (ImageSpecialFilterRes scrollMatching : scrollMatchings) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them at insert time.
-                    scrollMatching.setImages(db.resImageDao().a(scrollMatching.getId()));
+                    scrollMatching.setImages(db.resImageDao().getByParentKey(scrollMatching.getId()));
                 }
             }
             return scrollMatchings;
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getImageSpecialFilterResEntity():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getImageSpecialFilterResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -816,18 +816,18 @@ public class DataRepository extends BaseHelper {
                 AppDatabase db = getDatabase(context);
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
-                db.imageSpecialFilterResDao().b(scrollMatching);
+                db.imageSpecialFilterResDao().insert(scrollMatching);
                 List<ResImage> imgs = scrollMatching.getImages();
                 if (imgs != null) {
                     for (ResImage img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getImageSpecialFilterResEntities can collect it again.
                         img.setParentKey(scrollMatching.getId());
-                        db.resImageDao().b(img);
+                        db.resImageDao().insert(img);
                     }
                 }
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertImageSpecialFilterResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertImageSpecialFilterResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -841,9 +841,9 @@ public class DataRepository extends BaseHelper {
         for (ImageSpecialFilter withWaterMark : withWaterMarks) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.imageSpecialFilterDao().a(withWaterMark);
+                db.imageSpecialFilterDao().insert(withWaterMark);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertImageSpecialFilterResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertImageSpecialFilterResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -853,9 +853,9 @@ public class DataRepository extends BaseHelper {
     public List<BackgroundRes> getBackgroundResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.backgroundResDao().a();
+            return db.backgroundResDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getBackgroundResEntity():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getBackgroundResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -867,9 +867,9 @@ public class DataRepository extends BaseHelper {
         for (BackgroundRes backgroundImage : backgroundImages) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.backgroundResDao().b(backgroundImage);
+                db.backgroundResDao().insert(backgroundImage);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertBackgroundResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertBackgroundResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -879,9 +879,9 @@ public class DataRepository extends BaseHelper {
     public List<CropmaskRes> getCropmaskResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.cropmaskResDao().a();
+            return db.cropmaskResDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getCropmaskResEntity():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getCropmaskResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -893,9 +893,9 @@ public class DataRepository extends BaseHelper {
         for (CropmaskRes cropmask : cropmasks) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.cropmaskResDao().b(cropmask);
+                db.cropmaskResDao().insert(cropmask);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertCropmaskResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertCropmaskResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -905,9 +905,9 @@ public class DataRepository extends BaseHelper {
     public List<OverlayRes> getOverlayResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.overlayResDao().a();
+            return db.overlayResDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getOverlayResEntity():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getOverlayResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -919,9 +919,9 @@ public class DataRepository extends BaseHelper {
         for (OverlayRes overlay : overlays) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.overlayResDao().b(overlay);
+                db.overlayResDao().insert(overlay);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertOverlayResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertOverlayResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -931,9 +931,9 @@ public class DataRepository extends BaseHelper {
     public List<StickerRes> getStickerResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.stickerResDao().a();
+            return db.stickerResDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getStickerResEntity():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getStickerResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -945,9 +945,9 @@ public class DataRepository extends BaseHelper {
         for (StickerRes sticker : stickers) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.stickerResDao().b(sticker);
+                db.stickerResDao().insert(sticker);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertStickerResEntity():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertStickerResEntity():" + e.getMessage(), e);
             }
         }
     }
@@ -964,9 +964,9 @@ public class DataRepository extends BaseHelper {
     public List<SocialMediaLink> getSocialMediaLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.socialMediaLinkDao().a();
+            return db.socialMediaLinkDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSocialMediaLink():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSocialMediaLink():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -978,9 +978,9 @@ public class DataRepository extends BaseHelper {
         for (SocialMediaLink socialMediaLink : socialMediaLinks) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.socialMediaLinkDao().b(socialMediaLink);
+                db.socialMediaLinkDao().insert(socialMediaLink);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertSocialMediaLink():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertSocialMediaLink():" + e.getMessage(), e);
             }
         }
     }
@@ -990,9 +990,9 @@ public class DataRepository extends BaseHelper {
     public List<AppLink> getAllAppLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.appLinkDao().a();
+            return db.appLinkDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getAllAppLink():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getAllAppLink():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -1004,9 +1004,9 @@ public class DataRepository extends BaseHelper {
         for (AllAppLink app : apps) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.appLinkDao().b(app);
+                db.appLinkDao().insert(app);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertAllAppLinks():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertAllAppLinks():" + e.getMessage(), e);
             }
         }
     }
@@ -1016,9 +1016,9 @@ public class DataRepository extends BaseHelper {
     public List<AppLink> getPromotedAppLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.promotedAppLinkDao().a();
+            return db.promotedAppLinkDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getPromotedAppLink():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getPromotedAppLink():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -1030,9 +1030,9 @@ public class DataRepository extends BaseHelper {
         for (PromotedAppLink app : apps) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.promotedAppLinkDao().b(app);
+                db.promotedAppLinkDao().insert(app);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertPromotedAppLinks():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertPromotedAppLinks():" + e.getMessage(), e);
             }
         }
     }
@@ -1042,9 +1042,9 @@ public class DataRepository extends BaseHelper {
     public List<AppLink> getSimilarAppLinks(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.similarAppLinkDao().a();
+            return db.similarAppLinkDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getSimilarAppLink():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getSimilarAppLink():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -1056,9 +1056,9 @@ public class DataRepository extends BaseHelper {
         for (SimilarAppLink app : apps) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.similarAppLinkDao().b(app);
+                db.similarAppLinkDao().insert(app);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "insertSimilarAppLinks():" + e.getMessage(), e);
+                AppContainer.getInstance().getLogger().logError(logTag, "insertSimilarAppLinks():" + e.getMessage(), e);
             }
         }
     }
@@ -1068,9 +1068,9 @@ public class DataRepository extends BaseHelper {
     public List<HomeItem> getAllMenus(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.menuDao().c();
+            return db.menuDao().getAll();
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getAllMenus():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getAllMenus():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -1078,9 +1078,9 @@ public class DataRepository extends BaseHelper {
     public List<HomeItem> getMenusByFilter(Context context, String filter) {
         try {
             AppDatabase db = getDatabase(context);
-            return db.menuDao().a(filter);
+            return db.menuDao().getByFilter(filter);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "getMenuByFilter():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "getMenuByFilter():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
@@ -1092,9 +1092,9 @@ public class DataRepository extends BaseHelper {
         for (HomeItem menu : menus) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.menuDao().d(menu);
+                db.menuDao().insert(menu);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().c(logTag, "Error in insertMenus():" + menu, e);
+                AppContainer.getInstance().getLogger().logError(logTag, "Error in insertMenus():" + menu, e);
             }
         }
     }
@@ -1109,9 +1109,9 @@ public class DataRepository extends BaseHelper {
             // setCurrentMenu writes the same key, so both strings must stay identical.
             String menuId = AppContainer.getInstance().getImageLoader().getPref(context, "current_menu");
             AppDatabase db = getDatabase(context);
-            return db.menuDao().b(menuId);
+            return db.menuDao().getByMenuId(menuId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in getCurrentMenu():" + e.getMessage(), e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in getCurrentMenu():" + e.getMessage(), e);
             return null;
         }
     }
@@ -1127,10 +1127,10 @@ public class DataRepository extends BaseHelper {
             } else {
                 // Logged through the logger's other method rather than the exception path, since
                 // there is no exception to pass along here.
-                AppContainer.getInstance().getLogger().b(logTag, "Error in setCurrentMenu(): menu object is null");
+                AppContainer.getInstance().getLogger().logError(logTag, "Error in setCurrentMenu(): menu object is null");
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in setCurrentMenu()", e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in setCurrentMenu()", e);
         }
     }
 
@@ -1140,9 +1140,9 @@ public class DataRepository extends BaseHelper {
             // step.
             String sectionId = AppContainer.getInstance().getImageLoader().getPref(context, "current_section");
             AppDatabase db = getDatabase(context);
-            return db.sectionDao().b(sectionId);
+            return db.sectionDao().getById(sectionId);
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in getCurrentSection()", e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in getCurrentSection()", e);
             return null;
         }
     }
@@ -1155,10 +1155,10 @@ public class DataRepository extends BaseHelper {
                 // time.
                 AppContainer.getInstance().getImageLoader().savePreference(context, "current_section", section.getId());
             } else {
-                AppContainer.getInstance().getLogger().b(logTag, "Error in setCurrentSection():section is null");
+                AppContainer.getInstance().getLogger().logError(logTag, "Error in setCurrentSection():section is null");
             }
         } catch (Exception e) {
-            AppContainer.getInstance().getLogger().c(logTag, "Error in setCurrentSection():" + section, e);
+            AppContainer.getInstance().getLogger().logError(logTag, "Error in setCurrentSection():" + section, e);
         }
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 public interface FrameBorderResDao {
 
     @Query("SELECT * FROM frame_border_res")
-    List<FrameBorderRes> a();
+    List<FrameBorderRes> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(FrameBorderRes entity);
+    void insert(FrameBorderRes entity);
 }

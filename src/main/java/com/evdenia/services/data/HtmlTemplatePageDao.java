@@ -14,20 +14,20 @@ import java.util.List;
 public interface HtmlTemplatePageDao {
 
     @Query("SELECT * FROM html_template_page WHERE sectionId = :sectionId")
-    List<HtmlPage> d(String sectionId);
+    List<HtmlPage> getBySectionId(String sectionId);
 
     @Query("SELECT * FROM html_template_page WHERE sectionId = :sectionId AND (title LIKE '%' || :filter || '%' OR description LIKE '%' || :filter || '%')")
-    List<HtmlPage> c(String sectionId, String filter);
+    List<HtmlPage> getBySectionIdAndFilter(String sectionId, String filter);
 
     @Query("SELECT * FROM html_template_page")
-    List<HtmlPage> a();
+    List<HtmlPage> getAll();
 
     @Query("SELECT * FROM html_template_page WHERE id = :id")
-    HtmlPage b(String id);
+    HtmlPage getById(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void f(HtmlPage templatePage);
+    void insert(HtmlPage templatePage);
 
     @Update
-    void e(HtmlPage templatePage);
+    void update(HtmlPage templatePage);
 }

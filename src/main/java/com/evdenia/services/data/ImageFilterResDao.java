@@ -13,8 +13,8 @@ import java.util.List;
 public interface ImageFilterResDao {
 
     @Query("SELECT * FROM image_filter_res")
-    List<ImageFilterRes> a();
+    List<ImageFilterRes> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(ImageFilterRes entity);
+    void insert(ImageFilterRes entity);
 }

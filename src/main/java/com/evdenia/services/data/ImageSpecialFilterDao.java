@@ -10,5 +10,5 @@ import com.google.android.navigation.ImageSpecialFilter;
 public interface ImageSpecialFilterDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void a(ImageSpecialFilter filter);
+    void insert(ImageSpecialFilter filter);
 }

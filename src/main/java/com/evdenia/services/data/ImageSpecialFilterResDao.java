@@ -13,8 +13,8 @@ import java.util.List;
 public interface ImageSpecialFilterResDao {
 
     @Query("SELECT * FROM image_special_filter_res")
-    List<ImageSpecialFilterRes> a();
+    List<ImageSpecialFilterRes> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(ImageSpecialFilterRes entity);
+    void insert(ImageSpecialFilterRes entity);
 }

@@ -14,20 +14,20 @@ import java.util.List;
 public interface MediaFileDao {
 
     @Query("SELECT * FROM media_file WHERE sectionId = :sectionId")
-    List<MediaItem> d(String sectionId);
+    List<MediaItem> getBySectionId(String sectionId);
 
     @Query("SELECT * FROM media_file WHERE sectionId = :sectionId AND title LIKE '%' || :filter || '%'")
-    List<MediaItem> c(String sectionId, String filter);
+    List<MediaItem> getBySectionIdAndFilter(String sectionId, String filter);
 
     @Query("SELECT * FROM media_file")
-    List<MediaItem> a();
+    List<MediaItem> getAll();
 
     @Query("SELECT * FROM media_file WHERE id = :id")
-    MediaItem b(String id);
+    MediaItem getById(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void f(MediaItem mediaFile);
+    void insert(MediaItem mediaFile);
 
     @Update
-    void e(MediaItem mediaFile);
+    void update(MediaItem mediaFile);
 }

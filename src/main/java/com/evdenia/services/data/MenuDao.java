@@ -13,14 +13,14 @@ import java.util.List;
 public interface MenuDao {
 
     @Query("SELECT * FROM menu")
-    List<HomeItem> c();
+    List<HomeItem> getAll();
 
     @Query("SELECT * FROM menu WHERE title LIKE '%' || :filter || '%'")
-    List<HomeItem> a(String filter);
+    List<HomeItem> getByFilter(String filter);
 
     @Query("SELECT * FROM menu WHERE menuId = :id")
-    HomeItem b(String id);
+    HomeItem getByMenuId(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void d(HomeItem menu);
+    void insert(HomeItem menu);
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public interface OverlayResDao {
 
     @Query("SELECT * FROM overlay_res")
-    List<OverlayRes> a();
+    List<OverlayRes> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(OverlayRes entity);
+    void insert(OverlayRes entity);
 }

@@ -14,8 +14,8 @@ import java.util.List;
 public interface PromotedAppLinkDao {
 
     @Query("SELECT * FROM promoted_app_link")
-    List<AppLink> a();
+    List<AppLink> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(PromotedAppLink app);
+    void insert(PromotedAppLink app);
 }

@@ -14,20 +14,20 @@ import java.util.List;
 public interface QuoteDao {
 
     @Query("SELECT * FROM quote WHERE sectionId = :sectionId")
-    List<Quote> d(String sectionId);
+    List<Quote> getBySectionId(String sectionId);
 
     @Query("SELECT * FROM quote WHERE sectionId = :sectionId AND text LIKE '%' || :filter || '%'")
-    List<Quote> c(String sectionId, String filter);
+    List<Quote> getBySectionIdAndFilter(String sectionId, String filter);
 
     @Query("SELECT * FROM quote")
-    List<Quote> a();
+    List<Quote> getAll();
 
     @Query("SELECT * FROM quote WHERE id = :id")
-    Quote b(String id);
+    Quote getById(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void e(Quote quote);
+    void insert(Quote quote);
 
     @Update
-    void f(Quote quote);
+    void update(Quote quote);
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public interface ResImageDao {
 
     @Query("SELECT * FROM res_image WHERE parentKey = :key")
-    List<ResImage> a(String key);
+    List<ResImage> getByParentKey(String key);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(ResImage image);
+    void insert(ResImage image);
 }

@@ -13,20 +13,20 @@ import java.util.List;
 public interface SectionDao {
 
     @Query("SELECT * FROM section")
-    List<SectionItem> a();
+    List<SectionItem> getAll();
 
     @Query("SELECT * FROM section WHERE id = :id")
-    SectionItem b(String id);
+    SectionItem getById(String id);
 
     @Query("SELECT * FROM section WHERE type = :type")
-    List<SectionItem> c(Long type);
+    List<SectionItem> getByType(Long type);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void d(SectionItem section);
+    void insert(SectionItem section);
 
     @Query("SELECT * FROM section WHERE menuId = :menuId")
-    List<SectionItem> e(String menuId);
+    List<SectionItem> getByMenuId(String menuId);
 
     @Query("SELECT * FROM section WHERE menuId = :menuId AND title LIKE '%' || :filter || '%'")
-    List<SectionItem> f(String menuId, String filter);
+    List<SectionItem> getByMenuIdAndFilter(String menuId, String filter);
 }

@@ -14,8 +14,8 @@ import java.util.List;
 public interface SimilarAppLinkDao {
 
     @Query("SELECT * FROM similar_app_link")
-    List<AppLink> a();
+    List<AppLink> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(SimilarAppLink app);
+    void insert(SimilarAppLink app);
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public interface SocialMediaLinkDao {
 
     @Query("SELECT * FROM social_media_link")
-    List<SocialMediaLink> a();
+    List<SocialMediaLink> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(SocialMediaLink entity);
+    void insert(SocialMediaLink entity);
 }

@@ -14,20 +14,20 @@ import java.util.List;
 public interface StaticDataDao {
 
     @Query("SELECT * FROM static_data WHERE id = :id")
-    StaticDataItem f(Long id);
+    StaticDataItem getById(Long id);
 
     @Query("SELECT * FROM static_data WHERE sectionId = :sectionId")
-    List<StaticDataItem> d(String sectionId);
+    List<StaticDataItem> getBySectionId(String sectionId);
 
     @Query("SELECT * FROM static_data WHERE sectionId = :sectionId AND (title LIKE '%' || :filter || '%' OR info LIKE '%' || :filter || '%')")
-    List<StaticDataItem> c(String sectionId, String filter);
+    List<StaticDataItem> getBySectionIdAndFilter(String sectionId, String filter);
 
     @Query("SELECT * FROM static_data")
-    List<StaticDataItem> a();
+    List<StaticDataItem> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(StaticDataItem data);
+    void insert(StaticDataItem data);
 
     @Delete
-    void e(StaticDataItem data);
+    void delete(StaticDataItem data);
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public interface StickerResDao {
 
     @Query("SELECT * FROM sticker_res")
-    List<StickerRes> a();
+    List<StickerRes> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void b(StickerRes entity);
+    void insert(StickerRes entity);
 }

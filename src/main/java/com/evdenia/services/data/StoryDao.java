@@ -14,20 +14,20 @@ import java.util.List;
 public interface StoryDao {
 
     @Query("SELECT * FROM story WHERE id = :id")
-    Story b(String id);
+    Story getById(String id);
 
     @Query("SELECT * FROM story WHERE sectionId = :sectionId")
-    List<Story> d(String sectionId);
+    List<Story> getBySectionId(String sectionId);
 
     @Query("SELECT * FROM story WHERE sectionId = :sectionId AND title LIKE '%' || :filter || '%'")
-    List<Story> c(String sectionId, String filter);
+    List<Story> getBySectionIdAndFilter(String sectionId, String filter);
 
     @Query("SELECT * FROM story")
-    List<Story> a();
+    List<Story> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void e(Story story);
+    void insert(Story story);
 
     @Update
-    void f(Story story);
+    void update(Story story);
 }

@@ -14,20 +14,20 @@ import java.util.List;
 public interface WebUrlDao {
 
     @Query("SELECT * FROM web_url WHERE sectionId = :sectionId")
-    List<WebUrlItem> d(String sectionId);
+    List<WebUrlItem> getBySectionId(String sectionId);
 
     @Query("SELECT * FROM web_url WHERE sectionId = :sectionId AND (title LIKE '%' || :filter || '%' OR detail LIKE '%' || :filter || '%')")
-    List<WebUrlItem> c(String sectionId, String filter);
+    List<WebUrlItem> getBySectionIdAndFilter(String sectionId, String filter);
 
     @Query("SELECT * FROM web_url")
-    List<WebUrlItem> a();
+    List<WebUrlItem> getAll();
 
     @Query("SELECT * FROM web_url WHERE id = :id")
-    WebUrlItem b(String id);
+    WebUrlItem getById(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void e(WebUrlItem webUrl);
+    void insert(WebUrlItem webUrl);
 
     @Update
-    void f(WebUrlItem webUrl);
+    void update(WebUrlItem webUrl);
 }

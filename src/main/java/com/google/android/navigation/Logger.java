@@ -28,12 +28,4 @@ public class Logger extends BaseHelper {
     public void logError(String tag, String msg, Throwable e) {
         Log.e(tag, String.valueOf(msg), e);
     }
-
-    public void c(String tag, String msg, Throwable e) {
-        logError(tag, msg, e);
-    }
-
-    public void b(String tag, String msg) {
-        logError(tag, msg);
-    }
 }
