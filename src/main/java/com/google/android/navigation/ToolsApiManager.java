@@ -99,9 +99,9 @@ public class ToolsApiManager extends BaseHelper  {
                         if(response.body()!=null) {
                             AppLinksData updatedModel=response.body();
 
-                            getAppContainer().getDataManager().saveAppLinksFirstPart(context,updatedModel.getAllAppLinks());
-                            getAppContainer().getDataManager().saveAppLinksSecondPart(context,updatedModel.getPromotedAppLinks());
-                            getAppContainer().getDataManager().saveAppLinksThirdPart(context,updatedModel.getSimilarAppLinks());
+                            getAppContainer().getDataManager().insertAllAppLinks(context,updatedModel.getAllAppLinks());
+                            getAppContainer().getDataManager().insertPromotedAppLinks(context,updatedModel.getPromotedAppLinks());
+                            getAppContainer().getDataManager().insertSimilarAppLinks(context,updatedModel.getSimilarAppLinks());
 
                             getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_APPLINKS", "false");
 
@@ -166,17 +166,17 @@ public class ToolsApiManager extends BaseHelper  {
                             if(response.body()!=null) {
                                 ConsolidateData updatedModel = response.body();
 
-                                getAppContainer().getDataManager().saveConsolidateThirdPart(context,updatedModel.getSections());
-                                getAppContainer().getDataManager().saveConsolidateFourthPart(context,updatedModel.getWebUrls());
-                                getAppContainer().getDataManager().saveConsolidateNinthPart(context,updatedModel.getImageSpecialFilters());
-                                getAppContainer().getDataManager().saveConsolidateEleventhPart(context,updatedModel.getMenus());
-                                getAppContainer().getDataManager().saveConsolidateSecondPart(context,updatedModel.getQuotes());
-                                getAppContainer().getDataManager().saveConsolidateTenthPart(context,updatedModel.getSocialMediaLinks());
-                                getAppContainer().getDataManager().saveConsolidateSeventhPart(context,updatedModel.getHtmlPages());
-                                getAppContainer().getDataManager().saveConsolidateFifthPart(context,updatedModel.getMediaFiles());
-                                getAppContainer().getDataManager().saveConsolidateEighthPart(context,updatedModel.getApp());
-                                getAppContainer().getDataManager().saveConsolidateSixthPart(context,updatedModel.getStories());
-                                getAppContainer().getDataManager().saveConsolidateFirstPart(context,updatedModel.getContacts());
+                                getAppContainer().getDataManager().insertSections(context,updatedModel.getSections());
+                                getAppContainer().getDataManager().insertWebUrls(context,updatedModel.getWebUrls());
+                                getAppContainer().getDataManager().insertImageSpecialFilters(context,updatedModel.getImageSpecialFilters());
+                                getAppContainer().getDataManager().insertMenus(context,updatedModel.getMenus());
+                                getAppContainer().getDataManager().insertQuotes(context,updatedModel.getQuotes());
+                                getAppContainer().getDataManager().insertSocialMediaLinks(context,updatedModel.getSocialMediaLinks());
+                                getAppContainer().getDataManager().insertHtmlTemplatePages(context,updatedModel.getHtmlPages());
+                                getAppContainer().getDataManager().insertMediaFiles(context,updatedModel.getMediaFiles());
+                                getAppContainer().getDataManager().insertApp(context,updatedModel.getApp());
+                                getAppContainer().getDataManager().insertStories(context,updatedModel.getStories());
+                                getAppContainer().getDataManager().insertContacts(context,updatedModel.getContacts());
 
                                 getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_CONSOLIDATE", "false");
 
@@ -224,13 +224,13 @@ public class ToolsApiManager extends BaseHelper  {
                             if(response.body()!=null) {
                                 PhotoEditorResourcesData updatedModel = response.body();
 
-                                getAppContainer().getDataManager().savePhotoEditorFirstPart(context,updatedModel.getFrameBorders());
-                                getAppContainer().getDataManager().savePhotoEditorSixthPart(context,updatedModel.getOverlays());
-                                getAppContainer().getDataManager().savePhotoEditorSeventhPart(context,updatedModel.getStickers());
-                                getAppContainer().getDataManager().savePhotoEditorSecondPart(context,updatedModel.getImageFilters());
-                                getAppContainer().getDataManager().savePhotoEditorThirdPart(context,updatedModel.getImageSpecialFilters());
-                                getAppContainer().getDataManager().savePhotoEditorFourthPart(context,updatedModel.getBackgrounds());
-                                getAppContainer().getDataManager().savePhotoEditorFifthPart(context,updatedModel.getCropmasks());
+                                getAppContainer().getDataManager().insertFrameBorderResEntities(context,updatedModel.getFrameBorders());
+                                getAppContainer().getDataManager().insertOverlayResEntities(context,updatedModel.getOverlays());
+                                getAppContainer().getDataManager().insertStickerResEntities(context,updatedModel.getStickers());
+                                getAppContainer().getDataManager().insertImageFilterResEntities(context,updatedModel.getImageFilters());
+                                getAppContainer().getDataManager().insertImageSpecialFilterResEntities(context,updatedModel.getImageSpecialFilters());
+                                getAppContainer().getDataManager().insertBackgroundResEntities(context,updatedModel.getBackgrounds());
+                                getAppContainer().getDataManager().insertCropmaskResEntities(context,updatedModel.getCropmasks());
 
                                 getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES", "false");
 
