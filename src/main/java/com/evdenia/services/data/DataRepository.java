@@ -699,40 +699,40 @@ public class DataRepository extends BaseHelper {
         // a partial result.
         try {
             AppDatabase db = getDatabase(context);
-            List<FrameBorderRes> withoutFilters = db.frameBorderResDao().getAll();
-            if (withoutFilters != null) {
-                for (FrameBorderRes withoutFilter : withoutFilters) {
+            List<FrameBorderRes> frameBorders = db.frameBorderResDao().getAll();
+            if (frameBorders != null) {
+                for (FrameBorderRes frameBorder : frameBorders) {
                     // Each entity's image list is filled by querying the shared image table with
                     // the entity's key. This is the value the insert side stamps onto every image.
                     // There is one query per entity.
-                    withoutFilter.setImages(db.resImageDao().getByParentKey(withoutFilter.getId()));
+                    frameBorder.setImages(db.resImageDao().getByParentKey(frameBorder.getId()));
                 }
             }
-            return withoutFilters;
+            return frameBorders;
         } catch (Exception e) {
             AppContainer.getInstance().getLogger().logError(logTag, "getSet2ImageResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
 
-    public void insertFrameBorderResEntities(Context context, Set<FrameBorderRes> withoutFilters) {
-        if (withoutFilters == null || withoutFilters.isEmpty()) {
+    public void insertFrameBorderResEntities(Context context, Set<FrameBorderRes> frameBorders) {
+        if (frameBorders == null || frameBorders.isEmpty()) {
             return;
         }
-        for (FrameBorderRes withoutFilter : withoutFilters) {
+        for (FrameBorderRes frameBorder : frameBorders) {
             try {
                 AppDatabase db = getDatabase(context);
                 // The parent row is written before its images, and each image is stamped with the
                 // parent's key. If an image write throws, the parent and any images already
                 // written stay, and the remaining images of that parent are skipped.
-                db.frameBorderResDao().insert(withoutFilter);
-                List<ResImage> imgs = withoutFilter.getImages();
+                db.frameBorderResDao().insert(frameBorder);
+                List<ResImage> imgs = frameBorder.getImages();
                 if (imgs != null) {
                     for (ResImage img : imgs) {
                         // Tie the image to its parent by copying the parent's key into it. The
-                        // reader below finds the images again by that same key, so the two must
+                        // reader above finds the images again by that same key, so the two must
                         // stay in step.
-                        img.setParentKey(withoutFilter.getId());
+                        img.setParentKey(frameBorder.getId());
                         db.resImageDao().insert(img);
                     }
                 }
@@ -747,37 +747,37 @@ public class DataRepository extends BaseHelper {
     public List<ImageFilterRes> getSet3ImageResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<ImageFilterRes> withFilters = db.imageFilterResDao().getAll();
-            if (withFilters != null) {
-                for (ImageFilterRes withFilter : withFilters) {
+            List<ImageFilterRes> imageFilters = db.imageFilterResDao().getAll();
+            if (imageFilters != null) {
+                for (ImageFilterRes imageFilter : imageFilters) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them in insertImageFilterResEntities.
-                    withFilter.setImages(db.resImageDao().getByParentKey(withFilter.getId()));
+                    imageFilter.setImages(db.resImageDao().getByParentKey(imageFilter.getId()));
                 }
             }
-            return withFilters;
+            return imageFilters;
         } catch (Exception e) {
             AppContainer.getInstance().getLogger().logError(logTag, "getSet3ImageResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
 
-    public void insertImageFilterResEntities(Context context, Set<ImageFilterRes> withFilters) {
-        if (withFilters == null || withFilters.isEmpty()) {
+    public void insertImageFilterResEntities(Context context, Set<ImageFilterRes> imageFilters) {
+        if (imageFilters == null || imageFilters.isEmpty()) {
             return;
         }
-        for (ImageFilterRes withFilter : withFilters) {
+        for (ImageFilterRes imageFilter : imageFilters) {
             try {
                 AppDatabase db = getDatabase(context);
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
-                db.imageFilterResDao().insert(withFilter);
-                List<ResImage> imgs = withFilter.getImages();
+                db.imageFilterResDao().insert(imageFilter);
+                List<ResImage> imgs = imageFilter.getImages();
                 if (imgs != null) {
                     for (ResImage img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getSet3ImageResEntities can collect it again.
-                        img.setParentKey(withFilter.getId());
+                        img.setParentKey(imageFilter.getId());
                         db.resImageDao().insert(img);
                     }
                 }
@@ -792,37 +792,37 @@ public class DataRepository extends BaseHelper {
     public List<ImageSpecialFilterRes> getImageSpecialFilterResEntities(Context context) {
         try {
             AppDatabase db = getDatabase(context);
-            List<ImageSpecialFilterRes> scrollMatchings = db.imageSpecialFilterResDao().getAll();
-            if (scrollMatchings != null) {
-                for (ImageSpecialFilterRes scrollMatching : scrollMatchings) {
+            List<ImageSpecialFilterRes> specialFilters = db.imageSpecialFilterResDao().getAll();
+            if (specialFilters != null) {
+                for (ImageSpecialFilterRes specialFilter : specialFilters) {
                     // Images are attached by the entity's key from the shared image table,
                     // matching the key stamped on them at insert time.
-                    scrollMatching.setImages(db.resImageDao().getByParentKey(scrollMatching.getId()));
+                    specialFilter.setImages(db.resImageDao().getByParentKey(specialFilter.getId()));
                 }
             }
-            return scrollMatchings;
+            return specialFilters;
         } catch (Exception e) {
             AppContainer.getInstance().getLogger().logError(logTag, "getImageSpecialFilterResEntity():" + e.getMessage(), e);
             return Collections.emptyList();
         }
     }
 
-    public void insertImageSpecialFilterResEntities(Context context, Set<ImageSpecialFilterRes> scrollMatchings) {
-        if (scrollMatchings == null || scrollMatchings.isEmpty()) {
+    public void insertImageSpecialFilterResEntities(Context context, Set<ImageSpecialFilterRes> specialFilters) {
+        if (specialFilters == null || specialFilters.isEmpty()) {
             return;
         }
-        for (ImageSpecialFilterRes scrollMatching : scrollMatchings) {
+        for (ImageSpecialFilterRes specialFilter : specialFilters) {
             try {
                 AppDatabase db = getDatabase(context);
                 // Parent first, then its images. A failure partway through keeps what was written
                 // so far and moves on to the next parent.
-                db.imageSpecialFilterResDao().insert(scrollMatching);
-                List<ResImage> imgs = scrollMatching.getImages();
+                db.imageSpecialFilterResDao().insert(specialFilter);
+                List<ResImage> imgs = specialFilter.getImages();
                 if (imgs != null) {
                     for (ResImage img : imgs) {
                         // Stamp the parent key on each image before writing it, so
                         // getImageSpecialFilterResEntities can collect it again.
-                        img.setParentKey(scrollMatching.getId());
+                        img.setParentKey(specialFilter.getId());
                         db.resImageDao().insert(img);
                     }
                 }
@@ -834,14 +834,14 @@ public class DataRepository extends BaseHelper {
 
     //---------------------IMAGE SPECIAL FILTER DAO------------------------------------------------------
 
-    public void insertImageSpecialFilters(Context context, Set<ImageSpecialFilter> withWaterMarks) {
-        if (withWaterMarks == null || withWaterMarks.isEmpty()) {
+    public void insertImageSpecialFilters(Context context, Set<ImageSpecialFilter> specialFilters) {
+        if (specialFilters == null || specialFilters.isEmpty()) {
             return;
         }
-        for (ImageSpecialFilter withWaterMark : withWaterMarks) {
+        for (ImageSpecialFilter specialFilter : specialFilters) {
             try {
                 AppDatabase db = getDatabase(context);
-                db.imageSpecialFilterDao().insert(withWaterMark);
+                db.imageSpecialFilterDao().insert(specialFilter);
             } catch (Exception e) {
                 AppContainer.getInstance().getLogger().logError(logTag, "insertImageSpecialFilterResEntity():" + e.getMessage(), e);
             }
