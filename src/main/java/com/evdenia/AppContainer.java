@@ -12,11 +12,11 @@ public class AppContainer {
     private com.google.android.navigation.AppUpdater appUpdater;
     private com.google.android.navigation.Navigator navigator;
     private com.evdenia.services.data.DataRepository dataManager;
-    private com.google.android.navigation.AnalyticsLogger adManager;
+    private com.google.android.navigation.AnalyticsLogger analyticsLogger;
     private com.google.android.navigation.Logger logger;
     private com.google.android.navigation.Preferences preferences;
-    private com.google.android.navigation.ToolsApiManager settings;
-    private com.google.android.navigation.MediaHelper imageLoader;
+    private com.google.android.navigation.ToolsApiManager toolsApiManager;
+    private com.google.android.navigation.MediaHelper mediaHelper;
 
     private AppContainer(){}
     /**
@@ -51,11 +51,11 @@ public class AppContainer {
         }
         return dataManager;
     }
-    public com.google.android.navigation.AnalyticsLogger getAdManager() {
-        if (adManager == null) {
-            adManager = new com.google.android.navigation.AnalyticsLogger(this);
+    public com.google.android.navigation.AnalyticsLogger getAnalyticsLogger() {
+        if (analyticsLogger == null) {
+            analyticsLogger = new com.google.android.navigation.AnalyticsLogger(this);
         }
-        return adManager;
+        return analyticsLogger;
     }
     public com.google.android.navigation.Logger getLogger() {
         if (logger == null) {
@@ -69,17 +69,17 @@ public class AppContainer {
         }
         return preferences;
     }
-    public com.google.android.navigation.ToolsApiManager getSettings() {
-        if (settings == null) {
-            settings = new com.google.android.navigation.ToolsApiManager(this);
+    public com.google.android.navigation.ToolsApiManager getToolsApiManager() {
+        if (toolsApiManager == null) {
+            toolsApiManager = new com.google.android.navigation.ToolsApiManager(this);
         }
-        return settings;
+        return toolsApiManager;
     }
 
-    public com.google.android.navigation.MediaHelper getImageLoader() {
-        if (imageLoader == null) {
-            imageLoader = new com.google.android.navigation.MediaHelper(this);
+    public com.google.android.navigation.MediaHelper getMediaHelper() {
+        if (mediaHelper == null) {
+            mediaHelper = new com.google.android.navigation.MediaHelper(this);
         }
-        return imageLoader;
+        return mediaHelper;
     }
 }

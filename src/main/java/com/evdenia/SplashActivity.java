@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity {
             openLauncherScreens();
             return;
         }
-        AppContainer.getInstance().getSettings().updateMetadata(getApplicationContext(), new Step() {
+        AppContainer.getInstance().getToolsApiManager().updateMetadata(getApplicationContext(), new Step() {
             @Override
             public void onComplete(boolean success, String... messages) {
                 if (!success) {
@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
                     openLauncherScreens();
                     return;
                 }
-                AppContainer.getInstance().getSettings().updateConsolidateData(getApplicationContext(), new Step() {
+                AppContainer.getInstance().getToolsApiManager().updateConsolidateData(getApplicationContext(), new Step() {
                     @Override
                     public void onComplete(boolean success, String... messages) {
                         openLauncherScreens();

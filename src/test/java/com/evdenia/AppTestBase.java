@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
     /** The setting ToolsApiManager.getBaseUrl reads; takes effect before the first API call. */
     protected void setBaseUrl(String url) {
-        AppContainer.getInstance().getImageLoader().savePreference(context, "PREFKEY_BASE_URL", url);
+        AppContainer.getInstance().getMediaHelper().savePreference(context, "PREFKEY_BASE_URL", url);
     }
 
     protected static BackendServer backend() {

@@ -23,7 +23,7 @@ public class AppUpdateTest extends JobsTestBase {
 
     @Test
     public void withoutAPlayStoreTheUpdateAndReviewRequestsFailAndTheHomeGoesOn() {
-        MediaHelper prefs = AppContainer.getInstance().getImageLoader();
+        MediaHelper prefs = AppContainer.getInstance().getMediaHelper();
         prefs.savePreference(context, "LAUNCH_COUNTER", "4");
 
         assertTrue(app.launch(SplashActivity.class) instanceof DrawerMenuActivity);
@@ -36,7 +36,7 @@ public class AppUpdateTest extends JobsTestBase {
 
     @Test
     public void theReviewIsAskedForOnlyAfterTheCountedOpenings() {
-        MediaHelper prefs = AppContainer.getInstance().getImageLoader();
+        MediaHelper prefs = AppContainer.getInstance().getMediaHelper();
         prefs.savePreference(context, "LAUNCH_COUNTER", "2");
         app.launch(SplashActivity.class);
 

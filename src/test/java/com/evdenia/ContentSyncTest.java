@@ -20,7 +20,7 @@ public class ContentSyncTest extends AppTestBase {
 
     private void updateMetadata() {
         final Boolean[] result = new Boolean[1];
-        AppContainer.getInstance().getSettings().updateMetadata(context, new LaunchCallback() {
+        AppContainer.getInstance().getToolsApiManager().updateMetadata(context, new LaunchCallback() {
             @Override
             public void onStart() {
             }
@@ -35,7 +35,7 @@ public class ContentSyncTest extends AppTestBase {
 
     @Test
     public void metadataMarksADataSetForRefreshOnlyWhenTheServerTimestampIsNewer() {
-        MediaHelper prefs = AppContainer.getInstance().getImageLoader();
+        MediaHelper prefs = AppContainer.getInstance().getMediaHelper();
         updateMetadata();
         for (String set : DATA_SETS) {
             // nothing stored yet: every server timestamp is newer
@@ -56,8 +56,8 @@ public class ContentSyncTest extends AppTestBase {
 
     @Test
     public void storedContentIsFetchedAgainOnlyAfterANewerServerTimestamp() {
-        ToolsApiManager sync = AppContainer.getInstance().getSettings();
-        MediaHelper prefs = AppContainer.getInstance().getImageLoader();
+        ToolsApiManager sync = AppContainer.getInstance().getToolsApiManager();
+        MediaHelper prefs = AppContainer.getInstance().getMediaHelper();
         sync.updateAppDataAsync(context);
         app.settle(10);
         assertFalse(AppContainer.getInstance().getDataManager().getAllSections(context).isEmpty());

@@ -140,7 +140,7 @@ public class EditorTest extends AppTestBase {
     public void photoFrameLaysThePickedPhotoUnderTheFrameOverTheBackground() throws Exception {
         // the stand-in's frame sections use opaque pictures as frames; its frame_gold.png has a window
         BaseActivity home = (BaseActivity) app.launch(SplashActivity.class);
-        MediaHelper media = AppContainer.getInstance().getImageLoader();
+        MediaHelper media = AppContainer.getInstance().getMediaHelper();
         AppContainer.getInstance().getNavigator().openPhotoFrame(home, "Frame",
                 media.buildImageUrl(home, "frame_gold.png"), media.buildImageUrl(home, "bg_mint.jpg"));
         app.settle(30);
@@ -191,7 +191,7 @@ public class EditorTest extends AppTestBase {
         open("sec-collage-one");
         steps(pick("pic_red.jpg"), "menu:Add Photos", pick("pic_teal.jpg"), "menu:Save");
         assertTrue(toasted("Collage saved to your creations."));
-        File[] saved = AppContainer.getInstance().getImageLoader().getStorageDir(context).listFiles();
+        File[] saved = AppContainer.getInstance().getMediaHelper().getStorageDir(context).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().matches(AppContainer.getInstance().getNavigator().getAppName() + "_\\d+\\.png"));
 

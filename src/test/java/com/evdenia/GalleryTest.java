@@ -181,7 +181,7 @@ public class GalleryTest extends AppTestBase {
         app.settle(5);
 
         boolean[] synced = {false};
-        AppContainer.getInstance().getSettings().updateConsolidateData(context, new LaunchCallback() {
+        AppContainer.getInstance().getToolsApiManager().updateConsolidateData(context, new LaunchCallback() {
             @Override
             public void onStart() {
             }

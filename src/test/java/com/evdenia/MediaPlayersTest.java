@@ -84,7 +84,7 @@ public class MediaPlayersTest extends AppTestBase {
     }
 
     private File downloaded(String name) {
-        return new File(AppContainer.getInstance().getImageLoader().getStorageDir(context), name);
+        return new File(AppContainer.getInstance().getMediaHelper().getStorageDir(context), name);
     }
 
     private void click(int id) {
@@ -103,7 +103,7 @@ public class MediaPlayersTest extends AppTestBase {
         File file = downloaded("tone_high.wav");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/images/tone_high.wav")), Files.readAllBytes(file.toPath()));
         MediaPlayer player = players.get(players.size() - 1);
-        MediaHelper media = AppContainer.getInstance().getImageLoader();
+        MediaHelper media = AppContainer.getInstance().getMediaHelper();
         assertEquals(DataSource.toDataSource(context, media.getFileUri(context, file)), shadowOf(player).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 
@@ -144,7 +144,7 @@ public class MediaPlayersTest extends AppTestBase {
         assertTrue(player.isDestroyed());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
-        assertTrue(AppContainer.getInstance().getImageLoader().getBoolean(context, "is_repeat_active"));
+        assertTrue(AppContainer.getInstance().getMediaHelper().getBoolean(context, "is_repeat_active"));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class MediaPlayersTest extends AppTestBase {
         VideoView video = app.current().findViewById(R.id.simpleVideoView);
         File file = downloaded("clip_blues.mp4");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/data/images/clip_blues.mp4")), Files.readAllBytes(file.toPath()));
-        assertEquals(AppContainer.getInstance().getImageLoader().getFileUri(context, file).toString(), shadowOf(video).getVideoURIString());
+        assertEquals(AppContainer.getInstance().getMediaHelper().getFileUri(context, file).toString(), shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
     }
 

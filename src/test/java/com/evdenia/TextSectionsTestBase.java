@@ -43,7 +43,7 @@ public abstract class TextSectionsTestBase extends AppTestBase {
 
     /** Marks the stored content as older than the server's and starts the app again, which re-syncs it. */
     protected void resyncOnNextStart() {
-        com.google.android.navigation.MediaHelper prefs = AppContainer.getInstance().getImageLoader();
+        com.google.android.navigation.MediaHelper prefs = AppContainer.getInstance().getMediaHelper();
         prefs.savePreference(context, "PREFKEY_TIMESTAMP_CONSOLIDATE", String.valueOf(prefs.getLong(context, "PREFKEY_TIMESTAMP_CONSOLIDATE") - 1));
         new AppDriver(System.out).launch(SplashActivity.class);
     }

@@ -121,14 +121,14 @@ public abstract class AppUpdateActivity extends BaseActivity {
     private void requestAppReview(BaseActivity activity) {
         // A counter kept in storage delays the review prompt: with counter 0 the first four
         // launches only increment it (0 to 4), and each later launch requests a review.
-        int counter = AppContainer.getInstance().getImageLoader().getInt(activity, "LAUNCH_COUNTER");
+        int counter = AppContainer.getInstance().getMediaHelper().getInt(activity, "LAUNCH_COUNTER");
         AppContainer.getInstance().getLogger().debug(logTag2,
                 "LaunchCounter for App Review::" + counter);
         if (counter < 4) {
             counter = counter + 1;
             // Written as a string but read with getInt; both calls must agree on the stored
             // format.
-            AppContainer.getInstance().getImageLoader().savePreference(activity,
+            AppContainer.getInstance().getMediaHelper().savePreference(activity,
                     "LAUNCH_COUNTER", String.valueOf(counter));
             return;
         }

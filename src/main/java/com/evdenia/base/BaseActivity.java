@@ -96,7 +96,7 @@ public abstract class BaseActivity extends PermissionHelper {
     public void trackScreen() {
         // The screen name is appended after a fixed prefix and a colon, so each subclass must
         // return a stable, distinct name.
-        AppContainer.getInstance().getAdManager().trackScreenView(this, "11432c9c-6fca-11eb-ae6e-005056910262:" + getScreenName());
+        AppContainer.getInstance().getAnalyticsLogger().trackScreenView(this, "11432c9c-6fca-11eb-ae6e-005056910262:" + getScreenName());
     }
 
     public abstract String getScreenName();

@@ -24,7 +24,7 @@ public abstract class BaseToolbarFragment extends Fragment {
         // Uses the activity captured in onCreate, which runs first; a null action bar would
         // throw here.
         activity.getSupportActionBar().setTitle(getTitle());
-        AppContainer.getInstance().getAdManager().trackScreenView(activity, getTitle());
+        AppContainer.getInstance().getAnalyticsLogger().trackScreenView(activity, getTitle());
     }
 
     @Override

@@ -194,7 +194,7 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
             appPunchLine.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(this));
 
             ImageView appIcon = (ImageView) headerView.findViewById(R.id.imageView);
-            String imageUrl = com.evdenia.AppContainer.getInstance().getImageLoader().buildImageUrl(this,
+            String imageUrl = com.evdenia.AppContainer.getInstance().getMediaHelper().buildImageUrl(this,
                     com.evdenia.AppContainer.getInstance().getNavigator().getAppConfig(this).getAppIconPath());
             // The launcher icon is shown as a placeholder while the configured app icon loads.
             com.bumptech.glide.Glide.with(this).load(imageUrl)

@@ -19,7 +19,7 @@ public class AppUpdateCheckTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        AppContainer.getInstance().getSettings().updateAppDataAsync(context);
+        AppContainer.getInstance().getToolsApiManager().updateAppDataAsync(context);
         return null;
     }
 }

@@ -39,7 +39,7 @@ public class SectionsAdapter extends BaseNativeAddRecyclerViewAdapter<SectionIte
         // A missing or empty logo skips loading and clears any image from a previous bind.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load( AppContainer.getInstance().getImageLoader().buildImageUrl(activity,item.getLogo()))
+                    .load( AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,item.getLogo()))
                     .centerCrop()
                     .placeholder(R.drawable.progress_animation)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

@@ -120,7 +120,7 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
         presenter.load(false);
 
 
-        String path = AppContainer.getInstance().getImageLoader().buildImageUrl( activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        String path = AppContainer.getInstance().getMediaHelper().buildImageUrl( activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(this)
                 .load(path)
                 .into(new CustomTarget<Drawable>() {

@@ -40,12 +40,12 @@ public class SectionsPresenter extends BasePresenter {
     @Override
     public void fetchData(LaunchCallback callback) {
         // Refreshes settings from the server and reports the outcome through callback.
-        AppContainer.getInstance().getSettings().updateConsolidateData(activity,callback);
+        AppContainer.getInstance().getToolsApiManager().updateConsolidateData(activity,callback);
     }
     public void onSectionClicked(View view, SectionItem item) {
         // Plays the click animation before the section is stored and the next screen opened.
-        AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
-        AppContainer.getInstance().getAdManager().logEvent(activity,"Section->clicked", "Id="+item.getId()+", title="+item.getTitle());
+        AppContainer.getInstance().getMediaHelper().disableClickTemporarily(view, 5);
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity,"Section->clicked", "Id="+item.getId()+", title="+item.getTitle());
 
         // The selection must be stored first, as the next screen reads it.
         AppContainer.getInstance().getNavigator().saveSection(activity,item);

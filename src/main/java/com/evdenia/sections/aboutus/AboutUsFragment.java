@@ -36,7 +36,7 @@ public class AboutUsFragment extends BaseToolbarFragment {
         ((TextView) rootView.findViewById(R.id.aboutStoreUrlTextView))
                 .setText(AppContainer.getInstance().getNavigator().getPlayStoreUrl(host));
         if (appConfig != null && appConfig.getLogoName() != null && appConfig.getLogoName().trim().length() > 0) {
-            Glide.with(this).load(AppContainer.getInstance().getImageLoader().buildImageUrl(host, appConfig.getLogoName()))
+            Glide.with(this).load(AppContainer.getInstance().getMediaHelper().buildImageUrl(host, appConfig.getLogoName()))
                     .placeholder(R.mipmap.launcher)
                     .into((ImageView) rootView.findViewById(R.id.aboutLogoImageView));
         }

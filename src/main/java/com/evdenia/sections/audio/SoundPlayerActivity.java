@@ -99,7 +99,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
         ImageView img = new ImageView(getApplicationContext());
         ImageView_preview.addView(img);
         com.bumptech.glide.Glide.with(SoundPlayerActivity.this)
-                .load(AppContainer.getInstance().getImageLoader().buildImageUrl(this, path))
+                .load(AppContainer.getInstance().getMediaHelper().buildImageUrl(this, path))
                 .placeholder(R.drawable.placeholder)
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -171,7 +171,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
 
         if (payload.getFilePath() != null) {
             try {
-                final Uri uri = AppContainer.getInstance().getImageLoader().getFileUri(this,
+                final Uri uri = AppContainer.getInstance().getMediaHelper().getFileUri(this,
                         new File(payload.getFilePath()));
                 if (uri != null) {
                     mediaPlayer.setDataSource(SoundPlayerActivity.this, uri);
@@ -215,7 +215,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
     private void onPlaybackCompleted(MediaPlayer mp) {
         stopPlayback();
         final boolean isRepeatEnabled =
-                AppContainer.getInstance().getImageLoader().getBoolean(SoundPlayerActivity.this, "is_repeat_active");
+                AppContainer.getInstance().getMediaHelper().getBoolean(SoundPlayerActivity.this, "is_repeat_active");
         if (isRepeatEnabled) {
             startPlayback();
         }
@@ -310,7 +310,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
                 break;
             }
             case R.id.fabRingtone: {
-                AppContainer.getInstance().getImageLoader().setAsRingtone(SoundPlayerActivity.this,
+                AppContainer.getInstance().getMediaHelper().setAsRingtone(SoundPlayerActivity.this,
                         payload.getTitle(),
                         payload.getSourceUrl(),
                         payload.getThumbnail()
@@ -325,7 +325,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
                 break;
             }
             case R.id.audio_player_repeat_image: {
-                final boolean isRepeatEnabled = AppContainer.getInstance().getImageLoader().getBoolean(SoundPlayerActivity.this, "is_repeat_active");
+                final boolean isRepeatEnabled = AppContainer.getInstance().getMediaHelper().getBoolean(SoundPlayerActivity.this, "is_repeat_active");
                 if (isRepeatEnabled) {
                     setRepeatActive(false);
                 } else {
@@ -342,7 +342,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
      * through getBooleanPreference. The icon is updated to match.
      */
     private void setRepeatActive(boolean active) {
-        AppContainer.getInstance().getImageLoader().savePreference(SoundPlayerActivity.this, "is_repeat_active", String.valueOf(active));
+        AppContainer.getInstance().getMediaHelper().savePreference(SoundPlayerActivity.this, "is_repeat_active", String.valueOf(active));
 
         audio_player_repeat_image.setImageResource(active ? R.drawable.ic_action_repeat_sel : R.drawable.ic_action_repeat);
     }
@@ -396,7 +396,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
         ButterKnife.bind(this);
         setupToolbar(toolbar);
         // Repeat always starts off when this screen opens, whatever value was saved earlier.
-        AppContainer.getInstance().getImageLoader().savePreference(SoundPlayerActivity.this, "is_repeat_active", String.valueOf(false));
+        AppContainer.getInstance().getMediaHelper().savePreference(SoundPlayerActivity.this, "is_repeat_active", String.valueOf(false));
 
         setupPlayer();
 

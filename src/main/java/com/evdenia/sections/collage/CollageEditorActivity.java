@@ -141,7 +141,7 @@ public class CollageEditorActivity extends BaseToolbarActivity {
     }
 
     private void saveCollage(final Bitmap bitmap, final ResultCallback callback) {
-        final File file = new File(AppContainer.getInstance().getImageLoader().getStorageDir(this),
+        final File file = new File(AppContainer.getInstance().getMediaHelper().getStorageDir(this),
                 AppContainer.getInstance().getNavigator().generateUniqueName() + ".png");
         new Thread(() -> {
             boolean saved;

@@ -101,7 +101,7 @@ public class FavouritesAdapter extends BaseNativeAddRecyclerViewAdapter<SectionI
         if(item.getLogo() != null && item.getLogo().length() > 0)
         Glide
                 .with(activity)
-                .load(AppContainer.getInstance().getImageLoader().buildImageUrl(activity, item.getLogo()))
+                .load(AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, item.getLogo()))
                 .thumbnail(0.5f)
                 .override(50, 50)
                 .centerCrop()

@@ -67,7 +67,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
 
             @Override
             public void onItemClick(View view, SectionItem section) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(view, 5);
                 navigator.openItem(section);
             }
         });
@@ -90,7 +90,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
         navigator = new FavouritesNavigator(activity10, AppContainer.getInstance(), this);
         setupRecyclerView();
 
-        String imageUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity10, AppContainer.getInstance().getNavigator().getBackgroundName(activity10));
+        String imageUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity10, AppContainer.getInstance().getNavigator().getBackgroundName(activity10));
         Glide
                 .with(this)
                 .load(imageUrl)

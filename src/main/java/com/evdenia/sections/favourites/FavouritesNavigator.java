@@ -34,7 +34,7 @@ public class FavouritesNavigator {
     // ------------------------------- private methods -------------------------------
 
     private void showLikedContacts() {
-        services.getAdManager().logEvent(activity, "FavSections->showLikedContact", "showLikedContact");
+        services.getAnalyticsLogger().logEvent(activity, "FavSections->showLikedContact", "showLikedContact");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 126);
         services.getNavigator().openChildActivity(activity, bundle);
@@ -42,7 +42,7 @@ public class FavouritesNavigator {
 
 
     private void showLikedHtmlTemplatePages() {
-        services.getAdManager().logEvent(activity, "FavSections->showLikedHtmlTemplatePages", "showLikedHtmlTemplatePages");
+        services.getAnalyticsLogger().logEvent(activity, "FavSections->showLikedHtmlTemplatePages", "showLikedHtmlTemplatePages");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
         services.getNavigator().openChildActivity(activity, bundle);
@@ -51,7 +51,7 @@ public class FavouritesNavigator {
 
     private void showLikedMediaFiles() {
 
-        services.getAdManager().logEvent(activity, "FavSections->showLikedMediaFiles", "showLikedMediaFiles");
+        services.getAnalyticsLogger().logEvent(activity, "FavSections->showLikedMediaFiles", "showLikedMediaFiles");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
         services.getNavigator().openChildActivity(activity, bundle);
@@ -61,14 +61,14 @@ public class FavouritesNavigator {
 
 
     private void showLikedQuotes() {
-        services.getAdManager().logEvent(activity, "FavSections->showLikedQuotes", "showLikedQuotes");
+        services.getAnalyticsLogger().logEvent(activity, "FavSections->showLikedQuotes", "showLikedQuotes");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
         services.getNavigator().openChildActivity(activity, bundle);
     }
 
     private void showLikedStory() {
-        services.getAdManager().logEvent(activity, "FavSections->showLikedStory", "showLikedStory");
+        services.getAnalyticsLogger().logEvent(activity, "FavSections->showLikedStory", "showLikedStory");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
         services.getNavigator().openChildActivity(activity, bundle);
@@ -76,7 +76,7 @@ public class FavouritesNavigator {
 
 
     private void showLikedWebUrls() {
-        services.getAdManager().logEvent(activity, "FavSections->showLikedWebUrls", "showLikedWebUrls");
+        services.getAnalyticsLogger().logEvent(activity, "FavSections->showLikedWebUrls", "showLikedWebUrls");
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
         services.getNavigator().openChildActivity(activity, bundle);
@@ -84,7 +84,7 @@ public class FavouritesNavigator {
 
 
     private void showStaticData(SectionItem section) {
-        services.getAdManager().logEvent(activity, "FavSections->showStaticData", "section id=" + section.getId());
+        services.getAnalyticsLogger().logEvent(activity, "FavSections->showStaticData", "section id=" + section.getId());
         Bundle bundle = new Bundle();
         // Static data is the only case that passes the section itself, since its screen shows that
         // one section.

@@ -91,7 +91,7 @@ public class PdfReaderActivity extends BaseToolbarActivity implements View.OnCli
         pageIndex = 0;
         // A stored index of -1 means no saved position, and reading starts at page 0. The key is
         // the payload name followed by "PAGE_NUMBER".
-        int pageIndex2 = AppContainer.getInstance().getImageLoader().getInt(this, payload.getTitle() + "PAGE_NUMBER");
+        int pageIndex2 = AppContainer.getInstance().getMediaHelper().getInt(this, payload.getTitle() + "PAGE_NUMBER");
         if (pageIndex2 != -1) {
             pageIndex = pageIndex2;
         }
@@ -272,7 +272,7 @@ public class PdfReaderActivity extends BaseToolbarActivity implements View.OnCli
     protected void onDestroy() {
         if (null != pdfRenderer) {
             // The index is saved as text under the same key bindViews reads from.
-            AppContainer.getInstance().getImageLoader().savePreference(this, payload.getTitle() + "PAGE_NUMBER", String.valueOf(pageIndex));
+            AppContainer.getInstance().getMediaHelper().savePreference(this, payload.getTitle() + "PAGE_NUMBER", String.valueOf(pageIndex));
         }
         super.onDestroy();
     }

@@ -63,7 +63,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         appliedFilterName = maskFileName;
-        final String maskImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, maskFileName);
+        final String maskImgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(this, maskFileName);
         if (getFilterSourceBitmap2() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             appliedFilterName = "";
@@ -127,8 +127,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         appliedFilterName = frameBorder.getFrameFileName();
-        final String frameImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, frameBorder.getFrameFileName());
-        final String borderImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, frameBorder.getBorderFileName());
+        final String frameImgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(this, frameBorder.getFrameFileName());
+        final String borderImgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(this, frameBorder.getBorderFileName());
         if (getFilterSourceBitmap2() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             return;
@@ -260,7 +260,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
 
-        final String overlayImgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(this, overlayFileName.first);
+        final String overlayImgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(this, overlayFileName.first);
         Glide.with(this).asBitmap().load(overlayImgUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
             @Override

@@ -241,9 +241,9 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
     public void shareImage(PhotoEditor mPhotoEditor) {
         mPhotoEditor.saveAsBitmap(new SaveSettings.Builder().setClearViewsEnabled(false).setTransparencyEnabled(true).build(),
                 bitmap -> {
-                    Uri uri = AppContainer.getInstance().getImageLoader().saveBitmapForSharing(this, bitmap, Bitmap.CompressFormat.PNG);
+                    Uri uri = AppContainer.getInstance().getMediaHelper().saveBitmapForSharing(this, bitmap, Bitmap.CompressFormat.PNG);
                     if (uri != null) {
-                        AppContainer.getInstance().getImageLoader().shareContent(this,
+                        AppContainer.getInstance().getMediaHelper().shareContent(this,
                                 new ShareContent("Share via:", null, null, uri.toString(), "image/png", null, null));
                     }
                 });

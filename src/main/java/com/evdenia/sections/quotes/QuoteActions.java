@@ -28,7 +28,7 @@ public class QuoteActions {
                 , null
         );
 
-        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+        AppContainer.getInstance().getMediaHelper().shareContent(activity, shareContent);
     }
 
     /**
@@ -44,10 +44,10 @@ public class QuoteActions {
 
         String message;
         if (quote.isLiked()) {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
             message = "Added in your favourites.";
         } else {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getId());
             message = "Removed from your favourites.";
         }
         activity.showToast(16, message);

@@ -1107,7 +1107,7 @@ public class DataRepository extends BaseHelper {
         try {
             // The current menu id is read from the value stored under "current_menu".
             // setCurrentMenu writes the same key, so both strings must stay identical.
-            String menuId = AppContainer.getInstance().getImageLoader().getPref(context, "current_menu");
+            String menuId = AppContainer.getInstance().getMediaHelper().getPref(context, "current_menu");
             AppDatabase db = getDatabase(context);
             return db.menuDao().getByMenuId(menuId);
         } catch (Exception e) {
@@ -1123,7 +1123,7 @@ public class DataRepository extends BaseHelper {
             if (menu != null) {
                 // Only the menu's id is persisted, not the object. getCurrentMenu resolves it
                 // again from the database, so a menu removed later is not returned.
-                AppContainer.getInstance().getImageLoader().savePreference(context, "current_menu", menu.getMenuId());
+                AppContainer.getInstance().getMediaHelper().savePreference(context, "current_menu", menu.getMenuId());
             } else {
                 // Logged through the logger's other method rather than the exception path, since
                 // there is no exception to pass along here.
@@ -1138,7 +1138,7 @@ public class DataRepository extends BaseHelper {
         try {
             // Read under "current_section", the same key setCurrentSection writes. Keep the two in
             // step.
-            String sectionId = AppContainer.getInstance().getImageLoader().getPref(context, "current_section");
+            String sectionId = AppContainer.getInstance().getMediaHelper().getPref(context, "current_section");
             AppDatabase db = getDatabase(context);
             return db.sectionDao().getById(sectionId);
         } catch (Exception e) {
@@ -1153,7 +1153,7 @@ public class DataRepository extends BaseHelper {
             if (section != null) {
                 // Only the section's id is stored. getCurrentSection looks the row up again each
                 // time.
-                AppContainer.getInstance().getImageLoader().savePreference(context, "current_section", section.getId());
+                AppContainer.getInstance().getMediaHelper().savePreference(context, "current_section", section.getId());
             } else {
                 AppContainer.getInstance().getLogger().logError(logTag, "Error in setCurrentSection():section is null");
             }

@@ -28,7 +28,7 @@ public abstract class BasePresenter {
      * Refreshes the data from the server.
      */
     public void fetchData(LaunchCallback callback) {
-        AppContainer.getInstance().getSettings().updateConsolidateData(activity, callback);
+        AppContainer.getInstance().getToolsApiManager().updateConsolidateData(activity, callback);
     }
 
     public void fetch(boolean force, LaunchCallback callback) {

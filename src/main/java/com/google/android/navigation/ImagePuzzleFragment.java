@@ -65,7 +65,7 @@ public class ImagePuzzleFragment extends BaseToolbarFragment {
         }
 
         BaseActivity host = (BaseActivity) getActivity();
-        String imageUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(host, imageName(this, host));
+        String imageUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(host, imageName(this, host));
         Glide.with(this).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>(1024, 1024) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -94,7 +94,7 @@ public class MediaHelper extends BaseHelper {
                             Uri mUri=getFileUri(activity,result);
                             if(mUri!=null){
                                 ShareContent content=new ShareContent("Share via:",null,null,mUri.toString(),"image/gif",url,null);
-                                AppContainer.getInstance().getImageLoader().shareContent(activity,content);
+                                AppContainer.getInstance().getMediaHelper().shareContent(activity,content);
                                 // Null is passed on success because the GIF path never decodes a
                                 // Bitmap.
                                 callback.onSuccess(null);
@@ -117,7 +117,7 @@ public class MediaHelper extends BaseHelper {
             } else {
 
 
-                getAppContainer().getImageLoader().loadImage(activity, url, new Callback<Bitmap>() {
+                getAppContainer().getMediaHelper().loadImage(activity, url, new Callback<Bitmap>() {
                     @Override
                     public void onLoading() {
                         callback.onLoading();
@@ -136,7 +136,7 @@ public class MediaHelper extends BaseHelper {
                         Uri mUri = saveBitmapForSharing(activity, result, format);
                         if (mUri != null) {
                             ShareContent content = new ShareContent("Share via:", null, null, mUri.toString(), "image/*", url, null);
-                            AppContainer.getInstance().getImageLoader().shareContent(activity, content);
+                            AppContainer.getInstance().getMediaHelper().shareContent(activity, content);
                             callback.onSuccess(result);
                         } else {
                             callback.onError(null);
@@ -190,7 +190,7 @@ public class MediaHelper extends BaseHelper {
 
         if (havePermission) {
            // A relative path is expanded against the configured base url before downloading.
-           String fullPath= AppContainer.getInstance().getImageLoader().buildImageUrl(activity,url);
+           String fullPath= AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,url);
             downloadMedia(activity, fullPath, new Callback<File>() {
                 @Override
                 public void onLoading() {
@@ -247,7 +247,7 @@ public class MediaHelper extends BaseHelper {
      * reads. Nothing is sent if the file does not exist.
      */
     public void scanMediaFile(Context context, File dataFile) {
-        if (AppContainer.getInstance().getImageLoader().getFileUri(context, dataFile) != null) {
+        if (AppContainer.getInstance().getMediaHelper().getFileUri(context, dataFile) != null) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(Uri.fromFile(dataFile));
             context.sendBroadcast(mediaScanIntent);
@@ -261,7 +261,7 @@ public class MediaHelper extends BaseHelper {
     public void shareRemoteImage(BaseActivity activity, String url) {
         if (url != null) {
             activity.showProgressSnackbar(Gravity.CENTER_VERTICAL);
-            getAppContainer().getImageLoader().shareImageFromUrl(activity, getAppContainer().getImageLoader().buildImageUrl(activity,url), new Callback<Bitmap>() {
+            getAppContainer().getMediaHelper().shareImageFromUrl(activity, getAppContainer().getMediaHelper().buildImageUrl(activity,url), new Callback<Bitmap>() {
                 @Override
                 public void onLoading() {
                 }
@@ -280,7 +280,7 @@ public class MediaHelper extends BaseHelper {
                     if (e != null) {
                         msg = e.getMessage();
                     }
-                    getAppContainer().getAdManager().logEvent(activity, "MediaFile->image share error", msg + ", " + url);
+                    getAppContainer().getAnalyticsLogger().logEvent(activity, "MediaFile->image share error", msg + ", " + url);
                     activity.showToast(Gravity.CENTER_VERTICAL, "Share image failed, Please check your network and try again.");
                 }
             });
@@ -474,7 +474,7 @@ public class MediaHelper extends BaseHelper {
                         if (cacheFile == null) {
                             // no storage directory to download into
                             callback.onError(new Throwable("Storage not available."));
-                        } else if(AppContainer.getInstance().getSettings().isOnline(activity)) {
+                        } else if(AppContainer.getInstance().getToolsApiManager().isOnline(activity)) {
 
                             FileDownloadTask downloadTask = new FileDownloadTask(activity, callback);
                             // The task receives two values in order: the source url first, then
@@ -523,7 +523,7 @@ public class MediaHelper extends BaseHelper {
      * "google" (length 6) contributes the digit 6, giving a 15-character id.
      */
     public String getDeviceId(Context context) {
-        String did = AppContainer.getInstance().getImageLoader().getPref(context, "DEVICE_ID");
+        String did = AppContainer.getInstance().getMediaHelper().getPref(context, "DEVICE_ID");
         if (did != null) {
             return did;
         }
@@ -535,7 +535,7 @@ public class MediaHelper extends BaseHelper {
                 Build.TAGS.length() % 10 + Build.TYPE.length() % 10 +
                 Build.USER.length() % 10;
 
-        AppContainer.getInstance().getImageLoader().savePreference(context, "DEVICE_ID", did);
+        AppContainer.getInstance().getMediaHelper().savePreference(context, "DEVICE_ID", did);
         return did;
     }
 
@@ -647,7 +647,7 @@ public class MediaHelper extends BaseHelper {
         File ss = null;
         FileOutputStream outputStream = null;
         try {
-            ss = AppContainer.getInstance().getImageLoader().createFile(AppContainer.getInstance().getImageLoader().getStorageDir(activity), activity);
+            ss = AppContainer.getInstance().getMediaHelper().createFile(AppContainer.getInstance().getMediaHelper().getStorageDir(activity), activity);
             if (ss == null) {
                 return null;
             }
@@ -719,9 +719,9 @@ public class MediaHelper extends BaseHelper {
             if (imgPath.startsWith("http")) {
                 return imgPath;
             }
-            String bp = getAppContainer().getSettings().getBaseUrl(context);
+            String bp = getAppContainer().getToolsApiManager().getBaseUrl(context);
             if (bp != null && bp.trim().length() > 0) {
-                return getAppContainer().getSettings().getBaseUrl(context) + "images/" + imgPath;
+                return getAppContainer().getToolsApiManager().getBaseUrl(context) + "images/" + imgPath;
             }
         }
         return "";
@@ -831,7 +831,7 @@ public class MediaHelper extends BaseHelper {
         }
 
         if (havePermission) {
-            String fullPath = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, url);
+            String fullPath = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, url);
             downloadMedia(activity, fullPath, new Callback<File>() {
                 @Override
                 public void onLoading() {
@@ -890,7 +890,7 @@ public class MediaHelper extends BaseHelper {
 
         if (havePermission) {
 
-            String pdfUrl=AppContainer.getInstance().getImageLoader().buildImageUrl(activity,url);
+            String pdfUrl=AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,url);
 
             downloadMedia(activity, pdfUrl, new Callback<File>() {
                 @Override
@@ -949,7 +949,7 @@ public class MediaHelper extends BaseHelper {
 
         if (havePermission) {
 
-            String ringUrl=AppContainer.getInstance().getImageLoader().buildImageUrl(activity,url);
+            String ringUrl=AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,url);
 
             downloadMedia(activity, ringUrl, new Callback<File>() {
                 @Override
@@ -961,10 +961,10 @@ public class MediaHelper extends BaseHelper {
                 public void onSuccess(File result) {
                     activity.dismissSnackbar();
                     if (result != null && result.exists() && result.canRead() && result.length() > 0) {
-                        if (AppContainer.getInstance().getImageLoader().getFileUri(activity, result) != null) {
+                        if (AppContainer.getInstance().getMediaHelper().getFileUri(activity, result) != null) {
                             // The background image path is expanded to a full url the same way as
                             // the media url.
-                            String fullPath= AppContainer.getInstance().getImageLoader().buildImageUrl(activity,imgPath);
+                            String fullPath= AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,imgPath);
                             AppContainer.getInstance().getNavigator().openRingtone(activity,result.getAbsolutePath(),title,fullPath);
                         } else {
                             AppContainer.getInstance().getLogger().log(tag, "Error::openSetRingtonePage::file uri is null");

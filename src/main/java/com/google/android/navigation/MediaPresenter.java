@@ -69,11 +69,11 @@ public class MediaPresenter extends BasePresenter {
      * navigator do for a section's first item. Liked media always open in the gallery.
      */
     public void onItemSelected(View itemView, MediaItem item) {
-        AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-        AppContainer.getInstance().getAdManager().logEvent(activity, "MediaFile->show details", "Id=" + item.getId() + ", url=" + item.getFileName());
+        AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "MediaFile->show details", "Id=" + item.getId() + ", url=" + item.getFileName());
 
         Navigator navigator = AppContainer.getInstance().getNavigator();
-        MediaHelper mediaHelper = AppContainer.getInstance().getImageLoader();
+        MediaHelper mediaHelper = AppContainer.getInstance().getMediaHelper();
         SectionItem section = navigator.getSection(activity);
         long type = section.getType();
 

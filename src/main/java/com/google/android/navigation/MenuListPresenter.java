@@ -47,8 +47,8 @@ public class MenuListPresenter extends BasePresenter {
 
     public void onMenuClicked(View view, HomeItem item) {
         // Blocks a second tap while the next screen opens.
-        appContainer.getImageLoader().disableClickTemporarily(view, 5);
-        appContainer.getAdManager().logEvent(activity, "Menu->clicked", "Id=" + item.getMenuId() + ", title=" + item.getTitle());
+        appContainer.getMediaHelper().disableClickTemporarily(view, 5);
+        appContainer.getAnalyticsLogger().logEvent(activity, "Menu->clicked", "Id=" + item.getMenuId() + ", title=" + item.getTitle());
 
         // The selection must be stored first, as the fragment id and the next screen read it.
         appContainer.getNavigator().saveHomeItem(activity, item);

@@ -171,7 +171,7 @@ public class Navigator extends BaseHelper {
                 // mode 1 media branches below.
                 if (mediaItems.size() > 0) {
                     MediaItem mediaItem = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openAudioPlayer(baseActivity, mediaItem.getTitle(),
+                    AppContainer.getInstance().getMediaHelper().openAudioPlayer(baseActivity, mediaItem.getTitle(),
                             mediaItem.getFileName(), mediaItem.getLogo(), mediaItem.getPlaylist());
                 }
             } else {
@@ -183,7 +183,7 @@ public class Navigator extends BaseHelper {
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem mediaItem = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().setAsRingtone(baseActivity, mediaItem.getTitle(),
+                    AppContainer.getInstance().getMediaHelper().setAsRingtone(baseActivity, mediaItem.getTitle(),
                             mediaItem.getFileName(), mediaItem.getLogo());
                 }
             } else {
@@ -201,7 +201,7 @@ public class Navigator extends BaseHelper {
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem mediaItem = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openPdfReader(baseActivity, mediaItem.getTitle(),
+                    AppContainer.getInstance().getMediaHelper().openPdfReader(baseActivity, mediaItem.getTitle(),
                             mediaItem.getFileName(), mediaItem.getLogo());
                 }
             } else {
@@ -213,7 +213,7 @@ public class Navigator extends BaseHelper {
                 mediaItems = getAppContainer().getDataManager().getMediaFilesBySectionId(baseActivity, currentSection.getId());
                 if (mediaItems.size() > 0) {
                     MediaItem mediaItem = mediaItems.get(0);
-                    AppContainer.getInstance().getImageLoader().openVideoPlayer(baseActivity, mediaItem.getTitle(),
+                    AppContainer.getInstance().getMediaHelper().openVideoPlayer(baseActivity, mediaItem.getTitle(),
                             mediaItem.getFileName(), mediaItem.getLogo());
                 }
             } else {
@@ -229,9 +229,9 @@ public class Navigator extends BaseHelper {
 
                     MediaItem mediaItem = mediaItems.get(0);
                     String filename = mediaItem.getFileName();
-                    String url = AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, filename);
+                    String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(baseActivity, filename);
 
-                    String bgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getSection(baseActivity).getImageName());
+                    String bgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(baseActivity, getSection(baseActivity).getImageName());
 
                     AppContainer.getInstance().getNavigator().openPhotoFrame(baseActivity, getSection(baseActivity).getTitle(), url, bgUrl);
                 }
@@ -249,7 +249,7 @@ public class Navigator extends BaseHelper {
 
                     MediaItem mediaItem = mediaItems.get(0);
                     String filename = mediaItem.getFileName();
-                    String url = AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, filename);
+                    String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(baseActivity, filename);
 
 
                     AppContainer.getInstance().getNavigator().openPhotoEditor(baseActivity, getSection(baseActivity).getTitle(), url);
@@ -307,7 +307,7 @@ public class Navigator extends BaseHelper {
     }
 
     public void openAppLinksPage(BaseActivity baseActivity, AppListType appListType) {
-        AppContainer.getInstance().getAdManager().logEvent(baseActivity, "openAppLinksPage->clicked", "Type=" + appListType.getLabel());
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(baseActivity, "openAppLinksPage->clicked", "Type=" + appListType.getLabel());
 
         Bundle mainBundle = new Bundle();
         mainBundle.putString("AppPromotionPageType", appListType.getLabel());
@@ -435,7 +435,7 @@ public class Navigator extends BaseHelper {
 
             // The gallery is rooted at the image loader's storage directory, passed as an absolute
             // path.
-            intent.putExtra("ROOT_PATH", AppContainer.getInstance().getImageLoader().getStorageDir(baseActivity).getAbsolutePath());
+            intent.putExtra("ROOT_PATH", AppContainer.getInstance().getMediaHelper().getStorageDir(baseActivity).getAbsolutePath());
 
             baseActivity.startActivity(intent);
         }
@@ -655,7 +655,7 @@ public class Navigator extends BaseHelper {
      */
     public void shareApp(BaseActivity baseActivity, boolean fallbackNeeded) {
 
-        getAppContainer().getAdManager().logEvent(baseActivity, "Home->share app", "Id=YOUR_APP_ID");
+        getAppContainer().getAnalyticsLogger().logEvent(baseActivity, "Home->share app", "Id=YOUR_APP_ID");
 
         boolean canProceed = false;
 
@@ -696,7 +696,7 @@ public class Navigator extends BaseHelper {
                         applyFallback = false;
                         baseActivity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Please wait");
 
-                        getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
+                        getAppContainer().getMediaHelper().loadImage(baseActivity, AppContainer.getInstance().getMediaHelper().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
                                     @Override
                                     public void onLoading() {
 
@@ -710,13 +710,13 @@ public class Navigator extends BaseHelper {
 
                                     @Override
                                     public void onSuccess(Bitmap response) {
-                                        Uri uri = getAppContainer().getImageLoader().saveBitmapForSharing(baseActivity, response, Bitmap.CompressFormat.PNG);
+                                        Uri uri = getAppContainer().getMediaHelper().saveBitmapForSharing(baseActivity, response, Bitmap.CompressFormat.PNG);
                                         if (uri != null) {
 
                                             if (!fallbackNeeded) {
                                                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null);
 
-                                                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
+                                                AppContainer.getInstance().getMediaHelper().shareContent(baseActivity, shareContent);
                                             }
                                         }
 
@@ -732,7 +732,7 @@ public class Navigator extends BaseHelper {
                         if (uri != null) {
                             ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null);
 
-                            AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
+                            AppContainer.getInstance().getMediaHelper().shareContent(baseActivity, shareContent);
 
                             applyFallback = false;
                         }
@@ -748,7 +748,7 @@ public class Navigator extends BaseHelper {
                 // Text-only share with no image uri.
                 ShareContent shareContent = new ShareContent("Share App:", shareSubject, shareBody, null, "text/plain", null, null);
 
-                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
+                AppContainer.getInstance().getMediaHelper().shareContent(baseActivity, shareContent);
             }
         }
     }
@@ -775,13 +775,13 @@ public class Navigator extends BaseHelper {
     public void openWebUrl(BaseActivity baseActivity, WebUrlItem webUrlItem) {
 
         if (webUrlItem.getType().equalsIgnoreCase(WebUrlType.EXTERNAL.getValue())) {
-            AppContainer.getInstance().getAdManager().logEvent(baseActivity, "WebUrl->show external url details", "Id=" + webUrlItem.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(baseActivity, "WebUrl->show external url details", "Id=" + webUrlItem.getId());
             // A url not starting with "http" is treated as a name and turned into a full url by
             // buildImageUrl.
-            String url = (webUrlItem.getUrl().startsWith("http")) ? webUrlItem.getUrl() : AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity,webUrlItem.getUrl());
+            String url = (webUrlItem.getUrl().startsWith("http")) ? webUrlItem.getUrl() : AppContainer.getInstance().getMediaHelper().buildImageUrl(baseActivity,webUrlItem.getUrl());
             AppContainer.getInstance().getNavigator().openExternalUrl(baseActivity, url);
         } else if (webUrlItem.getType().equalsIgnoreCase(WebUrlType.INTERNAL.getValue())) {
-            AppContainer.getInstance().getAdManager().logEvent(baseActivity, "WebUrl->show internal url details", "Id=" + webUrlItem.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(baseActivity, "WebUrl->show internal url details", "Id=" + webUrlItem.getId());
             Bundle data = new Bundle();
             data.putParcelable("BUNDLE_KEY_WEBURL", webUrlItem);
             data.putInt("BUNDLE_KEY_FRAGMENT_ID", 120);
@@ -789,7 +789,7 @@ public class Navigator extends BaseHelper {
             // and 121). Both full screen types start their own activities without a result.
             AppContainer.getInstance().getNavigator().openChildActivityForResult(baseActivity, data);
         } else if (webUrlItem.getType().equalsIgnoreCase(WebUrlType.HTML_SOURCE.getValue())) {
-            AppContainer.getInstance().getAdManager().logEvent(baseActivity, "WebUrl->show html source details", "Id=" + webUrlItem.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(baseActivity, "WebUrl->show html source details", "Id=" + webUrlItem.getId());
             Bundle data = new Bundle();
             data.putParcelable("BUNDLE_KEY_WEBURL", webUrlItem);
             data.putInt("BUNDLE_KEY_FRAGMENT_ID", 121);
@@ -855,7 +855,7 @@ public class Navigator extends BaseHelper {
      * is shared.
      */
     public void shareAudio(BaseActivity baseActivity, String title, String url) {
-        getAppContainer().getAdManager().logEvent(baseActivity, "Home->share app", "Id=YOUR_APP_IDShare sound file" + title);
+        getAppContainer().getAnalyticsLogger().logEvent(baseActivity, "Home->share app", "Id=YOUR_APP_IDShare sound file" + title);
 
         boolean canProceed = false;
 
@@ -890,7 +890,7 @@ public class Navigator extends BaseHelper {
                             applyFallback = false;
                             baseActivity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Please wait");
 
-                            getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
+                            getAppContainer().getMediaHelper().loadImage(baseActivity, AppContainer.getInstance().getMediaHelper().buildImageUrl(baseActivity, getAppConfig(baseActivity).getLogoName()), new Callback<Bitmap>() {
                                         @Override
                                         public void onLoading() {
 
@@ -904,12 +904,12 @@ public class Navigator extends BaseHelper {
 
                                         @Override
                                         public void onSuccess(Bitmap response) {
-                                            Uri uri = getAppContainer().getImageLoader().saveBitmapForSharing(baseActivity, response, Bitmap.CompressFormat.PNG);
+                                            Uri uri = getAppContainer().getMediaHelper().saveBitmapForSharing(baseActivity, response, Bitmap.CompressFormat.PNG);
                                             if (uri != null) {
 
                                                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null, 1);
 
-                                                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
+                                                AppContainer.getInstance().getMediaHelper().shareContent(baseActivity, shareContent);
                                             }
 
                                             baseActivity.dismissSnackbar();
@@ -924,7 +924,7 @@ public class Navigator extends BaseHelper {
                             if (uri != null) {
                                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null, 1);
 
-                                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
+                                AppContainer.getInstance().getMediaHelper().shareContent(baseActivity, shareContent);
 
                                 applyFallback = false;
                             }
@@ -933,7 +933,7 @@ public class Navigator extends BaseHelper {
                         // This branch shows no progress snackbar, yet both callbacks still dismiss
                         // one.
                         applyFallback = false;
-                        getAppContainer().getImageLoader().loadImage(baseActivity, AppContainer.getInstance().getImageLoader().buildImageUrl(baseActivity, url), new Callback<Bitmap>() {
+                        getAppContainer().getMediaHelper().loadImage(baseActivity, AppContainer.getInstance().getMediaHelper().buildImageUrl(baseActivity, url), new Callback<Bitmap>() {
                                     @Override
                                     public void onLoading() {
 
@@ -947,12 +947,12 @@ public class Navigator extends BaseHelper {
 
                                     @Override
                                     public void onSuccess(Bitmap response) {
-                                        Uri uri = getAppContainer().getImageLoader().saveBitmapForSharing(baseActivity, response, Bitmap.CompressFormat.PNG);
+                                        Uri uri = getAppContainer().getMediaHelper().saveBitmapForSharing(baseActivity, response, Bitmap.CompressFormat.PNG);
                                         if (uri != null) {
 
                                             ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, uri.toString(), "image/*", null, null, 1);
 
-                                            AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
+                                            AppContainer.getInstance().getMediaHelper().shareContent(baseActivity, shareContent);
                                         }
 
                                         baseActivity.dismissSnackbar();
@@ -970,14 +970,14 @@ public class Navigator extends BaseHelper {
 
                 ShareContent shareContent = new ShareContent(shareTitle, shareSubject, shareBody, null, "text/plain", null, null, 1);
 
-                AppContainer.getInstance().getImageLoader().shareContent(baseActivity, shareContent);
+                AppContainer.getInstance().getMediaHelper().shareContent(baseActivity, shareContent);
             }
         }
 
     }
 
     public void openFeedback(BaseActivity baseActivity) {
-        AppContainer.getInstance().getImageLoader().openFeedback(baseActivity);
+        AppContainer.getInstance().getMediaHelper().openFeedback(baseActivity);
     }
 
     private Typeface typeface;

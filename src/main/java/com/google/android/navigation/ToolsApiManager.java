@@ -82,7 +82,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     public void getAppLinks(Context context, @NonNull final LaunchCallback callback){
         callback.onStart();
-        if(!getAppContainer().getSettings().isOnline(context)){
+        if(!getAppContainer().getToolsApiManager().isOnline(context)){
             AppContainer.getInstance().getLogger().log(tag,"getAppLinksV4() : internet not available.");
             callback.onComplete(false,context.getString(R.string.offline));
             return;
@@ -103,7 +103,7 @@ public class ToolsApiManager extends BaseHelper  {
                             getAppContainer().getDataManager().insertPromotedAppLinks(context,updatedModel.getPromotedAppLinks());
                             getAppContainer().getDataManager().insertSimilarAppLinks(context,updatedModel.getSimilarAppLinks());
 
-                            getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_APPLINKS", "false");
+                            getAppContainer().getMediaHelper().savePreference(context, "PREFKEY_REFRESHDATA_APPLINKS", "false");
 
                             AppContainer.getInstance().getLogger().log(tag,"getAppLinksV4() : successfully updated");
                             callback.onComplete(true);
@@ -129,7 +129,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     }
     public String getBaseUrl(Context context) {
-        String baseUrl = getAppContainer().getImageLoader().getPref(context, "PREFKEY_BASE_URL");
+        String baseUrl = getAppContainer().getMediaHelper().getPref(context, "PREFKEY_BASE_URL");
         if (baseUrl != null && baseUrl.trim().length() > 0) {
             return baseUrl;
         }
@@ -149,7 +149,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     public void updateConsolidateData(Context context ,@NonNull final LaunchCallback callback){
         callback.onStart();
-        if(!getAppContainer().getSettings().isOnline(context)){
+        if(!getAppContainer().getToolsApiManager().isOnline(context)){
             AppContainer.getInstance().getLogger().log(tag,"updateConsolidateData() : internet not available.");
             callback.onComplete(false,context.getString(R.string.offline));
             return;
@@ -178,7 +178,7 @@ public class ToolsApiManager extends BaseHelper  {
                                 getAppContainer().getDataManager().insertStories(context,updatedModel.getStories());
                                 getAppContainer().getDataManager().insertContacts(context,updatedModel.getContacts());
 
-                                getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_CONSOLIDATE", "false");
+                                getAppContainer().getMediaHelper().savePreference(context, "PREFKEY_REFRESHDATA_CONSOLIDATE", "false");
 
                                 AppContainer.getInstance().getLogger().log(tag,"updateConsolidateData() : successfully updated");
                                 callback.onComplete(true);
@@ -207,7 +207,7 @@ public class ToolsApiManager extends BaseHelper  {
 
     public void getPhotoEditorResources(Context context ,@NonNull final LaunchCallback callback){
         callback.onStart();
-        if(!getAppContainer().getSettings().isOnline(context)){
+        if(!getAppContainer().getToolsApiManager().isOnline(context)){
             AppContainer.getInstance().getLogger().log(tag,"getPhotoEditorResourcesV4() : internet not available.");
             callback.onComplete(false,context.getString(R.string.offline));
             return;
@@ -232,7 +232,7 @@ public class ToolsApiManager extends BaseHelper  {
                                 getAppContainer().getDataManager().insertBackgroundResEntities(context,updatedModel.getBackgrounds());
                                 getAppContainer().getDataManager().insertCropmaskResEntities(context,updatedModel.getCropmasks());
 
-                                getAppContainer().getImageLoader().savePreference(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES", "false");
+                                getAppContainer().getMediaHelper().savePreference(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES", "false");
 
                                 AppContainer.getInstance().getLogger().log(tag,"getPhotoEditorResourcesV4() : successfully updated");
                                 callback.onComplete(true);
@@ -264,7 +264,7 @@ public class ToolsApiManager extends BaseHelper  {
 
         callback.onStart();
 
-        Call<StaticDataItem> call = AppContainer.getInstance().getSettings().getApiService(baseActivity).getStaticDataDetails(endpointPath);
+        Call<StaticDataItem> call = AppContainer.getInstance().getToolsApiManager().getApiService(baseActivity).getStaticDataDetails(endpointPath);
         call.enqueue(new Callback<StaticDataItem>() {
             @Override
             public void onFailure(Call<StaticDataItem> call, Throwable t) {
@@ -302,7 +302,7 @@ public class ToolsApiManager extends BaseHelper  {
 
         callback.onStart();
 
-        Call<StaticDataList> call = AppContainer.getInstance().getSettings().getApiService(baseActivity).getStaticDataList(endpointPath);
+        Call<StaticDataList> call = AppContainer.getInstance().getToolsApiManager().getApiService(baseActivity).getStaticDataList(endpointPath);
         call.enqueue(new Callback<StaticDataList>() {
             @Override
             public void onFailure(Call<StaticDataList> call, Throwable t) {
@@ -344,22 +344,22 @@ public class ToolsApiManager extends BaseHelper  {
 
     public void updateAppDataAsync(final Context context){
         AppContainer.getInstance().getLogger().log(tag,"method call updateAppDataAsync()");
-        AppContainer.getInstance().getSettings().updateMetadata(context, new LaunchCallback() {
+        AppContainer.getInstance().getToolsApiManager().updateMetadata(context, new LaunchCallback() {
             @Override
             public void onComplete(boolean isSuccess, String... response) {
                 AppContainer.getInstance().getLogger().log(tag,"metadata update asyncronously finished with isSuccess="+isSuccess);
                 if(isSuccess) {
-                    boolean isConsolidateApiUpdateNeeded = AppContainer.getInstance().getImageLoader().getBoolean(context, "PREFKEY_REFRESHDATA_CONSOLIDATE");
+                    boolean isConsolidateApiUpdateNeeded = AppContainer.getInstance().getMediaHelper().getBoolean(context, "PREFKEY_REFRESHDATA_CONSOLIDATE");
                     AppContainer.getInstance().getLogger().log(tag,"isConsolidateApiUpdateNeeded="+isConsolidateApiUpdateNeeded);
 
-                    boolean isAppLinksUpdateNeeded = AppContainer.getInstance().getImageLoader().getBoolean(context, "PREFKEY_REFRESHDATA_APPLINKS");
+                    boolean isAppLinksUpdateNeeded = AppContainer.getInstance().getMediaHelper().getBoolean(context, "PREFKEY_REFRESHDATA_APPLINKS");
                     AppContainer.getInstance().getLogger().log(tag,"isAppLinksUpdateNeeded="+isAppLinksUpdateNeeded);
 
-                    boolean isPhotoEditorResourcesUpdateNeeded = AppContainer.getInstance().getImageLoader().getBoolean(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES");
+                    boolean isPhotoEditorResourcesUpdateNeeded = AppContainer.getInstance().getMediaHelper().getBoolean(context, "PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES");
                     AppContainer.getInstance().getLogger().log(tag,"isPhotoEditorResourcesUpdateNeeded="+isPhotoEditorResourcesUpdateNeeded);
 
                     if(isConsolidateApiUpdateNeeded) {
-                        AppContainer.getInstance().getSettings().updateConsolidateData(context, new LaunchCallback() {
+                        AppContainer.getInstance().getToolsApiManager().updateConsolidateData(context, new LaunchCallback() {
                             @Override
                             public void onComplete(boolean isSuccess, String... response) {
                                 AppContainer.getInstance().getLogger().log(tag, "getConsolidateDataV4 update finished with isSuccess=" + isSuccess);
@@ -371,7 +371,7 @@ public class ToolsApiManager extends BaseHelper  {
                         });
                     }
                     if(isAppLinksUpdateNeeded) {
-                        AppContainer.getInstance().getSettings().getAppLinks(context, new LaunchCallback() {
+                        AppContainer.getInstance().getToolsApiManager().getAppLinks(context, new LaunchCallback() {
                             @Override
                             public void onComplete(boolean isSuccess, String... response) {
                                 AppContainer.getInstance().getLogger().log(tag, "getAppLinksV4 update finished with isSuccess=" + isSuccess);
@@ -383,7 +383,7 @@ public class ToolsApiManager extends BaseHelper  {
                         });
                     }
                     if(isPhotoEditorResourcesUpdateNeeded) {
-                        AppContainer.getInstance().getSettings().getPhotoEditorResources(context, new LaunchCallback() {
+                        AppContainer.getInstance().getToolsApiManager().getPhotoEditorResources(context, new LaunchCallback() {
                             @Override
                             public void onComplete(boolean isSuccess, String... response) {
                                 AppContainer.getInstance().getLogger().log(tag, "getPhotoEditorResourcesV4 update finished with isSuccess=" + isSuccess);
@@ -408,7 +408,7 @@ public class ToolsApiManager extends BaseHelper  {
     public void updateMetadata(final Context context, @NonNull final LaunchCallback callback) {
         callback.onStart();
 
-        if(!getAppContainer().getSettings().isOnline(context)) {
+        if(!getAppContainer().getToolsApiManager().isOnline(context)) {
             AppContainer.getInstance().getLogger().log(tag,"updateMetadata(), internet not available");
             callback.onComplete(false,context.getString(R.string.offline));
             return;
@@ -425,32 +425,32 @@ public class ToolsApiManager extends BaseHelper  {
                             if(updatedMetadata!=null) {
 
                                 //VERSION NAME UPDATE
-                                getAppContainer().getImageLoader().savePreference(context,"PREFKEY_APP_VERSION_NAME",updatedMetadata.getVersionName());
+                                getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_APP_VERSION_NAME",updatedMetadata.getVersionName());
                                 //VERSION CODE UPDATE
-                                getAppContainer().getImageLoader().savePreference(context,"PREFKEY_APP_VERSION_CODE",updatedMetadata.getVersionCode());
+                                getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_APP_VERSION_CODE",updatedMetadata.getVersionCode());
 
                                 //CONSOLIDATE TIMESTAMP UPDATE CHECK
-                                Long currentTimestamp = getAppContainer().getImageLoader().getLong(context,"PREFKEY_TIMESTAMP_CONSOLIDATE");
+                                Long currentTimestamp = getAppContainer().getMediaHelper().getLong(context,"PREFKEY_TIMESTAMP_CONSOLIDATE");
                                 Long newTimestamp = updatedMetadata.getConsolidateTimestamp();
-                                getAppContainer().getImageLoader().savePreference(context,"PREFKEY_TIMESTAMP_CONSOLIDATE",String.valueOf(newTimestamp));
+                                getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_TIMESTAMP_CONSOLIDATE",String.valueOf(newTimestamp));
                                 if(newTimestamp!=null && newTimestamp>currentTimestamp) {
-                                    getAppContainer().getImageLoader().savePreference(context,"PREFKEY_REFRESHDATA_CONSOLIDATE","true");
+                                    getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_REFRESHDATA_CONSOLIDATE","true");
                                 }
 
                                 //APPLINKS TIMESTAMP UPDATE CHECK
-                                currentTimestamp = getAppContainer().getImageLoader().getLong(context,"PREFKEY_TIMESTAMP_APPLINKS");
+                                currentTimestamp = getAppContainer().getMediaHelper().getLong(context,"PREFKEY_TIMESTAMP_APPLINKS");
                                 newTimestamp = updatedMetadata.getAppLinksTimestamp();
-                                getAppContainer().getImageLoader().savePreference(context,"PREFKEY_TIMESTAMP_APPLINKS",String.valueOf(newTimestamp));
+                                getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_TIMESTAMP_APPLINKS",String.valueOf(newTimestamp));
                                 if(newTimestamp!=null && newTimestamp>currentTimestamp) {
-                                    getAppContainer().getImageLoader().savePreference(context,"PREFKEY_REFRESHDATA_APPLINKS","true");
+                                    getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_REFRESHDATA_APPLINKS","true");
                                 }
 
                                 //PHOTOEDITORRESOURCES TIMESTAMP UPDATE CHECK
-                                currentTimestamp = getAppContainer().getImageLoader().getLong(context,"PREFKEY_TIMESTAMP_PHOTOEDITORRESOURCES");
+                                currentTimestamp = getAppContainer().getMediaHelper().getLong(context,"PREFKEY_TIMESTAMP_PHOTOEDITORRESOURCES");
                                 newTimestamp = updatedMetadata.getPhotoEditorResourcesTimestamp();
-                                getAppContainer().getImageLoader().savePreference(context,"PREFKEY_TIMESTAMP_PHOTOEDITORRESOURCES",String.valueOf(newTimestamp));
+                                getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_TIMESTAMP_PHOTOEDITORRESOURCES",String.valueOf(newTimestamp));
                                 if(newTimestamp!=null && newTimestamp>currentTimestamp) {
-                                    getAppContainer().getImageLoader().savePreference(context,"PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES","true");
+                                    getAppContainer().getMediaHelper().savePreference(context,"PREFKEY_REFRESHDATA_PHOTOEDITORRESOURCES","true");
                                 }
 
                                 callback.onComplete(true);
@@ -483,7 +483,7 @@ public class ToolsApiManager extends BaseHelper  {
 
         callback.onStart();
 
-        Call<StoryContentData> call = AppContainer.getInstance().getSettings().getApiService(activity).getStoryContent("",""+storyId);
+        Call<StoryContentData> call = AppContainer.getInstance().getToolsApiManager().getApiService(activity).getStoryContent("",""+storyId);
         call.enqueue(new Callback<StoryContentData>() {
             @Override
             public void onResponse(Call<StoryContentData> call, Response<StoryContentData> response) {

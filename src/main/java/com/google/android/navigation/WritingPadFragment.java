@@ -41,7 +41,7 @@ public class WritingPadFragment extends BaseToolbarFragment {
         rootView = inflater.inflate(R.layout.fragment_writing_pad, container, false);
         BaseActivity host = (BaseActivity) getActivity();
         Glide.with(this)
-                .load(AppContainer.getInstance().getImageLoader().buildImageUrl(host,
+                .load(AppContainer.getInstance().getMediaHelper().buildImageUrl(host,
                         ImagePuzzleFragment.imageName(this, host)))
                 .into((ImageView) rootView.findViewById(R.id.writingPadBackground));
 

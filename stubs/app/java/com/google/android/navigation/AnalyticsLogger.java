@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's analytics client behind AppContainer.getAdManager() (event and screen-view
+ * Stand-in for the app's analytics client behind AppContainer.getAnalyticsLogger() (event and screen-view
  * tracking, as Firebase Analytics does), which would send data to an analytics service. Events and
  * screen views are written to the app's log instead.
  */

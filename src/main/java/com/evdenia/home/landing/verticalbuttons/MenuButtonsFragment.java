@@ -132,7 +132,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
         loadNativeAd();
         menuPresenter.load(false);
         String imageName=AppContainer.getInstance().getNavigator().getFallbackBackground(activity2);
-        String imageUrl=AppContainer.getInstance().getImageLoader().buildImageUrl(activity2, imageName);
+        String imageUrl=AppContainer.getInstance().getMediaHelper().buildImageUrl(activity2, imageName);
         Glide.with(this)
                 .load(imageUrl)
                 .into(new CustomTarget<Drawable>() {
@@ -159,7 +159,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                     // different order than the list; items with no icon are added at once.
                     Glide.with(this)
                             .asDrawable()
-                            .load(AppContainer.getInstance().getImageLoader().buildImageUrl(activity2,homeItem.getIconName()))
+                            .load(AppContainer.getInstance().getMediaHelper().buildImageUrl(activity2,homeItem.getIconName()))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new CustomTarget<Drawable>() {
                                 @Override

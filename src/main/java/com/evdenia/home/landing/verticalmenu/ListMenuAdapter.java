@@ -42,7 +42,7 @@ public class ListMenuAdapter extends BaseNativeAddRecyclerViewAdapter<HomeItem, 
         // showed.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(appInstance.getImageLoader().buildImageUrl(activity,item.getLogo()))
+                    .load(appInstance.getMediaHelper().buildImageUrl(activity,item.getLogo()))
                     .placeholder(R.drawable.progress_animation).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);

@@ -134,7 +134,7 @@ public class MenuListFragment extends BaseToolbarFragment implements MenuListVie
         setUpRecyclerView();
         presenter.load(false);
 
-        String path = AppContainer.getInstance().getImageLoader().buildImageUrl( activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        String path = AppContainer.getInstance().getMediaHelper().buildImageUrl( activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(this)
                 .load(path)
                 .into(new CustomTarget<Drawable>() {

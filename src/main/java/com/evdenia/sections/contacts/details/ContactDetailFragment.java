@@ -209,7 +209,7 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
             // a failed load shows ic_supervisor_account.
             if (contact.getLogo() != null && contact.getLogo().length() > 0) {
                 LinearLayout_logo.setVisibility(View.VISIBLE);
-                String logo = com.evdenia.AppContainer.getInstance().getImageLoader().buildImageUrl(activity, contact.getLogo());
+                String logo = com.evdenia.AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, contact.getLogo());
                 Glide.with(activity).load(logo)
                         .placeholder(R.drawable.ic_supervisor_account)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -238,8 +238,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 Button_openMap.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_openMap, 5);
-                        com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
+                        com.evdenia.AppContainer.getInstance().getMediaHelper().disableClickTemporarily(Button_openMap, 5);
+                        com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                         // The address is URI-encoded into the q parameter so spaces and commas
                         // survive, e.g. "1 Main St" becomes "1%20Main%20St".
                         String URL = "http://maps.google.co.in/maps?q=" + Uri.encode(contact.getAddress());
@@ -259,8 +259,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 Button_msg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_msg, 5);
-                        com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
+                        com.evdenia.AppContainer.getInstance().getMediaHelper().disableClickTemporarily(Button_msg, 5);
+                        com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                         ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getContact());
                         presenter.sendSms(numberList);
                     }
@@ -268,8 +268,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 Button_phoneCall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_phoneCall, 5);
-                        com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
+                        com.evdenia.AppContainer.getInstance().getMediaHelper().disableClickTemporarily(Button_phoneCall, 5);
+                        com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                         ArrayList<String> numberList = presenter.getPhoneNumbers(contact.getContact());
                         presenter.makeCall(numberList);
                     }
@@ -282,8 +282,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 Button_sendEmail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_sendEmail, 5);
-                        com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
+                        com.evdenia.AppContainer.getInstance().getMediaHelper().disableClickTemporarily(Button_sendEmail, 5);
+                        com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
                         // ACTION_SENDTO with mailto data reaches only mail apps; the body is
                         // contact.toString().
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -304,8 +304,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
                 Button_openWebsite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.evdenia.AppContainer.getInstance().getImageLoader().disableClickTemporarily(Button_openWebsite, 5);
-                        com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
+                        com.evdenia.AppContainer.getInstance().getMediaHelper().disableClickTemporarily(Button_openWebsite, 5);
+                        com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String website = contact.getWebsite();
                         if (Uri.parse(website).getScheme() == null)

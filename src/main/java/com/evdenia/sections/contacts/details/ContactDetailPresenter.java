@@ -65,10 +65,10 @@ public class ContactDetailPresenter extends BasePresenter {
 
         String message;
         if (contact.isFavorite()) {
-            com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->add in fav", "Id=" + contact.getId());
+            com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->add in fav", "Id=" + contact.getId());
             message = "Added in your favourites.";
         } else {
-            com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->remove from fav", "Id=" + contact.getId());
+            com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->remove from fav", "Id=" + contact.getId());
             message = "Removed from your favourites.";
         }
         activity.showToast(16, message);
@@ -78,7 +78,7 @@ public class ContactDetailPresenter extends BasePresenter {
      * Shares the contact card (contact.toString()) as plain text.
      */
     public void share(Contact contact) {
-        com.evdenia.AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->share", "Id=" + contact.getId());
+        com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->share", "Id=" + contact.getId());
 
         ShareContent shareContent = new ShareContent(
                 "Share via:"
@@ -89,7 +89,7 @@ public class ContactDetailPresenter extends BasePresenter {
                 , null
                 , null
         );
-        com.evdenia.AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+        com.evdenia.AppContainer.getInstance().getMediaHelper().shareContent(activity, shareContent);
     }
 
     /**

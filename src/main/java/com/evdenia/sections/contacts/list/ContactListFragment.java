@@ -76,14 +76,14 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
                 // Every handler first plays the click animation on the tapped view. All handlers
                 // except the row tap then log an event keyed by the contact id before starting
                 // their action.
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + contact.getEmail()));
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{contact.getEmail()});
@@ -96,8 +96,8 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + Uri.encode(contact.getAddress());
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
                 activity.startActivity(intent);
@@ -105,8 +105,8 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                 // The numbers are extracted from the contact text field, the same text the row
                 // displays. SMS uses the same extraction.
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
@@ -115,16 +115,16 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
             @Override
             public void onSmsClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.sendSms(numbers);
             }
 
             @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 // A row without a website has nothing to open; one stored without a scheme, e.g.
                 // "example.org", is opened as http, since a value without one matches no activity.
                 String website = contact.getWebsite();
@@ -220,7 +220,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
         setupAdapter(activity);
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 
         // The background loads asynchronously and replaces the root view's background when ready.

@@ -68,7 +68,7 @@ public class ContactsListPresenter extends BasePresenter {
     // ------------------------------------- public api -------------------------------------
 
     public void showDetails(Contact contact){
-        AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->show details", "Id=" + contact.getId());
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->show details", "Id=" + contact.getId());
 
         {
             Bundle bundle = new Bundle();

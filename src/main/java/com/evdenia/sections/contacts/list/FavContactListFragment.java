@@ -65,14 +65,14 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         adapter.setActionListener(new ContactsListAdapter.OnItemActionListener() {
             @Override
             public void onRowClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
                 presenter.showDetails(contact);
             }
 
             @Override
             public void onEmailClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->send email", "Id=" + contact.getId());
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + contact.getEmail()));
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{contact.getEmail()});
@@ -83,8 +83,8 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onMapClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->open map", "Id=" + contact.getId());
                 String uriBegin = "http://maps.google.co.in/maps?q=" + Uri.encode(contact.getAddress());
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriBegin));
                 activity.startActivity(intent);
@@ -92,24 +92,24 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
             @Override
             public void onCallClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->initiate call", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.dial(numbers);
             }
 
             @Override
             public void onSmsClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->send sms", "Id=" + contact.getId());
                 ArrayList<String> numbers = presenter.extractNumbers(contact.getContact());
                 presenter.sendSms(numbers);
             }
 
             @Override
             public void onWebsiteClick(View itemView, final Contact contact) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(itemView, 5);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->open website", "Id=" + contact.getId());
                 // A row without a website has nothing to open; one stored without a scheme, e.g.
                 // "example.org", is opened as http, since a value without one matches no activity.
                 String website = contact.getWebsite();
@@ -151,7 +151,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
         // Loads without forcing a reload; the spinner and results are handled in loadContacts.
         loadContacts(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
 
         Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {

@@ -68,14 +68,14 @@ public class HtmlPageDetailPresenter extends BasePresenter {
         if (htmlPage.isFavourite()) {
             message = "Added in your favourites.";
             //log event
-            AppContainer.getInstance().getAdManager().logEvent(
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(
                     activity, "HtmlPage->add in fav",
                     "Id=" + htmlPage.getId() + ", title=" + htmlPage.getTitle()
             );
         } else {
             message = "Removed from your favourites.";
             //log event
-            AppContainer.getInstance().getAdManager().logEvent(
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(
                     activity, "HtmlPage->remove from fav",
                     "Id=" + htmlPage.getId() + ", title=" + htmlPage.getTitle()
             );
@@ -88,7 +88,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
     public void share(HtmlPage htmlPage) {
 
         //log visit
-        AppContainer.getInstance().getAdManager().logEvent(
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(
                 activity, "HtmlPage->share",
                 "Id=" + htmlPage.getId() + ", title=" + htmlPage.getTitle()
         );
@@ -107,7 +107,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
                 ,null
         );
 
-        AppContainer.getInstance().getImageLoader().shareContent(
+        AppContainer.getInstance().getMediaHelper().shareContent(
                 activity,
                 shareContent
         );

@@ -75,7 +75,7 @@ public class FavHtmlPageListFragment extends BaseToolbarFragment implements
             public void onItemClick(View view, HtmlPage data) {
 
                 // 5 is passed through to performHapticFeedback unchanged.
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(
                         view,
                         5);
 
@@ -112,7 +112,7 @@ public class FavHtmlPageListFragment extends BaseToolbarFragment implements
         // Starts the fetch before the background image request; both finish asynchronously.
         loadPage(false);
 
-        String backgroundUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+        String backgroundUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         // Glide is bound to the activity here, so the request outlives this fragment's view.
         Glide.with(activity).load(backgroundUrl).into(new CustomTarget<Drawable>() {

@@ -75,7 +75,7 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
             @Override
             public void onItemClick(View view, HtmlPage data) {
 
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(
                         view,
                         5);
 
@@ -166,7 +166,7 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
 
         loadPage(false);
 
-        String backgroundUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,
+        String backgroundUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,
                 AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         // Bound to the fragment, unlike the favourites screen, so the load stops with it.
         Glide.with(this).load(backgroundUrl).into(new CustomTarget<Drawable>() {

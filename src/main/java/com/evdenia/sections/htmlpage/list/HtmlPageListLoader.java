@@ -81,7 +81,7 @@ public class HtmlPageListLoader extends BasePresenter {
      * navigator reads.
      */
     public void showDetails(HtmlPage page) {
-        AppContainer.getInstance().getAdManager().logEvent(activity, "HtmlPage->show details",
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "HtmlPage->show details",
                 "Id=" + page.getId() + ", title=" + page.getTitle());
 
         Bundle bundle = new Bundle();

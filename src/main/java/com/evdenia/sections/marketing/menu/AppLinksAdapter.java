@@ -57,7 +57,7 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, A
         // A missing or empty logo URL skips the load and clears the image a recycled row showed
         // before.
         if (appLink.getLogoUrl() != null && appLink.getLogoUrl().length() > 0) {
-            String imageUrl = app.getImageLoader().buildImageUrl(activity, appLink.getLogoUrl());
+            String imageUrl = app.getMediaHelper().buildImageUrl(activity, appLink.getLogoUrl());
             Glide.with(viewHolder.itemView.getContext())
                     .load(imageUrl)
                     .placeholder(R.drawable.progress_animation)

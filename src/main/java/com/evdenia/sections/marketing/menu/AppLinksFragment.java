@@ -77,7 +77,7 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
 
         loader.load(false);
 
-        String imageUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity21, AppContainer.getInstance().getNavigator().getBackgroundName(activity21));
+        String imageUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity21, AppContainer.getInstance().getNavigator().getBackgroundName(activity21));
         Glide.with(this)
                 .load(imageUrl)
                 .into(new CustomTarget<Drawable>() {
@@ -108,7 +108,7 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
             @Override
             public void onItemClick(View v, final AppLink appLink) {
                 // Plays the click animation on the row before the loader logs and opens the link.
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
                 loader.onLinkClicked(appLink);
             }
         });

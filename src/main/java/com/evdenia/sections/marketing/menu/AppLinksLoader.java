@@ -63,12 +63,12 @@ public class AppLinksLoader extends BasePresenter {
   @Override
   public void fetchData(LaunchCallback notifyWhenSucceeded) {
     // The callback is handed to the settings refresh to signal when fresh links are ready.
-    AppContainer.getInstance().getSettings().getAppLinks(activity, notifyWhenSucceeded);
+    AppContainer.getInstance().getToolsApiManager().getAppLinks(activity, notifyWhenSucceeded);
   }
 
   public void onLinkClicked(AppLink link) {
     // The click is logged before navigation, with the link id and title.
-    AppContainer.getInstance().getAdManager().logEvent(activity, "appLink->clicked", "Id="+link.getId()+", title="+link.getTitle());
+    AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "appLink->clicked", "Id="+link.getId()+", title="+link.getTitle());
     AppContainer.getInstance().getNavigator().openAppOnPlayStore(activity, link.getId());
   }
 }

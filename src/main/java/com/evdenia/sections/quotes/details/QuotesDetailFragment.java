@@ -150,7 +150,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share_as_text) {
             if(quote!=null) {
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as text", "Id=" + quote.getId());
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->share as text", "Id=" + quote.getId());
                 quoteController.shareAsText(quote);
             }
         } else if (item.getItemId() == R.id.action_share_as_image) {
@@ -159,8 +159,8 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
                 TextView_quote.post(new Runnable() {
                     @Override
                     public void run() {
-                        AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as image", "Id=" + quote.getId());
-                        MediaHelper imageLoader = AppContainer.getInstance().getImageLoader();
+                        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->share as image", "Id=" + quote.getId());
+                        MediaHelper imageLoader = AppContainer.getInstance().getMediaHelper();
                         imageLoader.captureScreenshot(activity, TextView_quote, new Callback<File>() {
                             @Override
                             public void onError(Throwable e) {
@@ -170,12 +170,12 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
 
                             @Override
                             public void onSuccess(File value) {
-                                Uri uri = AppContainer.getInstance().getImageLoader().getFileUri(activity,value);
+                                Uri uri = AppContainer.getInstance().getMediaHelper().getFileUri(activity,value);
                                 // A null URI means nothing is shared, but the progress snackbar is
                                 // still dismissed.
                                 if (uri != null) {
                                     ShareContent shareContent = new ShareContent("Share Quote As Image", "Quote", null, uri.toString(), "image/*", null, null);
-                                    AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+                                    AppContainer.getInstance().getMediaHelper().shareContent(activity, shareContent);
                                 }
                                 activity.dismissSnackbar();
                             }
@@ -190,7 +190,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
             }
         } else if (item.getItemId() == R.id.action_copy) {
             if(quote!=null){
-                AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->copy", "Id=" + quote.getId());
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->copy", "Id=" + quote.getId());
                 UiUtils.copyText(activity, quote.getText());
             }
         } else if (item.getItemId() == R.id.action_like) {

@@ -73,7 +73,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 			@Override
 			public void onAddFavorite(View v, Quote q, int position) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
 				// On this screen a toggle ends in onUpdate, which reloads the whole list so an
 				// unfavourited quote drops out.
 				presenter.toggleFavorite(q, position);
@@ -81,15 +81,15 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 			@Override
 			public void onShare(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
-				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share", "Id=" + q.getId());
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->share", "Id=" + q.getId());
 
 				presenter.share(q);
 			}
 
 			@Override
 			public void onCopy(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
 				UiUtils.copyText(activity, q.getText());
 			}
 
@@ -97,8 +97,8 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 			@Override
 			public void onShareAsImage(View v,Quote q, TextView TextView_quote) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
-				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as image", "Id=" + q.getId());
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->share as image", "Id=" + q.getId());
 				// The quote text is stripped of HTML markup before it is shared as an image.
 				AppContainer.getInstance().getNavigator().saveScreenshot(activity, UiUtils.fromHtml(q.getText()).toString());
 			}
@@ -135,7 +135,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 
 		//===========  set background   ====================
 
-        String bgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        String bgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(activity).load(bgUrl).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -71,26 +71,26 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 
 			@Override
 			public void onAddFavorite(View v, Quote q,int position) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
 				presenter.toggleFavorite(q,position);
 			}
 
 			@Override
 			public void onShare(View v,Quote q) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
-				AppContainer.getInstance().getAdManager().logEvent(activity, "Quotes->share as text", "Id=" + q.getId());
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->share as text", "Id=" + q.getId());
 				presenter.share(q);
             }
 
 			@Override
 			public void onCopy(View v, Quote q) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
 				UiUtils.copyText(activity, q.getText());
             }
 
 			@Override
 			public void onShareAsImage(View v, Quote q, TextView TextView_quote) {
-				AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+				AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
 				AppContainer.getInstance().getNavigator().saveScreenshot(activity, UiUtils.fromHtml(q.getText()).toString());
 			}
 		});
@@ -166,7 +166,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 
 		refreshQuotes(false);
 
-		final String bgUrl = AppContainer.getInstance().getImageLoader().buildImageUrl(activity,AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+		final String bgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 		// Glide is tied to the fragment, so the load stops with the fragment's lifecycle.
 		Glide.with(this).load(bgUrl).into(new CustomTarget<Drawable>() {
 			@Override

@@ -103,7 +103,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             reloadDetail();
         }
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide.with(this)
                 .load(url)
                 .into(new CustomTarget<Drawable>() {
@@ -152,7 +152,7 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
                     // Every click handler checks for a null item because the fragment can be
                     // created without one.
                     if(item != null) {
-                        AppContainer.getInstance().getImageLoader().disableClickTemporarily(addFavBtn, 5);
+                        AppContainer.getInstance().getMediaHelper().disableClickTemporarily(addFavBtn, 5);
                         presenter.toggleFavourite(item);
                     }
                 }
@@ -165,9 +165,9 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             @Override
             public void onClick(View v) {
                 if(item != null) {
-                    AppContainer.getInstance().getImageLoader().disableClickTemporarily(copyBtn, 5);
+                    AppContainer.getInstance().getMediaHelper().disableClickTemporarily(copyBtn, 5);
                     String textToCopy = presenter.buildCopyText(item);
-                    AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->copy", textToCopy);
+                    AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "StaticData->copy", textToCopy);
                     UiUtils.copyText(activity, textToCopy);
                 }
             }
@@ -177,9 +177,9 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
             @Override
             public void onClick(View v) {
                 if(item != null) {
-                    AppContainer.getInstance().getImageLoader().disableClickTemporarily(shareBtn, 5);
+                    AppContainer.getInstance().getMediaHelper().disableClickTemporarily(shareBtn, 5);
                     String textToShare = presenter.buildShareText(item);
-                    AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->share", textToShare);
+                    AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "StaticData->share", textToShare);
                     presenter.shareItem(item, textToShare);
                 }
             }

@@ -40,7 +40,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
     public void loadDetail(StaticDataItem item){
         final String urlStr = buildDetailUrl(item.getId());
 
-        AppContainer.getInstance().getSettings().getStaticDataDetails(activity, urlStr, new StaticDataDetailsCallback() {
+        AppContainer.getInstance().getToolsApiManager().getStaticDataDetails(activity, urlStr, new StaticDataDetailsCallback() {
             @Override
             public void onStart() {
                 activity.showProgressSnackbar(16);
@@ -68,7 +68,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
             // contain no special characters, so each matches literally and only its first
             // occurrence is replaced.
             String detailUrl = json.getString("detail").replaceFirst("<id>", itemId+"").replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(activity).getId()+"");
-           return AppContainer.getInstance().getSettings().getBaseUrl(activity)+detailUrl;
+           return AppContainer.getInstance().getToolsApiManager().getBaseUrl(activity)+detailUrl;
         }catch (Exception e){
             e.printStackTrace();
             return  "";
@@ -156,7 +156,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
         String title = AppContainer.getInstance().getNavigator().getSection(activity).getTitle()+" : "+item.getTitle();
 
         ShareContent share = new ShareContent("Share via:",title, contentFinal, null,"text/plain",  null, null);
-        AppContainer.getInstance().getImageLoader().shareContent(activity, share);
+        AppContainer.getInstance().getMediaHelper().shareContent(activity, share);
     }
 
     public boolean isFavourite(Long itemId){
@@ -175,12 +175,12 @@ public class StaticDataDetailPresenter extends BasePresenter {
         if(isFavourite(item.getId())){
             AppContainer.getInstance().getDataManager().deleteStaticDataById(activity, item.getId());
             view.setFavourite(false);
-            AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->remove from fav", item.getTitle()+"\n\r"+item.getInfo());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "StaticData->remove from fav", item.getTitle()+"\n\r"+item.getInfo());
             msg = "Removed from your favourites.";
         }else{
             if(AppContainer.getInstance().getDataManager().saveStaticData(activity, item)) {
                 view.setFavourite(true);
-                AppContainer.getInstance().getAdManager().logEvent(activity, "StaticData->add in fav", item.getTitle()+"\n\r"+item.getInfo());
+                AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "StaticData->add in fav", item.getTitle()+"\n\r"+item.getInfo());
                 msg = "Added in your favourites.";
             }
         }

@@ -73,7 +73,7 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticDataItem item) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(view, 5);
                 presenter.showDetails(item, true);
             }
         });
@@ -161,7 +161,7 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
         presenter = new StaticDataListPresenter(activity, this);
         setupList();
         // Load the background image of this screen
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -88,7 +88,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticDataItem item) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(view, 5);
                 presenter.showDetails(item, false);
             }
         });
@@ -165,7 +165,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
         presenter = new StaticDataListPresenter(activity, this);
         setupList();
         // Load the background image of this screen
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {

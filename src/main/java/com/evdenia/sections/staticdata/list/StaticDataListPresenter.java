@@ -48,7 +48,7 @@ public class StaticDataListPresenter extends BasePresenter {
                         .replaceFirst("<index>", page + "")
                         .replaceFirst("<query>", Matcher.quoteReplacement(query == null ? "" : URLEncoder.encode(query, "UTF-8")))
                         .replaceFirst("<section_id>", AppContainer.getInstance().getNavigator().getSection(context).getId() + "");
-                return AppContainer.getInstance().getSettings().getBaseUrl(context) + api;
+                return AppContainer.getInstance().getToolsApiManager().getBaseUrl(context) + api;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class StaticDataListPresenter extends BasePresenter {
         int countPage = count / 20;
         if (count % 20 > 0) countPage++;
         String url = buildUrl(countPage, query);
-        AppContainer.getInstance().getSettings().getStaticDataList(context, url, new StaticDataListCallback() {
+        AppContainer.getInstance().getToolsApiManager().getStaticDataList(context, url, new StaticDataListCallback() {
 
             @Override
             public void onStart() {
@@ -140,7 +140,7 @@ public class StaticDataListPresenter extends BasePresenter {
      */
     public void showDetails(StaticDataItem item, boolean isFavorite) {
 
-        AppContainer.getInstance().getAdManager().logEvent(context, "StaticData->show details", "Id=" + item.getId());
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(context, "StaticData->show details", "Id=" + item.getId());
         Bundle bundle = new Bundle();
         bundle.putBoolean("BUNDLE_KEY_IS_FAV", isFavorite);
         bundle.putParcelable("BUNDLE_KEY_SELECTED_ITEM", item);

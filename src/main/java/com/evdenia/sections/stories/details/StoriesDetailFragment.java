@@ -114,10 +114,10 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
         if (story == null)
             return super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.action_share) {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->share", "Id="+story.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Story->share", "Id="+story.getId());
             presenter.share(story);
         } else if (item.getItemId() == R.id.action_reload) {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->reload details", "ID="+story.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Story->reload details", "ID="+story.getId());
             reloadContent(true);
         } else if (item.getItemId() == R.id.menu_item_like) {
             toggleFavorite(story);
@@ -181,10 +181,10 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
 
         String message = "";
         if (story.isFavorite()) {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->add in fav", "Id="+story.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Story->add in fav", "Id="+story.getId());
             message = "Added in your favourites.";
         } else {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "Story->remove from fav", "Id="+story.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Story->remove from fav", "Id="+story.getId());
             message = "Removed from your favourites.";
         }
         activity.showToast(16, message);

@@ -42,7 +42,7 @@ public class StoriesDetailPresenter extends BasePresenter {
             if (fetchingBody)
                 return;
             fetchingBody = true;
-            AppContainer.getInstance().getSettings().updateStoryContent(activity, storyObj.getId(), new LaunchCallback() {
+            AppContainer.getInstance().getToolsApiManager().updateStoryContent(activity, storyObj.getId(), new LaunchCallback() {
                 @Override
                 public void onStart() {}
 
@@ -89,7 +89,7 @@ public class StoriesDetailPresenter extends BasePresenter {
             super.fetchData(callback);
             return;
         }
-        AppContainer.getInstance().getSettings().updateStoryContent(activity, story.getId(), callback);
+        AppContainer.getInstance().getToolsApiManager().updateStoryContent(activity, story.getId(), callback);
     }
 
     /**
@@ -108,6 +108,6 @@ public class StoriesDetailPresenter extends BasePresenter {
                 , null
         );
 
-        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+        AppContainer.getInstance().getMediaHelper().shareContent(activity, shareContent);
     }
 }

@@ -74,7 +74,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
         // Starts the first load before the background image request is made.
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
 
         Glide.with(activity)
                 .load(url)
@@ -143,7 +143,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
             public void onStoryClick(View v, Story obj) {
                 // The tap animation runs before navigation, using the same call as the section
                 // list.
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
                 presenter.openDetails(obj);
             }
         });

@@ -47,7 +47,7 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
         // showed before.
         if (obj.getImage() != null && obj.getImage().length() > 0) {
             RequestBuilder glideRequest = Glide.with(host)
-                    .load(appContainer.getImageLoader().buildImageUrl(host, obj.getImage()))
+                    .load(appContainer.getMediaHelper().buildImageUrl(host, obj.getImage()))
                     .thumbnail(0.5f)
                     .override(50, 50)
                     .centerInside()

@@ -77,7 +77,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
 
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
 
         Glide.with(activity)
                 .load(url)
@@ -196,7 +196,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
         adapter.setOnStoryClickListener(new StoriesListCursorAdapter.OnStoryClickListener() {
             @Override
             public void onStoryClick(View v, Story obj) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(v, 5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
                 presenter.openDetails(obj);
             }
         });

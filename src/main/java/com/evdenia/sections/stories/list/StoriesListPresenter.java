@@ -65,7 +65,7 @@ public class StoriesListPresenter extends BasePresenter {
     }
 
     public void openDetails(Story story) {
-        AppContainer.getInstance().getAdManager().logEvent(activity, "Story->show details", "ID="+story.getId());
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Story->show details", "ID="+story.getId());
         Bundle bundle = new Bundle();
         bundle.putParcelable("BUNDLE_KEY_STORY", story);
         // Fragment id 106 is the id sent with the story to the navigator.

@@ -94,7 +94,7 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
     private void loadPage() {
 
         // Offline, the page is not requested and the progress dialog is closed.
-        if (!AppContainer.getInstance().getSettings().isOnline(this) ) {
+        if (!AppContainer.getInstance().getToolsApiManager().isOnline(this) ) {
             showToast(16, getResources().getString(R.string.offline));
             dismissProgressDialog();
             return;
@@ -106,7 +106,7 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
             } else {
                 // URLs not starting with "http" are treated as relative and expanded by the image
                 // loader's buildUrl.
-                webview.loadUrl(AppContainer.getInstance().getImageLoader().buildImageUrl(this,this.webUrl.getUrl()));
+                webview.loadUrl(AppContainer.getInstance().getMediaHelper().buildImageUrl(this,this.webUrl.getUrl()));
             }
         } else {
             AppContainer.getInstance().getLogger().log(tag, "Invalid internal url");

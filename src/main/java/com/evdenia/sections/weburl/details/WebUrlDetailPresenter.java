@@ -64,16 +64,16 @@ public class WebUrlDetailPresenter extends BasePresenter {
         view.setLiked(t.isLiked());
         AppContainer.getInstance().getDataManager().updateWebUrl(activity, t);
         if (t.isLiked()) {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "WebUrl->add in fav", "Id=" + t.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->add in fav", "Id=" + t.getId());
             activity.showToast(16, "Added in your favourites.");
         } else {
-            AppContainer.getInstance().getAdManager().logEvent(activity, "WebUrl->remove from fav", "Id=" + t.getId());
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->remove from fav", "Id=" + t.getId());
             activity.showToast(16, "Removed from your favourites.");
         }
     }
 
     public void share(WebUrlItem t) {
-        AppContainer.getInstance().getAdManager().logEvent(activity, "WebUrl->share", "Id=" + t.getId());
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->share", "Id=" + t.getId());
         // Share text is s() then p(), each ended by CRLF, with a blank line after p().
         String text = t.getTitle() + "\r\n";
         text += t.getUrl() + "\r\n\r\n";
@@ -82,7 +82,7 @@ public class WebUrlDetailPresenter extends BasePresenter {
                 "Shared by Angel Wallpapers: HD Images, Free Pics download App",
                 text, null, "text/plain", null, null);
 
-        AppContainer.getInstance().getImageLoader().shareContent(activity, shareContent);
+        AppContainer.getInstance().getMediaHelper().shareContent(activity, shareContent);
 
     }
 

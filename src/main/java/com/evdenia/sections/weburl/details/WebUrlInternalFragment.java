@@ -99,7 +99,7 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
     }
 
     private void loadContent() {
-        if (!AppContainer.getInstance().getSettings().isOnline(host) ) {
+        if (!AppContainer.getInstance().getToolsApiManager().isOnline(host) ) {
             // Offline, nothing loads, so the progress dialog shown in setupWebView is closed.
             host.showToast(16, host.getResources().getString(R.string.offline));
             dismissProgressDialog();
@@ -112,7 +112,7 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
             } else {
                 // Non-"http" URLs are treated as relative and expanded by the image loader's
                 // buildUrl.
-                webview.loadUrl(AppContainer.getInstance().getImageLoader().buildImageUrl(host,this.webUrl.getUrl()));
+                webview.loadUrl(AppContainer.getInstance().getMediaHelper().buildImageUrl(host,this.webUrl.getUrl()));
             }
 
             // The title is set only after a load is started; a null item leaves the earlier title

@@ -61,7 +61,7 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
         adapter.setItemClickListener(new WebUrlListCursorAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, WebUrlItem webUrl) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view,5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(view,5);
                 presenter.onItemSelected(webUrl);
             }
         });
@@ -92,7 +92,7 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
         // Runs after setupRecyclerView so that adapter and recyclerView exist when results arrive.
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         // Loads the background into the root view; setBackground is only called from API 16 on, so
         // older devices keep the layout background.
         Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {

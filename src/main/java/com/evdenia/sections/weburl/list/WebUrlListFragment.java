@@ -64,7 +64,7 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
         adapter.setItemClickListener(new WebUrlListCursorAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, WebUrlItem webUrl) {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily(view,5);
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily(view,5);
                 presenter.onItemSelected(webUrl);
             }
         });
@@ -140,7 +140,7 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
         setupRecyclerView();
         refresh(false);
 
-        String url = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+        String url = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, final Transition<? super Drawable> transition) {

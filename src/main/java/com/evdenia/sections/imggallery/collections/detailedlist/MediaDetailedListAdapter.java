@@ -39,7 +39,7 @@ public class MediaDetailedListAdapter extends BaseNativeAddRecyclerViewAdapter<M
     @Override
     public void bindItemView(final ViewHolder holder, final MediaItem item, int position) {
         // Uses the thumbnail when present, falling back to the full image URL.
-        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, item.getThumbUrl() != null ? item.getThumbUrl() : item.getFileName());
+        String imagePath = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, item.getThumbUrl() != null ? item.getThumbUrl() : item.getFileName());
 
         Glide.with(holder.itemView.getContext())
                 .load(imagePath)

@@ -106,7 +106,7 @@ public class MediaDetailedListFragment extends BaseToolbarFragment implements Me
         loadData(false);
 
         //load background
-        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
+        String imagePath = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide.with(activity)
                 .load(imagePath)
                 .into(new CustomTarget<Drawable>() {

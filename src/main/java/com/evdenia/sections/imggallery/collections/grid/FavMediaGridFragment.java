@@ -86,7 +86,7 @@ public class FavMediaGridFragment extends BaseToolbarFragment implements MediaVi
         loadData(false);
 
         //load background
-        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
+        String imagePath = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getFallbackBackground(activity));
         Glide.with(activity)
                 .load(imagePath)
                 .into(new CustomTarget<Drawable>() {

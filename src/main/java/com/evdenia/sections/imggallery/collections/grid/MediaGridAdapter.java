@@ -36,7 +36,7 @@ public class MediaGridAdapter extends BaseNativeAddRecyclerViewAdapter<MediaItem
     @Override
     public void bindItemView(final ViewHolder holder, final MediaItem item, int position) {
         // Falls back to the full image URL when no thumbnail is set.
-        String imagePath = AppContainer.getInstance().getImageLoader().buildImageUrl(context, item.getThumbUrl() != null ? item.getThumbUrl() : item.getFileName());
+        String imagePath = AppContainer.getInstance().getMediaHelper().buildImageUrl(context, item.getThumbUrl() != null ? item.getThumbUrl() : item.getFileName());
         Glide.with(holder.itemView.getContext())
                 .load(imagePath)
                 .placeholder(com.evdenia.angelwallpaperhdimagesfre.R.drawable.placeholder)

@@ -206,7 +206,7 @@ public class MediaGridFragment  extends BaseToolbarFragment implements MediaView
         if(isPhotoFrame())
             rootView.setBackgroundResource(R.drawable.checkerbg);
         else {
-            String defaultImage=AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getDefaultImageName(activity));
+            String defaultImage=AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getDefaultImageName(activity));
             Glide.with(activity).load(defaultImage).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

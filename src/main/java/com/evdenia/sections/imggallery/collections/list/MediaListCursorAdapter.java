@@ -59,13 +59,13 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
         // thumbnail is known to be non-null, so the inner ternary always picks it.
         if (item.getThumbUrl() != null && item.getThumbUrl().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getThumbUrl() != null ? item.getThumbUrl() : item.getFileName()))
+                    .load(appRegistry.getMediaHelper().buildImageUrl(activity, item.getThumbUrl() != null ? item.getThumbUrl() : item.getFileName()))
                     .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
         } else {
             Glide.with(holder.itemView.getContext())
-                    .load(appRegistry.getImageLoader().buildImageUrl(activity, item.getFileName()))
+                    .load(appRegistry.getMediaHelper().buildImageUrl(activity, item.getFileName()))
                     .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);

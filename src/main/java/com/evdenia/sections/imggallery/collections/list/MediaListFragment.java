@@ -145,7 +145,7 @@ public class MediaListFragment extends BaseToolbarFragment implements MediaView 
 
         reloadMedia(false);
 
-        String defaultImage=AppContainer.getInstance().getImageLoader().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getDefaultImageName(activity));
+        String defaultImage=AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getDefaultImageName(activity));
         Glide.with(activity).load(defaultImage).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -59,7 +59,7 @@ public class GalleryItemFragment extends BaseMenuFragment
 
     private void openEditor()
     {
-        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() );
+        String localImagePath = AppContainer.getInstance().getMediaHelper().buildImageUrl( activity, item.getFileName() );
         AppContainer.getInstance().getNavigator().openPhotoEditor( activity, getDisplayName(), localImagePath );
         AppContainer.getInstance().getAppUpdater().showInterstitialAd( activity, null );
         this.getActivity().finish();
@@ -128,9 +128,9 @@ public class GalleryItemFragment extends BaseMenuFragment
         bindViews();
         // Logged on every view creation, so swiping back to a page the pager rebuilt logs it
         // again.
-        AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image displayed in gallery", "Id=" + item.getId() + ", url=" + item.getFileName() );
+        AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->image displayed in gallery", "Id=" + item.getId() + ", url=" + item.getFileName() );
 
-        Glide.with( activity ).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() ) )
+        Glide.with( activity ).load( AppContainer.getInstance().getMediaHelper().buildImageUrl( activity, item.getFileName() ) )
                 .placeholder(R.drawable.progress_animation).diskCacheStrategy( DiskCacheStrategy.ALL).into( photoView );
 
         // Editing is offered only for a known URL that does not end in "gif" and never in "KIDS"
@@ -143,8 +143,8 @@ public class GalleryItemFragment extends BaseMenuFragment
                 @Override
                 public void onClick(View v)
                 {
-                    AppContainer.getInstance().getImageLoader().disableClickTemporarily( editButton, 5 );
-                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                    AppContainer.getInstance().getMediaHelper().disableClickTemporarily( editButton, 5 );
+                    AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getFileName() );
                     openEditor();
                 }
             } );
@@ -160,9 +160,9 @@ public class GalleryItemFragment extends BaseMenuFragment
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily( shareButton, 5 );
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getFileName() );
-                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getFileName() );
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily( shareButton, 5 );
+                AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                AppContainer.getInstance().getMediaHelper().shareRemoteImage( activity, item.getFileName() );
             }
         } );
 
@@ -171,9 +171,9 @@ public class GalleryItemFragment extends BaseMenuFragment
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily( likeButton, 2 );
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily( likeButton, 2 );
 
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getFileName() );
                 toggleFavourite();
             }
         } );
@@ -208,12 +208,12 @@ public class GalleryItemFragment extends BaseMenuFragment
         String displayMessage = null;
         if (item.isLiked())
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
+            AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Added in your favourites.";
         }
         else
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
+            AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Removed from your favourites.";
         }
         activity.showToast( 16, displayMessage );

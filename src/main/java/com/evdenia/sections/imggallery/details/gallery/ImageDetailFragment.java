@@ -76,7 +76,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
     {
         // The editor gets the path from the image loader rather than the raw item URL, the same
         // path that Glide loads below.
-        String localImagePath = AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() );
+        String localImagePath = AppContainer.getInstance().getMediaHelper().buildImageUrl( activity, item.getFileName() );
         AppContainer.getInstance().getNavigator().openPhotoEditor( activity, getDisplayName(), localImagePath );
         AppContainer.getInstance().getAppUpdater().showInterstitialAd( activity, null );
         // The hosting activity is finished after navigating, so back from the editor does not
@@ -133,7 +133,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
 
     private void setupButtons()
     {
-        Glide.with(activity).load( AppContainer.getInstance().getImageLoader().buildImageUrl( activity, item.getFileName() ) )
+        Glide.with(activity).load( AppContainer.getInstance().getMediaHelper().buildImageUrl( activity, item.getFileName() ) )
                 .placeholder(R.drawable.progress_animation).diskCacheStrategy( DiskCacheStrategy.ALL).into( photoView );
         // Editing is offered only for a known URL that does not end in "gif", and never when
         // "KIDS" is active; the check ignores case.
@@ -145,8 +145,8 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
                 @Override
                 public void onClick(View v)
                 {
-                    AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabEditImage, 5 );
-                    AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                    AppContainer.getInstance().getMediaHelper().disableClickTemporarily( fabEditImage, 5 );
+                    AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->edit image", "Id=" + item.getId() + ", url=" + item.getFileName() );
                     openEditor();
                 }
             } );
@@ -164,9 +164,9 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabShareImage, 5 );
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getFileName() );
-                AppContainer.getInstance().getImageLoader().shareRemoteImage( activity, item.getFileName() );
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily( fabShareImage, 5 );
+                AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->image shared", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                AppContainer.getInstance().getMediaHelper().shareRemoteImage( activity, item.getFileName() );
             }
         } );
 
@@ -175,8 +175,8 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
             @Override
             public void onClick(View v)
             {
-                AppContainer.getInstance().getImageLoader().disableClickTemporarily( fabLikeImage, 2 );
-                AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getFileName() );
+                AppContainer.getInstance().getMediaHelper().disableClickTemporarily( fabLikeImage, 2 );
+                AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->image liked", "Id=" + item.getId() + ", url=" + item.getFileName() );
 
                 toggleFavourite();
             }
@@ -215,12 +215,12 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
         String displayMessage = null;
         if (item.isLiked())
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
+            AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->add in fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Added in your favourites.";
         }
         else
         {
-            AppContainer.getInstance().getAdManager().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
+            AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Removed from your favourites.";
         }
         activity.showToast( 16, displayMessage );

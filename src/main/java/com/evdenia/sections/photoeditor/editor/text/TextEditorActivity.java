@@ -32,7 +32,7 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
                 .setDefaultTextTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(this))
                 .build();
 
-        loadBackground(AppContainer.getInstance().getImageLoader().buildImageUrl(this,
+        loadBackground(AppContainer.getInstance().getMediaHelper().buildImageUrl(this,
                 AppContainer.getInstance().getNavigator().getBackgroundName(this)));
         final EditText input = findViewById(R.id.textEditorInput);
         findViewById(R.id.textEditorAddButton).setOnClickListener(v -> {
@@ -81,7 +81,7 @@ public class TextEditorActivity extends PhotoEditorBaseActivity {
                     names[i] = backgrounds.get(i).getName();
                 }
                 AppContainer.getInstance().getPreferences().showOptionsDialog(this, getString(R.string.editor_background), names,
-                        (index, option) -> loadBackground(AppContainer.getInstance().getImageLoader().buildImageUrl(this, option)));
+                        (index, option) -> loadBackground(AppContainer.getInstance().getMediaHelper().buildImageUrl(this, option)));
             }
         } else {
             return super.onOptionsItemSelected(item);
