@@ -11,6 +11,9 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -27,30 +30,28 @@ import com.evdenia.AppContainer;
 public abstract class AppUpdateActivity extends BaseActivity {
     InstallStateUpdatedListener updateListener;
     AppUpdateManager appUpdateManager;
-    private final String logTag2 = getClass().getSimpleName();
+    private final String logTag = getClass().getSimpleName();
 
     /**
      * Only the downloading and downloaded states change the UI; every other state is ignored.
      */
     private void onInstallStateUpdated(InstallState state) {
-        // 2 = downloading
-        if (state.installStatus() == 2) {
+        if (state.installStatus() == InstallStatus.DOWNLOADING) {
             showProgressSnackbar(Gravity.BOTTOM,"Downloading app updates...");
-            // 11=downloaded
-        } else if (state.installStatus() == 11) {
+        } else if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDownloadedSnackbar();
         }
     }
 
     private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
         // An update already downloaded is offered for restart before any check for a stalled flow.
-        if (appUpdateInfo.installStatus() == 11) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDownloadedSnackbar();
-        } else if (appUpdateInfo.updateAvailability() == 3) {
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 1001);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 1001);
             } catch (IntentSender.SendIntentException e) {
-                AppContainer.getInstance().getLogger().logError(logTag2, "In-App Update Issue", e);
+                AppContainer.getInstance().getLogger().logError(logTag, "In-App Update Issue", e);
             }
         }
     }
@@ -65,13 +66,13 @@ public abstract class AppUpdateActivity extends BaseActivity {
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(result -> onReviewSuccess(result));
         } else {
-            AppContainer.getInstance().getLogger().logError(logTag2, "Request Review Error", task.getException());
-            AppContainer.getInstance().getLogger().debug(logTag2, "App Review failed");
+            AppContainer.getInstance().getLogger().logError(logTag, "Request Review Error", task.getException());
+            AppContainer.getInstance().getLogger().debug(logTag, "App Review failed");
         }
     }
 
     private void onReviewSuccess(Task<Void> result) {
-        AppContainer.getInstance().getLogger().debug(logTag2, "App Review success");
+        AppContainer.getInstance().getLogger().debug(logTag, "App Review success");
     }
 
     private void checkForInAppUpdate(BaseActivity activity, InstallStateUpdatedListener listener) {
@@ -86,26 +87,26 @@ public abstract class AppUpdateActivity extends BaseActivity {
 
     private void handleUpdateAvailability(BaseActivity activity, InstallStateUpdatedListener listener, AppUpdateInfo updateInfo) {
         // Checks that the platform will allow the specified type of update.
-        if (updateInfo.updateAvailability() == 2) {
-            // Type 1 is tried first; type 0 is used only when staleness is known and at least one
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            // IMMEDIATE is tried first; FLEXIBLE is used only when staleness is known and at least one
             // day.
-            if (updateInfo.isUpdateTypeAllowed(1)) {
+            if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 // Request the update.
-                AppContainer.getInstance().getLogger().debug(logTag2, "UPDATE_AVAILABLE->IMMEDIATE");
-                startUpdateFlow(activity, appUpdateManager, updateInfo, 1);
+                AppContainer.getInstance().getLogger().debug(logTag, "UPDATE_AVAILABLE->IMMEDIATE");
+                startUpdateFlow(activity, appUpdateManager, updateInfo, AppUpdateType.IMMEDIATE);
 
-            } else if (updateInfo.isUpdateTypeAllowed(0)
+            } else if (updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                     && updateInfo.clientVersionStalenessDays() != null
                     && updateInfo.clientVersionStalenessDays() >= 1) {
                 // Before starting an update, register a listener for updates.
-                AppContainer.getInstance().getLogger().debug(logTag2, "UPDATE_AVAILABLE->FLEXIBLE");
-                // The listener is registered only on the type 0 path, because only that path
+                AppContainer.getInstance().getLogger().debug(logTag, "UPDATE_AVAILABLE->FLEXIBLE");
+                // The listener is registered only on the FLEXIBLE path, because only that path
                 // reports download progress through it.
                 if (listener != null) {
                     appUpdateManager.registerListener(listener);
                 }
                 // Start an update.
-                startUpdateFlow(activity, appUpdateManager, updateInfo, 0);
+                startUpdateFlow(activity, appUpdateManager, updateInfo, AppUpdateType.FLEXIBLE);
             }
         }
     }
@@ -114,7 +115,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, activity, 1001);
         } catch (IntentSender.SendIntentException e) {
-            AppContainer.getInstance().getLogger().logError(logTag2, "App Update Request", e);
+            AppContainer.getInstance().getLogger().logError(logTag, "App Update Request", e);
         }
     }
 
@@ -122,7 +123,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
         // A counter kept in storage delays the review prompt: with counter 0 the first four
         // launches only increment it (0 to 4), and each later launch requests a review.
         int counter = AppContainer.getInstance().getMediaHelper().getInt(activity, "LAUNCH_COUNTER");
-        AppContainer.getInstance().getLogger().debug(logTag2,
+        AppContainer.getInstance().getLogger().debug(logTag,
                 "LaunchCounter for App Review::" + counter);
         if (counter < 4) {
             counter = counter + 1;
@@ -167,17 +168,17 @@ public abstract class AppUpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The update and review checks run only from API 21; each runs in its own try block so a
         // failure in one does not skip the other.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             InstallStateUpdatedListener listener = state -> onInstallStateUpdated(state);
             try {
                 checkForInAppUpdate(this, listener);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().debug(logTag2, "in app update excepton::" + e.getCause());
+                AppContainer.getInstance().getLogger().debug(logTag, "in app update excepton::" + e.getCause());
             }
             try {
                 requestAppReview(this);
             } catch (Exception e) {
-                AppContainer.getInstance().getLogger().debug(logTag2, "in app review excepton::" + e.getCause());
+                AppContainer.getInstance().getLogger().debug(logTag, "in app review excepton::" + e.getCause());
             }
         }
     }
@@ -189,7 +190,7 @@ public abstract class AppUpdateActivity extends BaseActivity {
             // An accepted flexible update only starts downloading now, so the listener stays
             // registered to report its progress until the activity is destroyed.
             if (resultCode != RESULT_OK) {
-                AppContainer.getInstance().getLogger().debug(logTag2, "Update flow failed! Result code: " + resultCode);
+                AppContainer.getInstance().getLogger().debug(logTag, "Update flow failed! Result code: " + resultCode);
             }
         }
 
