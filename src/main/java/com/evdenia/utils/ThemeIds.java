@@ -1,38 +1,21 @@
 package com.evdenia.utils;
 
 /**
- * Theme identifiers. The Ref, Alias and Key chains all resolve to the same values, so Blue1Key
- * through Blue5Key equal Blue1Base through Blue5Base (1 to 5).
+ * Theme identifiers.
  */
 public class ThemeIds {
-
-    public static final Long Blue1Base = 1L;
-    public static final Long Blue2Base = 2L;
-    public static final Long Blue3Base = 3L;
-    public static final Long Blue4Base = 4L;
-    public static final Long Blue5Base = 5L;
-    public static final Long Blue1Ref = Blue1Base;
-    public static final Long Blue2Ref = Blue2Base;
-    public static final Long Blue3Ref = Blue3Base;
-    public static final Long Blue4Ref = Blue4Base;
-    public static final Long Blue5Ref = Blue5Base;
 
     /**
      * Values 1 to 30 are each used once. getThemeStyleRes maps each Key to one style, so a new id
      * needs a new branch there too.
      */
-    public static final Long Blue6Base = 6L;
-    public static final Long Purple1Base = 7L;
-    public static final Long Blue1Alias = Blue1Ref;
-    public static final Long Blue2Alias = Blue2Ref;
-    public static final Long Blue3Alias = Blue3Ref;
-    public static final Long Blue1Key = Blue1Alias;
-    public static final Long Blue2Key = Blue2Alias;
-    public static final Long Blue3Key = Blue3Alias;
-    public static final Long Blue4Key = Blue4Ref;
-    public static final Long Blue5Key = Blue5Ref;
-    public static final Long Blue6Key = Blue6Base;
-    public static final Long Purple1Key = Purple1Base;
+    public static final Long Blue1Key = 1L;
+    public static final Long Blue2Key = 2L;
+    public static final Long Blue3Key = 3L;
+    public static final Long Blue4Key = 4L;
+    public static final Long Blue5Key = 5L;
+    public static final Long Blue6Key = 6L;
+    public static final Long Purple1Key = 7L;
     public static final Long Purple2Key = 8L;
     public static final Long Purple3Key = 9L;
     public static final Long Red1Key = 10L;
