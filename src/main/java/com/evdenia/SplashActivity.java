@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getAdContainerId() {
         return -1;
     }
 }

@@ -101,7 +101,7 @@ public abstract class BaseActivity extends PermissionHelper {
 
     public abstract String getScreenName();
 
-    public abstract int getContentLayoutId();
+    public abstract int getAdContainerId();
 
     public void dismissSnackbar() {
         // Dismisses only when a snackbar was created and the shown check passes; with no snackbar
@@ -112,11 +112,11 @@ public abstract class BaseActivity extends PermissionHelper {
     }
 
     public void addAdView() {
-        // A content layout id of -1 means the screen has no banner slot; any other id must name a
+        // An ad container id of -1 means the screen has no banner slot; any other id must name a
         // LinearLayout or the assignment below fails its cast.
-        if (getContentLayoutId() != -1) {
-            LinearLayout someParent = findViewById(getContentLayoutId());
-            someParent.addView(AppContainer.getInstance().getAppUpdater()
+        if (getAdContainerId() != -1) {
+            LinearLayout adContainer = findViewById(getAdContainerId());
+            adContainer.addView(AppContainer.getInstance().getAppUpdater()
                             .createBannerView(this, null),
                     new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

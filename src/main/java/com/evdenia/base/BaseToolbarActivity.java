@@ -50,7 +50,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
      * The banner goes into the layout's ad container unless a screen names another.
      */
     @Override
-    public int getContentLayoutId() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 }

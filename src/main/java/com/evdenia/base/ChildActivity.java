@@ -59,7 +59,7 @@ public class ChildActivity extends BaseToolbarActivity {
 
 
     @Override
-    public int getContentLayoutId(){
+    public int getAdContainerId(){
         return R.id.LinearLayout_adViewContainer;
     }
 

@@ -81,8 +81,7 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
         // logged and does not stop the other block.
         try {
             if(!hasFavouriteItems()) {
-                NavigationView view = navigationView;
-                MenuItem item = view.getMenu().findItem(R.id.myfavouriteBtn);
+                MenuItem item = navigationView.getMenu().findItem(R.id.myfavouriteBtn);
                 item.setVisible(false);
             }
         }catch(Exception e){
@@ -93,8 +92,7 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
             // In the KIDS wallpaper category, all app promotion entries are hidden from the
             // drawer.
             if (com.evdenia.AppContainer.getInstance().getNavigator().isWallpaperCategory("KIDS")) {
-                NavigationView view = navigationView;
-                Menu drawerMenu = view.getMenu();
+                Menu drawerMenu = navigationView.getMenu();
                 drawerMenu.findItem(R.id.popularAppsMenuBtn).setVisible(false);
                 drawerMenu.findItem(R.id.moreAppsMenuBtn).setVisible(false);
                 drawerMenu.findItem(R.id.similarAppsMenuBtn).setVisible(false);
@@ -185,15 +183,15 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
         // The last header view is the one filled in. With no header, this step is skipped.
         if( headerViewItemCount > 0) {
             View headerView = navigationView.getHeaderView(headerViewItemCount - 1);
-            TextView appName = (TextView) headerView.findViewById(R.id.TextView_appName);
-            TextView appPunchLine = (TextView) headerView.findViewById(R.id.TextView_punchLine);
+            TextView appName = headerView.findViewById(R.id.TextView_appName);
+            TextView appPunchLine = headerView.findViewById(R.id.TextView_punchLine);
             appName.setText("Angel Wallpapers: HD Images, Free Pics download");
             appName.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(this));
 
             appPunchLine.setText("Angel Wallpaper: HD images, Free Pics mobile wallpapers, download free HD wallpa");
             appPunchLine.setTypeface(com.evdenia.AppContainer.getInstance().getNavigator().getAppTypeface(this));
 
-            ImageView appIcon = (ImageView) headerView.findViewById(R.id.imageView);
+            ImageView appIcon = headerView.findViewById(R.id.imageView);
             String imageUrl = com.evdenia.AppContainer.getInstance().getMediaHelper().buildImageUrl(this,
                     com.evdenia.AppContainer.getInstance().getNavigator().getAppConfig(this).getAppIconPath());
             // The launcher icon is shown as a placeholder while the configured app icon loads.
@@ -219,7 +217,7 @@ public class DrawerMenuActivity extends com.evdenia.base.AppUpdateActivity imple
     }
 
     @Override
-    public int getContentLayoutId(){
+    public int getAdContainerId(){
         return R.id.LinearLayout_adViewContainer;
     }
 

@@ -60,7 +60,7 @@ public class TransparentToolbarChildActivity extends BaseToolbarActivity {
 
 
     @Override
-    public int getContentLayoutId(){
+    public int getAdContainerId(){
         return R.id.LinearLayout_adViewContainer;
     }
 

@@ -107,7 +107,7 @@ public class RingtoneActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 }

@@ -430,7 +430,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 

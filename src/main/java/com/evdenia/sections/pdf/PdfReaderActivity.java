@@ -301,7 +301,7 @@ public class PdfReaderActivity extends BaseToolbarActivity implements View.OnCli
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 

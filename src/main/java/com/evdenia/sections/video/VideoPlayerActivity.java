@@ -109,7 +109,7 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 

@@ -186,7 +186,7 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getAdContainerId() {
         // -1 means this screen has no ad container.
         return -1;
     }
