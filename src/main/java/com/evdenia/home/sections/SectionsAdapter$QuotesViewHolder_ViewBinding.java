@@ -18,7 +18,7 @@ public class SectionsAdapter$QuotesViewHolder_ViewBinding implements Unbinder {
   public SectionsAdapter$QuotesViewHolder_ViewBinding(SectionsAdapter.QuotesViewHolder target, View source) {
     this.target = target;
 
-    // Each lookup fails at bind time if the id is missing or of another view type.
+    // A missing id leaves its field null; a view of another type fails at bind time.
     target.TextView_title = Utils.findOptionalViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
     target.ImageView_logo = Utils.findOptionalViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
   }

@@ -80,7 +80,7 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
         inflater.inflate(R.menu.toolbar_menu_with_search_fav, menu);
         MenuItem searchMenu = menu.findItem(R.id.action_search);
 
-        // Visibility follows the SEARCH_BAR feature of the current screen settings; the listener
+        // Visibility follows the SEARCH_BAR feature of the selected home item; the listener
         // is attached either way.
         searchMenu.setVisible( AppContainer.getInstance().getNavigator().homeItemContains( AppContainer.getInstance().getNavigator().getHomeItem(activity),"SEARCH_BAR"));
         searchView = (SearchView) searchMenu.getActionView();
@@ -110,7 +110,6 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
         // Cached before the adapter and presenter are built, as both use it.
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
-        getArguments();
         // The adapter must exist before load so showSections can fill it.
         setUpRecyclerView();
 
@@ -160,8 +159,7 @@ public class SectionsFragment extends BaseToolbarFragment implements SectionsVie
 
     @Override
     public String getTitle() {
-        // A home config of type 1 supplies its own title; otherwise the selected menu's title is
-        // used.
+        // Of type 1 or not, the selected home item gives the title.
         if( AppContainer.getInstance().getNavigator().getHomeItem(activity).getType()==1){
             return  AppContainer.getInstance().getNavigator().getHomeItem(activity).getTitle();
         }

@@ -39,11 +39,11 @@ public class SectionsPresenter extends BasePresenter {
     }
     @Override
     public void fetchData(LaunchCallback callback) {
-        // Refreshes settings from the server and reports the outcome through callback.
+        // Refreshes the content from the server and reports the outcome through callback.
         AppContainer.getInstance().getToolsApiManager().updateConsolidateData(activity,callback);
     }
     public void onSectionClicked(View view, SectionItem item) {
-        // Plays the click animation before the section is stored and the next screen opened.
+        // Blocks taps on the view before the section is stored and the next screen opened.
         AppContainer.getInstance().getMediaHelper().disableClickTemporarily(view, 5);
         AppContainer.getInstance().getAnalyticsLogger().logEvent(activity,"Section->clicked", "Id="+item.getId()+", title="+item.getTitle());
 

@@ -37,8 +37,8 @@ import java.util.List;
  * background image.
  */
 public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButtonsView {
-    BaseActivity activity2;
-    private final String logTag3 = getClass().getSimpleName();
+    BaseActivity activity;
+    private final String logTag = getClass().getSimpleName();
     @BindView(R.id.btnParentView)
     LinearLayout btnParentView;
     private MenuButtonsPresenter menuPresenter;
@@ -64,7 +64,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 HomeItem item = (HomeItem) v.getTag();
-                AppContainer.getInstance().getLogger().debug(logTag3,"menu clicked ::"+item.getTitle());
+                AppContainer.getInstance().getLogger().debug(logTag,"menu clicked ::"+item.getTitle());
                 // menuPresenter is set in onCreateView, so a click always comes after it exists.
                 menuPresenter.onMenuClicked(v, item);
             }
@@ -80,7 +80,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
     }
 
     private void loadNativeAd() {
-        TemplateView templateView = (TemplateView) rootView.findViewById(R.id.my_template);
+        TemplateView templateView = rootView.findViewById(R.id.my_template);
         NativeAdLoader.Companion.showNativeAd(templateView, 10011);
     }
 
@@ -93,7 +93,6 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.toolbar_menu_with_search_fav, menu);
-        menu.findItem(R.id.action_search);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -109,7 +108,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (R.id.action_myfavorites == id) {
-            Toast.makeText(activity2, "show my favourites page", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -125,14 +124,14 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_menu_buttons, container, false);
         // Captured before the presenter and the image loads, which all use it as context.
-        activity2 = (BaseActivity) getActivity();
+        activity = (BaseActivity) getActivity();
         // Binding must come before load, since adding buttons writes to btnParentView.
         ButterKnife.bind(this, rootView);
-        menuPresenter = new MenuButtonsPresenter(activity2, AppContainer.getInstance(), this);
+        menuPresenter = new MenuButtonsPresenter(activity, AppContainer.getInstance(), this);
         loadNativeAd();
         menuPresenter.load(false);
-        String imageName=AppContainer.getInstance().getNavigator().getFallbackBackground(activity2);
-        String imageUrl=AppContainer.getInstance().getMediaHelper().buildImageUrl(activity2, imageName);
+        String imageName=AppContainer.getInstance().getNavigator().getFallbackBackground(activity);
+        String imageUrl=AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, imageName);
         Glide.with(this)
                 .load(imageUrl)
                 .into(new CustomTarget<Drawable>() {
@@ -142,7 +141,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // View.setBackground exists only from API 16; on older versions the
                         // background is left unchanged.
-                        if(Build.VERSION.SDK_INT >= 16)
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             rootView.setBackground(resource);
                     }
                 });
@@ -159,7 +158,7 @@ public class MenuButtonsFragment extends BaseToolbarFragment implements MenuButt
                     // different order than the list; items with no icon are added at once.
                     Glide.with(this)
                             .asDrawable()
-                            .load(AppContainer.getInstance().getMediaHelper().buildImageUrl(activity2,homeItem.getIconName()))
+                            .load(AppContainer.getInstance().getMediaHelper().buildImageUrl(activity,homeItem.getIconName()))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new CustomTarget<Drawable>() {
                                 @Override

@@ -19,7 +19,7 @@ public class ListMenuAdapter$MenuViewHolder_ViewBinding implements Unbinder {
   public ListMenuAdapter$MenuViewHolder_ViewBinding(ListMenuAdapter.MenuViewHolder target, View source) {
     this.target = target;
 
-    // Each lookup fails at bind time if the layout lacks that id or it has a different view type.
+    // A view missing from the layout leaves its field null; a view of another type fails at bind time.
     target.ImageView_logo = Utils.findOptionalViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
     target.TextView_title = Utils.findOptionalViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
     target.LinearLayout_parent = Utils.findOptionalViewAsType(source, R.id.LinearLayout_parent, "field 'LinearLayout_parent'", LinearLayout.class);

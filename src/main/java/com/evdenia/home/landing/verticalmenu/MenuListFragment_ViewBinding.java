@@ -17,7 +17,7 @@ public class MenuListFragment_ViewBinding implements Unbinder {
   public MenuListFragment_ViewBinding(MenuListFragment target, View source) {
     this.target = target;
 
-    // Fails at bind time if the layout has no recyclerView of this type.
+    // A missing recyclerView leaves the field null; a view of another type fails at bind time.
     target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
