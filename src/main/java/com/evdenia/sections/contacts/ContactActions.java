@@ -3,6 +3,7 @@ package com.evdenia.sections.contacts;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Patterns;
+import android.view.Gravity;
 
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
@@ -70,7 +71,7 @@ public class ContactActions {
 
     private static void pickNumber(BaseActivity activity, List<String> numbers, String title, final NumberAction action) {
         if (numbers == null || numbers.isEmpty()) {
-            activity.showToast(16, activity.getString(R.string.contact_no_phone_number));
+            activity.showToast(Gravity.CENTER_VERTICAL, activity.getString(R.string.contact_no_phone_number));
         } else if (numbers.size() == 1) {
             action.run(numbers.get(0));
         } else {

@@ -101,8 +101,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Requests a part in the options menu, so L0 gets called to build the share and like
-        // items.
+        // Requests a part in the options menu, so onCreateOptionsMenu gets called to build the
+        // share and like items.
         setHasOptionsMenu(true);
     }
 
@@ -141,7 +141,7 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
         ButterKnife.bind(this, rootView);
 
         // getParcelable returns null when the key is missing, which selects the load path below.
-        contact = (Contact) getArguments().getParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED");
+        contact = getArguments().getParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED");
         presenter = new ContactDetailPresenter(activity, this, contact);
 
         // Without a contact in the arguments, it is loaded from the selected category
@@ -155,8 +155,6 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
 
     @Override
     public void onDetach() {
-        // Clears the update listener held for this activity so it no longer calls back once the
-        // fragment is destroyed.
         com.evdenia.AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
         super.onDetach();
     }
@@ -344,8 +342,8 @@ public class ContactDetailFragment extends BaseToolbarFragment implements Contac
     public void loadContacts(boolean forceRefresh) {
         presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
-            public void onComplete(boolean showMoreMenuItem, String... navigationLabels) {
-                // Stops the spinner before showContent, so it ends even when no single contact is
+            public void onComplete(boolean isSuccess, String... params) {
+                // Stops the spinner before load runs, so it ends even when no single contact is
                 // found and nothing is displayed.
                 swipeContainer.setRefreshing(false);
 

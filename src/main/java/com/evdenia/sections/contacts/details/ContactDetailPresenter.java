@@ -1,5 +1,7 @@
 package com.evdenia.sections.contacts.details;
 
+import android.view.Gravity;
+
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.Contact;
 import com.google.android.navigation.ShareContent;
@@ -71,7 +73,7 @@ public class ContactDetailPresenter extends BasePresenter {
             com.evdenia.AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Contacts->remove from fav", "Id=" + contact.getId());
             message = "Removed from your favourites.";
         }
-        activity.showToast(16, message);
+        activity.showToast(Gravity.CENTER_VERTICAL, message);
     }
 
     /**

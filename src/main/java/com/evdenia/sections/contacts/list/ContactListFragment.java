@@ -73,7 +73,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
         adapter.setActionListener(new ContactsListAdapter.OnItemActionListener() {
             @Override
             public void onRowClick(View itemView, final Contact contact) {
-                // Every handler first plays the click animation on the tapped view. All handlers
+                // Every handler first blocks taps on the tapped view for a while. All handlers
                 // except the row tap then log an event keyed by the contact id before starting
                 // their action.
                 AppContainer.getInstance().getMediaHelper().disableClickTemporarily(itemView, 5);
@@ -227,9 +227,9 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
         // View.setBackground only exists from API 16, hence the version check.
         Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable placeholder, Transition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    rootView.setBackground(placeholder);
+                    rootView.setBackground(resource);
                 }
             }
 
@@ -263,7 +263,7 @@ public class ContactListFragment extends BaseToolbarFragment implements Contacts
 
     /**
      * isForceReLoad is passed straight to the presenter. The spinner turns off on finish whatever
-     * isSuccess is. publishContacts is then called even when loading failed.
+     * isSuccess is. presenter.load() is then called even when loading failed.
      */
     public void loadContacts(boolean isForceReLoad) {
         presenter.fetch(isForceReLoad, new LaunchCallback() {

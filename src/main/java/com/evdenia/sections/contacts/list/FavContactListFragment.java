@@ -156,11 +156,11 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
         Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable placeholder, Transition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // View.setBackground only exists from API 16; older devices keep the layout
                 // background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    rootView.setBackground(placeholder);
+                    rootView.setBackground(resource);
                 }
             }
 
@@ -182,7 +182,7 @@ public class FavContactListFragment extends BaseToolbarFragment implements Conta
 
 
     /**
-     * The spinner turns off on finish whether or not loading succeeded. publishContacts is always
+     * The spinner turns off on finish whether or not loading succeeded. presenter.load() is always
      * called afterwards.
      */
     public void loadContacts(boolean isForceReLoad) {
