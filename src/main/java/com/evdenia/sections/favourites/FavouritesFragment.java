@@ -35,7 +35,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
 
 
 
-    BaseActivity activity10;
+    BaseActivity activity;
     FavouritesNavigator navigator;
 
     List<SectionItem> items = null;
@@ -59,10 +59,10 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity10);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new FavouritesAdapter(activity10);
+        adapter = new FavouritesAdapter(activity);
         adapter.setOnItemClickListener(new FavouritesAdapter.OnItemClickListener() {
 
             @Override
@@ -81,16 +81,16 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
         final View rootView = localinflater.inflate(R.layout.fragment_favourites, container,
                 false);
         // The host activity must be a BaseActivity, or this cast throws.
-        this.activity10 = (BaseActivity) getActivity();
+        this.activity = (BaseActivity) getActivity();
 
         // Views must be bound before setupRecyclerView, which uses recyclerView.
         ButterKnife.bind(this, rootView);
 
         // The navigator is created before the list so item clicks can reach it.
-        navigator = new FavouritesNavigator(activity10, AppContainer.getInstance(), this);
+        navigator = new FavouritesNavigator(activity, AppContainer.getInstance(), this);
         setupRecyclerView();
 
-        String imageUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity10, AppContainer.getInstance().getNavigator().getBackgroundName(activity10));
+        String imageUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide
                 .with(this)
                 .load(imageUrl)
@@ -126,7 +126,7 @@ public class FavouritesFragment extends BaseToolbarFragment implements Favourite
         if(items == null || items.size() == 0){
             adapter.setItems(new ArrayList<SectionItem>());
 
-            TextView msg = (TextView) recyclerView.getEmptyView()
+            TextView msg = recyclerView.getEmptyView()
                     .findViewById(R.id.emptyListMsgTextView);
 
 

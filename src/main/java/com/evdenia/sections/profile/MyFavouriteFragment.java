@@ -63,7 +63,6 @@ public class MyFavouriteFragment extends BaseToolbarFragment {
         activity = (BaseActivity) getActivity();
         // Binding must happen before refreshButtons, which reads every bound view.
         ButterKnife.bind(this, view);
-        getArguments();
         refreshButtons();
         return view;
     }
