@@ -433,7 +433,7 @@ public class Navigator extends BaseHelper {
 
             Intent intent = new Intent(baseActivity, LocalGalleryGridActivity.class);
 
-            // The gallery is rooted at the image loader's storage directory, passed as an absolute
+            // The gallery is rooted at the media helper's storage directory, passed as an absolute
             // path.
             intent.putExtra("ROOT_PATH", AppContainer.getInstance().getMediaHelper().getStorageDir(baseActivity).getAbsolutePath());
 
