@@ -90,7 +90,7 @@ public class MediaGridFragment  extends BaseToolbarFragment implements MediaView
 
 
     /**
-     * Two columns with 10 spacing; header rows take the full width through the span lookup below.
+     * Two columns with 10 spacing; ad rows take the full width through the span lookup below.
      */
     private void setupRecyclerView() {
         int itemSpacing = 10;
@@ -113,12 +113,12 @@ public class MediaGridFragment  extends BaseToolbarFragment implements MediaView
             }
         });
 
-        // View type 1 counts as a header and spans all columns; every other type takes one cell.
+        // View type 1 is a native ad and spans all columns; every other type takes one cell.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                boolean isHeader = adapter.getItemViewType(position) == 1;
-                return isHeader ? layoutManager.getSpanCount() : 1;
+                boolean isAdRow = adapter.getItemViewType(position) == 1;
+                return isAdRow ? layoutManager.getSpanCount() : 1;
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.evdenia.sections.imggallery.details.gallery;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,7 +217,7 @@ public class GalleryItemFragment extends BaseMenuFragment
             AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Removed from your favourites.";
         }
-        activity.showToast( 16, displayMessage );
+        activity.showToast( Gravity.CENTER_VERTICAL, displayMessage );
     }
 
     @Override

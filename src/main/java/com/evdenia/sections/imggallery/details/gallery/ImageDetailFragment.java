@@ -1,6 +1,7 @@
 package com.evdenia.sections.imggallery.details.gallery;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ import uk.co.senab.photoview.PhotoView;
 
 /**
  * Shows one image from the arguments bundle with share, like and edit buttons; the list callback
- * from he1 is left empty because a single item needs no list.
+ * from MediaView is left empty because a single item needs no list.
  */
 public class ImageDetailFragment extends BaseMenuFragment implements MediaView
 {
@@ -74,7 +75,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
 
     private void openEditor()
     {
-        // The editor gets the path from the image loader rather than the raw item URL, the same
+        // The editor gets the path from the media helper rather than the raw item URL, the same
         // path that Glide loads below.
         String localImagePath = AppContainer.getInstance().getMediaHelper().buildImageUrl( activity, item.getFileName() );
         AppContainer.getInstance().getNavigator().openPhotoEditor( activity, getDisplayName(), localImagePath );
@@ -223,7 +224,7 @@ public class ImageDetailFragment extends BaseMenuFragment implements MediaView
             AppContainer.getInstance().getAnalyticsLogger().logEvent( activity, "MediaFile->remove from fav", "Id=" + item.getId() + ", url=" + item.getFileName() );
             displayMessage = "Removed from your favourites.";
         }
-        activity.showToast( 16, displayMessage );
+        activity.showToast( Gravity.CENTER_VERTICAL, displayMessage );
     }
 
     @Override

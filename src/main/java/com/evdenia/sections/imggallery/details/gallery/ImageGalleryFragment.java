@@ -101,7 +101,7 @@ public class ImageGalleryFragment extends BaseMenuFragment implements MediaView
             @Override
             public void onPageScrollStateChanged(int state)
             {
-                if (state == 0)
+                if (state == ViewPager.SCROLL_STATE_IDLE)
                 {
                     // once scrolling settles, after more than 20 page changes reset the count and call the updater
                     if(pageChangeCount>20)
@@ -150,14 +150,14 @@ public class ImageGalleryFragment extends BaseMenuFragment implements MediaView
         }
     }
 
-    public void loadImages(boolean share)
+    public void loadImages(boolean force)
     {
-        loader.fetch( share, new LaunchCallback()
+        loader.fetch( force, new LaunchCallback()
         {
             @Override
-            public void onComplete(boolean canOpen, String... folder)
+            public void onComplete(boolean success, String... messages)
             {
-                // Loading goes ahead only after the first step calls back; the failure callback
+                // Loading goes ahead once the fetch calls back, whatever its outcome; onStart
                 // does nothing.
                 loader.load();
             }
