@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.Gravity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -20,7 +21,7 @@ import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 
 /**
- * Applies masks, frame borders, blurs and overlays to the bitmap from getFilterSourceBitmap2 and
+ * Applies masks, frame borders, blurs and overlays to the bitmap from getFilterSourceBitmap and
  * hands results to applyBitmap.
  */
 public abstract class BaseFilterActivity extends PhotoEditorBaseActivity implements MaskFilterListener, FilterListener, FrameBorderListener, OverlayListener {
@@ -41,7 +42,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
      * Passing true appears in the blur and cut-out overlay paths; its meaning lies with the
      * subclass.
      */
-    public abstract Bitmap getFilterSourceBitmap2(boolean... dontCrop);
+    public abstract Bitmap getFilterSourceBitmap(boolean... dontCrop);
 
     public abstract void applyBitmap(Bitmap bitmap);
 
@@ -64,7 +65,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
         }
         appliedFilterName = maskFileName;
         final String maskImgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(this, maskFileName);
-        if (getFilterSourceBitmap2() == null) {
+        if (getFilterSourceBitmap() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             appliedFilterName = "";
             return;
@@ -79,7 +80,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (sourceBitmap == null) {
-                            sourceBitmap = getFilterSourceBitmap2();
+                            sourceBitmap = getFilterSourceBitmap();
                         }
                         if (sourceBitmap != null) {
                             Bitmap newMaskedBitmap;
@@ -95,7 +96,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                             filterApplied = true;
                         } else {
                             appliedFilterName = "";
-                            showToast(17, getString(R.string.something_went_wrong));
+                            showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
                         }
                     }
 
@@ -129,7 +130,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
         appliedFilterName = frameBorder.getFrameFileName();
         final String frameImgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(this, frameBorder.getFrameFileName());
         final String borderImgUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(this, frameBorder.getBorderFileName());
-        if (getFilterSourceBitmap2() == null) {
+        if (getFilterSourceBitmap() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "getFilterSourceBitmap() returns null");
             return;
         }
@@ -148,7 +149,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         if (sourceBitmap == null) {
-                            sourceBitmap = getFilterSourceBitmap2();
+                            sourceBitmap = getFilterSourceBitmap();
                         }
                         if (sourceBitmap != null) {
                             if (ACTIVITY_TAG.startsWith("CutOutActivity")) {
@@ -189,7 +190,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
 
                             }
                         } else {
-                            showToast(17, getString(R.string.something_went_wrong));
+                            showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
                         }
                     }
 
@@ -212,10 +213,10 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             }
             return;
         }
-        if (sourceBitmap == null && getFilterSourceBitmap2(true) != null) {
+        if (sourceBitmap == null && getFilterSourceBitmap(true) != null) {
             // The copy gives a mutable ARGB_8888 bitmap; with no picture shown yet nothing is cached
             // and the null check below skips the blur.
-            sourceBitmap = getFilterSourceBitmap2(true).copy(Bitmap.Config.ARGB_8888, true);
+            sourceBitmap = getFilterSourceBitmap(true).copy(Bitmap.Config.ARGB_8888, true);
         }
         if (sourceBitmap != null) {
             // The blur always runs on the cached unblurred source, so picking blurs one after
@@ -249,7 +250,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
             return;
         }
         appliedFilterName = overlayFileName.first;
-        if (getFilterSourceBitmap2() == null) {
+        if (getFilterSourceBitmap() == null) {
             AppContainer.getInstance().getLogger().log(ACTIVITY_TAG, "mPhotoEditorView.getSource() is null");
             return;
         }
@@ -269,8 +270,8 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                     // Cut-out screens cache a mutable ARGB_8888 copy; other screens cache the
                     // bitmap as returned.
                     sourceBitmap = (ACTIVITY_TAG.startsWith("CutOutActivity")) ?
-                            getFilterSourceBitmap2(true).copy(Bitmap.Config.ARGB_8888, true) :
-                            getFilterSourceBitmap2();
+                            getFilterSourceBitmap(true).copy(Bitmap.Config.ARGB_8888, true) :
+                            getFilterSourceBitmap();
                 }
                 if (sourceBitmap != null) {
                     //need to crop EdgeCut when using CUTOUT Activity
@@ -280,7 +281,7 @@ public abstract class BaseFilterActivity extends PhotoEditorBaseActivity impleme
                     applyBitmap(newOverlaidBitmap);
                     filterApplied = true;
                 } else {
-                    showToast(17, getString(R.string.something_went_wrong));
+                    showToast(Gravity.CENTER, getString(R.string.something_went_wrong));
                 }
             }
 

@@ -53,10 +53,10 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
 
     /**
      * Callback target of FileSaveHelper.createFile; on success the editor writes with transparency
-     * kept and views cleared, otherwise loading is hidden and error 16 is shown.
+     * kept and views cleared, otherwise the snackbar is dismissed and the error message is shown.
      */
     private void saveEditedImage(PhotoEditor mPhotoEditor, PhotoEditor.OnSaveListener onSaveListener,
-                                 boolean result, String savePath, String imageFilename, Uri imagePath) {
+                                 boolean result, String savePath, String errorMessage, Uri imageUri) {
         if (result) {
             mPhotoEditor.saveAsFile(savePath, new SaveSettings.Builder()
                     .setClearViewsEnabled(true)
@@ -64,7 +64,7 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
                     .build(), onSaveListener);
         } else {
             dismissSnackbar();
-            showToast(16, imageFilename);
+            showToast(Gravity.CENTER_VERTICAL, errorMessage);
         }
     }
 
@@ -87,14 +87,13 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
     }
 
     public void checkPermissionsThenPick(int source, String sourceName) {
-        // Despite its name this flag checks the write-storage permission.
-        boolean readStorageGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean writeStorageGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         boolean cameraGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 
         boolean granted = false;
         // Each request's callback re-runs this method on success so every check is repeated before
         // picking; picking continues only when both permissions are already held.
-        if (!readStorageGranted && !cameraGranted) {
+        if (!writeStorageGranted && !cameraGranted) {
             //2 permission not granted
             requestPermission(105, "Please provide permission to download Media.", new PermissionHelper.PermissionCallback() {
                 @Override
@@ -106,7 +105,7 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
                     }
                 }
             });
-        } else if (readStorageGranted) {
+        } else if (writeStorageGranted) {
             if (!cameraGranted) {
                 requestPermission(103, "Please provide permission to take picture using Camera.", new PermissionHelper.PermissionCallback() {
                     @Override
@@ -193,7 +192,7 @@ public abstract class PhotoEditorBaseActivity extends BaseToolbarActivity {
             return;
         }
 
-        fileSaveHelper.createFile(imageFilename, (result, savePath, imageFilename1, imagePath) -> saveEditedImage(mPhotoEditor, onSaveListener, result, savePath, imageFilename1, imagePath));
+        fileSaveHelper.createFile(imageFilename, (result, savePath, errorMessage, imageUri) -> saveEditedImage(mPhotoEditor, onSaveListener, result, savePath, errorMessage, imageUri));
     }
 
     @Override

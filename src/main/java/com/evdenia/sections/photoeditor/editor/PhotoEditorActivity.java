@@ -64,7 +64,7 @@ public class PhotoEditorActivity extends BaseFilterActivity {
     }
 
     @Override
-    public Bitmap getFilterSourceBitmap2(boolean... dontCrop) {
+    public Bitmap getFilterSourceBitmap(boolean... dontCrop) {
         Drawable drawable = mPhotoEditorView.getSource().getDrawable();
         if (!(drawable instanceof BitmapDrawable)) {
             return null;
