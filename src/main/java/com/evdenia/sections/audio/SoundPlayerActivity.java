@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -181,11 +182,11 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
                     mediaPlayer.prepare();
                     togglePlayPause();
                 } else {
-                    showToast(16, "Please check internet connection and try again.");
+                    showToast(Gravity.CENTER_VERTICAL, "Please check internet connection and try again.");
                 }
             } catch (Exception e) {
                 AppContainer.getInstance().getLogger().logError(logTag, "Sound Player Dialog Exception:in " + payload.getSourceUrl(), e);
-                showToast(16, "Please check internet connection and try again.");
+                showToast(Gravity.CENTER_VERTICAL, "Please check internet connection and try again.");
             }
         } else {
             AppContainer.getInstance().getLogger().debug(logTag, "Sound downloading failed:" + payload.getSourceUrl());
@@ -339,7 +340,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
 
     /**
      * The flag is stored as the text "true" or "false" under "is_repeat_active" and read back
-     * through getBooleanPreference. The icon is updated to match.
+     * through getBoolean. The icon is updated to match.
      */
     private void setRepeatActive(boolean active) {
         AppContainer.getInstance().getMediaHelper().savePreference(SoundPlayerActivity.this, "is_repeat_active", String.valueOf(active));
@@ -371,7 +372,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
                         setRepeatActive(true);
                         handler.removeCallbacks(autoStopRunnable);
                         if (selectedIndex == 0) {
-                            showToast(16, "You have to stop Media Player manually");
+                            showToast(Gravity.CENTER_VERTICAL, "You have to stop Media Player manually");
                             return;
                         }
                         // The timer runs on this screen's handler and ends with it; a later choice
@@ -383,7 +384,7 @@ public class SoundPlayerActivity extends BaseToolbarActivity implements View.OnC
                             }
                         }, getRepeatDurationMillis(selectedIndex));
 
-                        showToast(16, "Media Player will auto stop after " + selectedOption);
+                        showToast(Gravity.CENTER_VERTICAL, "Media Player will auto stop after " + selectedOption);
                     }
                 });
 

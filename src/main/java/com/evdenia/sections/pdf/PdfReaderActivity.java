@@ -76,13 +76,13 @@ public class PdfReaderActivity extends BaseToolbarActivity implements View.OnCli
     }
 
     private void bindViews() {
-        pageView = (PhotoView) findViewById(R.id.image);
+        pageView = findViewById(R.id.image);
 
-        previousButton = (FloatingActionButton) findViewById(R.id.btnPrevious);
-        nextButton = (FloatingActionButton) findViewById(R.id.btnNext);
-        gotoButton = (FloatingActionButton) findViewById(R.id.btnGoto);
+        previousButton = findViewById(R.id.btnPrevious);
+        nextButton = findViewById(R.id.btnNext);
+        gotoButton = findViewById(R.id.btnGoto);
 
-        pageNumberText = (TextView) findViewById(R.id.txtPageNumber);
+        pageNumberText = findViewById(R.id.txtPageNumber);
 
         previousButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -91,9 +91,9 @@ public class PdfReaderActivity extends BaseToolbarActivity implements View.OnCli
         pageIndex = 0;
         // A stored index of -1 means no saved position, and reading starts at page 0. The key is
         // the payload name followed by "PAGE_NUMBER".
-        int pageIndex2 = AppContainer.getInstance().getMediaHelper().getInt(this, payload.getTitle() + "PAGE_NUMBER");
-        if (pageIndex2 != -1) {
-            pageIndex = pageIndex2;
+        int savedPageIndex = AppContainer.getInstance().getMediaHelper().getInt(this, payload.getTitle() + "PAGE_NUMBER");
+        if (savedPageIndex != -1) {
+            pageIndex = savedPageIndex;
         }
     }
 

@@ -24,7 +24,7 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    Payload mediaItem;
+    Payload payload;
     VideoView videoView;
     MediaController mediaController;
     private final String tag = getClass().getSimpleName();
@@ -36,10 +36,10 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
         ButterKnife.bind(this);
         setupToolbar(toolbar);
 
-        mediaItem = getIntent().getParcelableExtra("PAYLOAD");
+        payload = getIntent().getParcelableExtra("PAYLOAD");
         getSupportActionBar().setTitle(getScreenName());
 
-        // Runs only after the view is bound and mediaItem is read, because playback setup needs
+        // Runs only after the view is bound and payload is read, because playback setup needs
         // both the toolbar and the payload URL.
         setupVideo();
     }
@@ -47,7 +47,7 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
     private void setupVideo() {
         //Creating MediaController
 
-        videoView = (VideoView) findViewById(R.id.simpleVideoView);
+        videoView = findViewById(R.id.simpleVideoView);
         // The controller is created once and reused, so a second call to setupVideo keeps the same
         // anchored controller.
         if (mediaController == null) {
@@ -60,10 +60,10 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
 
         //Setting MediaController and URI, then starting the videoView
         videoView.setMediaController(mediaController);
-        // mediaItem comes straight from the intent extra; a missing "PAYLOAD" extra leaves it null
+        // payload comes straight from the intent extra; a missing "PAYLOAD" extra leaves it null
         // and this call throws.
         // The downloaded copy is played (MediaHelper puts its content uri in the local path).
-        videoView.setVideoURI(Uri.parse(mediaItem.getFilePath()));
+        videoView.setVideoURI(Uri.parse(payload.getFilePath()));
         videoView.start();
 
         // Showing the controller right away can come too early for the anchor view, so the call is
@@ -117,7 +117,7 @@ public class VideoPlayerActivity extends BaseToolbarActivity implements View.OnC
     public String getScreenName() {
         // Falls back to "Media Player" when the payload or its title is missing; this runs before
         // setupVideo, so a null payload has no effect here.
-        return mediaItem == null || mediaItem.getTitle() == null ? "Media Player" : mediaItem.getTitle();
+        return payload == null || payload.getTitle() == null ? "Media Player" : payload.getTitle();
     }
 
     @Override
