@@ -98,7 +98,6 @@ public class MediaDetailedListFragment extends BaseToolbarFragment implements Me
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
-        getArguments();
 
         // false asks the presenter for the section list rather than favourites.
         presenter = new MediaPresenter(activity, this, false);

@@ -78,7 +78,6 @@ public class FavMediaGridFragment extends BaseToolbarFragment implements MediaVi
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
-        getArguments();
 
         // true asks the presenter for favourites instead of a section list.
         presenter = new MediaPresenter(activity, this, true);
