@@ -1,5 +1,7 @@
 package com.evdenia.sections.quotes;
 
+import android.view.Gravity;
+
 import com.google.android.navigation.Quote;
 import com.google.android.navigation.ShareContent;
 import com.evdenia.AppContainer;
@@ -50,6 +52,6 @@ public class QuoteActions {
             AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getId());
             message = "Removed from your favourites.";
         }
-        activity.showToast(16, message);
+        activity.showToast(Gravity.CENTER_VERTICAL, message);
     }
 }

@@ -2,6 +2,7 @@ package com.evdenia.sections.quotes.details;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -21,7 +22,6 @@ import android.graphics.drawable.GradientDrawable.Orientation;
 import com.google.android.navigation.ShareContent;
 import com.google.android.navigation.LaunchCallback;
 import com.google.android.navigation.Callback;
-import com.google.android.navigation.MediaHelper;
 import com.evdenia.AppContainer;
 import com.evdenia.angelwallpaperhdimagesfre.R;
 import com.evdenia.base.BaseActivity;
@@ -64,7 +64,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Passing true makes the reload show the swipe spinner.
+                // Passing true makes the reload ask the server even when a quote is stored.
                 loadQuote(true);
             }
         });
@@ -92,7 +92,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Asks for an options menu, which leads to L0 being called.
+        // Asks for an options menu, which leads to onCreateOptionsMenu being called.
         setHasOptionsMenu(true);
      }
 
@@ -129,7 +129,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
         if (quote != null) {
             bindQuote();
         } else {
-            // Passing false means no swipe spinner was requested for this first load.
+            // Passing false lets a stored quote be shown without asking the server.
             loadQuote(false);
         }
 
@@ -140,8 +140,6 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
 
     @Override
     public void onDetach() {
-        // Removes this screen's listener before the view is torn down, so no callback reaches the
-        // discarded views.
         AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
         super.onDetach();
     }
@@ -160,12 +158,11 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
                     @Override
                     public void run() {
                         AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Quotes->share as image", "Id=" + quote.getId());
-                        MediaHelper imageLoader = AppContainer.getInstance().getMediaHelper();
-                        imageLoader.captureScreenshot(activity, TextView_quote, new Callback<File>() {
+                        AppContainer.getInstance().getMediaHelper().captureScreenshot(activity, TextView_quote, new Callback<File>() {
                             @Override
                             public void onError(Throwable e) {
                                 activity.dismissSnackbar();
-                                activity.showToast(16, "Something went wrong, Please share as text.");
+                                activity.showToast(Gravity.CENTER_VERTICAL, "Something went wrong, Please share as text.");
                             }
 
                             @Override
@@ -182,7 +179,7 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
 
                             @Override
                             public void onLoading() {
-                                activity.showProgressSnackbar(16, "Creating Quotes Image Card...");
+                                activity.showProgressSnackbar(Gravity.CENTER_VERTICAL, "Creating Quotes Image Card...");
                             }
                         });
                     }
@@ -215,8 +212,8 @@ public class QuotesDetailFragment extends BaseToolbarFragment implements QuoteVi
         likeMenuItem.setIcon(like ? R.drawable.ic_action_favorite_liked :R.drawable.ic_action_favorite);
     }
 
-    public void loadQuote(final boolean showSwipeRefreshing) {
-        quoteController.fetch(showSwipeRefreshing, new LaunchCallback() {
+    public void loadQuote(final boolean forceRefresh) {
+        quoteController.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onComplete(boolean success, String... args) {
                 // The spinner is stopped and the data shown whether or not the load succeeded.

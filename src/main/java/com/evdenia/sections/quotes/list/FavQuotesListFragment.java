@@ -29,7 +29,7 @@ import com.evdenia.utils.UiUtils;
 import java.util.List;
 
 /**
- * Favourites-only list screen; it passes true to the presenter so fetch loads favourite quotes
+ * Favourites-only list screen; it passes true to the presenter so load shows favourite quotes
  * instead of the current section.
  */
 public class FavQuotesListFragment extends BaseToolbarFragment implements QuotesListView {
@@ -67,7 +67,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 		recyclerView.setLayoutManager(layoutManager);
 
 		adapter = new QuotesListAdapter(activity, AppContainer.getInstance());
-		// Each action animates the tapped view first, then does the work; presenter is read when a
+		// Each action first blocks taps on the tapped view, then does the work; presenter is read when a
 		// tap fires, so it must be set before the list is shown.
 		adapter.setListener(new QuotesListAdapter.OnQuoteActionListener() {
 
@@ -187,7 +187,7 @@ public class FavQuotesListFragment extends BaseToolbarFragment implements Quotes
 	}
 
 	public void refreshQuotes(boolean clearCache){
-		// onStart shows the spinner; onResult hides it and reads the data whatever status is, so a
+		// onStart shows the spinner; onComplete hides it and reads the data whatever status is, so a
 		// failed load still shows what is stored.
 		presenter.fetch(clearCache, new LaunchCallback() {
 			@Override

@@ -34,7 +34,7 @@ import com.evdenia.utils.UiUtils;
 import java.util.List;
 
 /**
- * Section quote list; passes false to the presenter so fetch loads the current section's quotes.
+ * Section quote list; passes false to the presenter so load shows the current section's quotes.
  */
 public class QuotesListFragment extends BaseToolbarFragment implements QuotesListView {
 	BaseActivity activity;
@@ -101,7 +101,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Turns on the options menu so L0 is called.
+		// Turns on the options menu so onCreateOptionsMenu is called.
 		setHasOptionsMenu(true);
 	}
 
@@ -223,7 +223,7 @@ public class QuotesListFragment extends BaseToolbarFragment implements QuotesLis
 
 
 	public void refreshQuotes(boolean clearCache){
-		// Status is ignored; fetch always runs after load, showing whatever data is stored.
+		// Status is ignored; load always runs after fetch, showing whatever data is stored.
 		presenter.fetch(clearCache, new LaunchCallback() {
 			@Override
 			public void onComplete(boolean status, String... msgOnFail) {
