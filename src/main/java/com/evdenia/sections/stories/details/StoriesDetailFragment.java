@@ -1,6 +1,7 @@
 package com.evdenia.sections.stories.details;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -97,7 +98,7 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
 
         // When the load above is still running this does nothing; the body shows later through
         // showStory.
-        showContent();
+        loadHtml();
 
         return rootView;
     }
@@ -139,7 +140,7 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
         presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
-                activity.showProgressSnackbar(16);
+                activity.showProgressSnackbar(Gravity.CENTER_VERTICAL);
             }
 
             @Override
@@ -152,16 +153,12 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
                 if (success) {
                     // Only a successful load shows a toast; a failure just removes the progress
                     // snackbar.
-                    activity.showToast(16, "Contents Updated Successfully");
+                    activity.showToast(Gravity.CENTER_VERTICAL, "Contents Updated Successfully");
                 }
             }
         });
     }
 
-
-    private void showContent() {
-        loadHtml();
-    }
 
     /**
      * Flips the flag, saves the story and then reports the new state, so the icon, the stored copy
@@ -187,7 +184,7 @@ public class StoriesDetailFragment extends BaseToolbarFragment implements Storie
             AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "Story->remove from fav", "Id="+story.getId());
             message = "Removed from your favourites.";
         }
-        activity.showToast(16, message);
+        activity.showToast(Gravity.CENTER_VERTICAL, message);
     }
 
     /**

@@ -67,7 +67,6 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         // The return value is ignored.
-        getArguments();
         // Passing true makes the presenter list favourites instead of the section's stories.
         presenter = new StoriesListPresenter(activity, this, true);
         setupRecyclerView();
@@ -83,7 +82,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // View.setBackground needs API 16, so older devices keep the layout's own
                         // background.
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             rootView.setBackground(resource);
                     }
 
@@ -141,8 +140,7 @@ public class FavStoriesListFragment extends BaseToolbarFragment implements Stori
         adapter.setOnStoryClickListener(new StoriesListCursorAdapter.OnStoryClickListener() {
             @Override
             public void onStoryClick(View v, Story obj) {
-                // The tap animation runs before navigation, using the same call as the section
-                // list.
+                // Taps are blocked for a moment before navigation, as in the section list.
                 AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
                 presenter.openDetails(obj);
             }

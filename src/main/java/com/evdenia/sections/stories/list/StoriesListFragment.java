@@ -70,7 +70,6 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
 
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
-        getArguments();
         // Passing false makes the presenter list the current section instead of favourites.
         presenter = new StoriesListPresenter(activity, this, false);
         setupRecyclerView();
@@ -84,7 +83,7 @@ public class StoriesListFragment extends BaseToolbarFragment implements StoriesL
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             rootView.setBackground(resource);
                     }
 
