@@ -50,8 +50,6 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
     @Override
     public void onDetach() {
 
-        // Clears the updater listener registered for this activity before the fragment lets go of
-        // it.
         AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
 
         super.onDetach();
@@ -208,8 +206,7 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
         } else if (R.id.menu_item_like == item.getItemId()) {
             presenter.toggleFavourite(htmlPage);
         } else if (R.id.menu_item_refresh == item.getItemId()) {
-            // Refresh refetches but load() returns the held page unchanged when it already has an
-            // id.
+            // Refresh asks the server only when load() finds no page; a held page is shown again.
             loadPage(false);
         }
 
@@ -237,12 +234,12 @@ public class HtmlPageDetailFragment extends BaseToolbarFragment implements HtmlP
     }
 
     /**
-     * usePrevious is passed straight to the presenter's fetch; load() runs after fetch completes
+     * forceRefresh is passed straight to the presenter's fetch; load() runs after fetch completes
      * whatever the result.
      */
-    public void loadPage(boolean usePrevious) {
+    public void loadPage(boolean forceRefresh) {
 
-        presenter.fetch(usePrevious, new LaunchCallback() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
 

@@ -1,5 +1,7 @@
 package com.evdenia.sections.htmlpage.details;
 
+import android.view.Gravity;
+
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.HtmlPage;
 import com.google.android.navigation.ShareContent;
@@ -82,7 +84,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
         }
 
         // The first argument's meaning is defined by BaseActivity.showToast.
-        activity.showToast(16, message);
+        activity.showToast(Gravity.CENTER_VERTICAL, message);
     }
 
     public void share(HtmlPage htmlPage) {
@@ -94,8 +96,8 @@ public class HtmlPageDetailPresenter extends BasePresenter {
         );
 
         // CRLF separator; the shared text is just the title plus one line break.
-        String sepaparator = "\r\n";
-        String shareText = htmlPage.getTitle() + sepaparator;
+        String separator = "\r\n";
+        String shareText = htmlPage.getTitle() + separator;
 
         ShareContent shareContent=new ShareContent(
                 "Share via:"

@@ -7,7 +7,7 @@ import com.google.android.navigation.HtmlPage;
  * Callbacks the presenter uses to update the detail screen.
  */
 public interface HtmlPageDetailView extends BaseView {
-    void setLikedState(boolean b);
+    void setLikedState(boolean isLiked);
 
     void showHtmlPage(HtmlPage htmlPage);
 }

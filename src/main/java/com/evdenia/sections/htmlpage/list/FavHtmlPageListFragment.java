@@ -74,7 +74,7 @@ public class FavHtmlPageListFragment extends BaseToolbarFragment implements
             @Override
             public void onItemClick(View view, HtmlPage data) {
 
-                // 5 is passed through to performHapticFeedback unchanged.
+                // Blocks further taps on the row for 5 seconds.
                 AppContainer.getInstance().getMediaHelper().disableClickTemporarily(
                         view,
                         5);
@@ -159,9 +159,9 @@ public class FavHtmlPageListFragment extends BaseToolbarFragment implements
         recyclerView.getSwipeToRefresh().setRefreshing(false);
     }
 
-    public void loadPage(boolean b) {
+    public void loadPage(boolean forceRefresh) {
 
-        presenter.fetch(b, new LaunchCallback() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);

@@ -22,7 +22,7 @@ import com.evdenia.utils.UiUtils;
  */
 public class HtmlPageListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<HtmlPage, HtmlPageListCursorAdapter.ViewHolder> {
 
-    private final String TAG2 = HtmlPageListCursorAdapter.class.getSimpleName();
+    private final String TAG = HtmlPageListCursorAdapter.class.getSimpleName();
     BaseActivity activity;
     HtmlPageListCursorAdapter.ItemClickListener itemClickListener;
 
@@ -63,14 +63,14 @@ public class HtmlPageListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<
     }
 
     @Override
-    public HtmlPageListCursorAdapter.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i, LayoutInflater inflater) {
+    public HtmlPageListCursorAdapter.ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType, LayoutInflater inflater) {
 
         // The inflater parameter is unused; the one from the parent context is used instead,
         // attached false so the RecyclerView adds the row itself.
-        View findDepartmentItemView = LayoutInflater.from(viewGroup.getContext())
+        View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.html_page_list_item, viewGroup, false);
 
-        HtmlPageListCursorAdapter.ViewHolder viewHolder = new HtmlPageListCursorAdapter.ViewHolder(findDepartmentItemView);
+        HtmlPageListCursorAdapter.ViewHolder viewHolder = new HtmlPageListCursorAdapter.ViewHolder(view);
 
         return viewHolder;
     }
@@ -80,10 +80,10 @@ public class HtmlPageListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<
     }
 
     /**
-     * Receives the row view, for haptic feedback, along with the clicked page.
+     * Receives the row view, whose taps are then briefly blocked, along with the clicked page.
      */
     public interface ItemClickListener {
-        void onItemClick(View view, HtmlPage htmlPageSummery);
+        void onItemClick(View view, HtmlPage page);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -207,11 +207,11 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
     }
 
     @Override
-    public void showPages(List<HtmlPage> audios) {
+    public void showPages(List<HtmlPage> pages) {
 
         // A null list keeps the previous items; an empty list is not given a message here.
-        if (audios != null) {
-            adapter.setItems(audios);
+        if (pages != null) {
+            adapter.setItems(pages);
         }
 
         //ending ui
@@ -219,9 +219,9 @@ public class HtmlPageListFragment extends BaseToolbarFragment implements
 
     }
 
-    public void loadPage(boolean b) {
+    public void loadPage(boolean forceRefresh) {
 
-        presenter.fetch(b, new LaunchCallback() {
+        presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);

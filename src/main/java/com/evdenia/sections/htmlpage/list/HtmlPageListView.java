@@ -9,5 +9,5 @@ import java.util.List;
  * Receives the loaded page list; null means keep the current items.
  */
 public interface HtmlPageListView extends BaseView {
-    void showPages(List<HtmlPage> audios);
+    void showPages(List<HtmlPage> pages);
 }
