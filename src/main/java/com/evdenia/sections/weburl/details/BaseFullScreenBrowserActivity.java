@@ -3,6 +3,7 @@ package com.evdenia.sections.weburl.details;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -95,7 +96,7 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
 
         // Offline, the page is not requested and the progress dialog is closed.
         if (!AppContainer.getInstance().getToolsApiManager().isOnline(this) ) {
-            showToast(16, getResources().getString(R.string.offline));
+            showToast(Gravity.CENTER_VERTICAL, getResources().getString(R.string.offline));
             dismissProgressDialog();
             return;
         }
@@ -105,7 +106,7 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
                 webview.loadUrl(this.webUrl.getUrl());
             } else {
                 // URLs not starting with "http" are treated as relative and expanded by the image
-                // loader's buildUrl.
+                // loader's buildImageUrl.
                 webview.loadUrl(AppContainer.getInstance().getMediaHelper().buildImageUrl(this,this.webUrl.getUrl()));
             }
         } else {
@@ -155,8 +156,8 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
         super.onDestroy();
     }
 
-    public void refresh(boolean isLoggedIn) {
-        actions.fetch(isLoggedIn, new LaunchCallback() {
+    public void refresh(boolean forceRefresh) {
+        actions.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
 

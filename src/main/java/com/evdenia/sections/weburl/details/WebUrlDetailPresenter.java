@@ -1,5 +1,7 @@
 package com.evdenia.sections.weburl.details;
 
+import android.view.Gravity;
+
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.ShareContent;
 import com.google.android.navigation.WebUrlItem;
@@ -9,8 +11,8 @@ import com.evdenia.base.BaseActivity;
 import java.util.List;
 
 /**
- * Presenter for the detail screen of a single vc1 entry; it keeps its own view and activity
- * references next to those given to ef1.
+ * Presenter for the detail screen of a single web URL; it keeps its own view and activity
+ * references next to those given to BasePresenter.
  */
 public class WebUrlDetailPresenter extends BasePresenter {
 
@@ -30,7 +32,7 @@ public class WebUrlDetailPresenter extends BasePresenter {
 
     @Override
     public boolean load() {
-        // A passed-in vc1 with a non-null u() is shown as is. Otherwise the detail falls back to
+        // A passed-in item with a non-null id is shown as is. Otherwise the detail falls back to
         // the list for the current navigator entry, and that is used only when it holds exactly
         // one row.
         if (webUrl != null && webUrl.getId() != null) {
@@ -49,34 +51,34 @@ public class WebUrlDetailPresenter extends BasePresenter {
     }
 
     /**
-     * Flips y() on the given item, updates the view from the new state, persists it through y0,
+     * Flips isLiked() on the given item, updates the view from the new state, saves it with updateWebUrl,
      * then logs and toasts according to that new state.
      */
-    public void toggleLike(WebUrlItem t) {
+    public void toggleLike(WebUrlItem item) {
 
 
-        if (t.isLiked()) {
-            t.setLiked(false);
+        if (item.isLiked()) {
+            item.setLiked(false);
         } else {
-            t.setLiked(true);
+            item.setLiked(true);
         }
-        // Read back from t after the flip so the view matches what gets saved.
-        view.setLiked(t.isLiked());
-        AppContainer.getInstance().getDataManager().updateWebUrl(activity, t);
-        if (t.isLiked()) {
-            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->add in fav", "Id=" + t.getId());
-            activity.showToast(16, "Added in your favourites.");
+        // Read back from item after the flip so the view matches what gets saved.
+        view.setLiked(item.isLiked());
+        AppContainer.getInstance().getDataManager().updateWebUrl(activity, item);
+        if (item.isLiked()) {
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->add in fav", "Id=" + item.getId());
+            activity.showToast(Gravity.CENTER_VERTICAL, "Added in your favourites.");
         } else {
-            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->remove from fav", "Id=" + t.getId());
-            activity.showToast(16, "Removed from your favourites.");
+            AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->remove from fav", "Id=" + item.getId());
+            activity.showToast(Gravity.CENTER_VERTICAL, "Removed from your favourites.");
         }
     }
 
-    public void share(WebUrlItem t) {
-        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->share", "Id=" + t.getId());
-        // Share text is s() then p(), each ended by CRLF, with a blank line after p().
-        String text = t.getTitle() + "\r\n";
-        text += t.getUrl() + "\r\n\r\n";
+    public void share(WebUrlItem item) {
+        AppContainer.getInstance().getAnalyticsLogger().logEvent(activity, "WebUrl->share", "Id=" + item.getId());
+        // Share text is the title then the url, each ended by CRLF, with a blank line after the url.
+        String text = item.getTitle() + "\r\n";
+        text += item.getUrl() + "\r\n\r\n";
         ShareContent shareContent = new ShareContent(
                 "Share via:",
                 "Shared by Angel Wallpapers: HD Images, Free Pics download App",

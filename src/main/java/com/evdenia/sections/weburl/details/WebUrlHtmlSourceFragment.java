@@ -51,8 +51,7 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 
-        // Uses the host activity because no Context is available from the fragment yet; host must
-        // be set before this runs.
+        // Uses the host activity, so host must be set before this runs.
         progressDialog = ProgressDialog.show(host, "", "Loading...");
 
         webview.setWebViewClient(new WebViewClient() {
@@ -206,8 +205,8 @@ public class WebUrlHtmlSourceFragment extends BaseToolbarFragment implements Web
         return AppContainer.getInstance().getNavigator().getAppConfig(host).getAppName();
     }
 
-    public void refresh(boolean isLoggedIn) {
-        actions.fetch(isLoggedIn, new LaunchCallback() {
+    public void refresh(boolean forceRefresh) {
+        actions.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
 

@@ -3,6 +3,7 @@ package com.evdenia.sections.weburl.details;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -101,7 +102,7 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
     private void loadContent() {
         if (!AppContainer.getInstance().getToolsApiManager().isOnline(host) ) {
             // Offline, nothing loads, so the progress dialog shown in setupWebView is closed.
-            host.showToast(16, host.getResources().getString(R.string.offline));
+            host.showToast(Gravity.CENTER_VERTICAL, host.getResources().getString(R.string.offline));
             dismissProgressDialog();
             return;
         }
@@ -229,8 +230,8 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
         return AppContainer.getInstance().getNavigator().getAppConfig(host).getAppName();
     }
 
-    public void refresh(boolean isLoggedIn) {
-        actions.fetch(isLoggedIn, new LaunchCallback() {
+    public void refresh(boolean forceRefresh) {
+        actions.fetch(forceRefresh, new LaunchCallback() {
             @Override
             public void onStart() {
 

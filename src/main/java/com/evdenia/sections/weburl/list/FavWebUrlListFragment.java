@@ -84,7 +84,6 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
         // it.
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, root);
-        getArguments();
 
         // true selects favourites-only loading in the presenter.
         presenter = new WebUrlListPresenter(activity, this, true);
@@ -120,11 +119,11 @@ public class FavWebUrlListFragment extends BaseToolbarFragment implements WebUrl
     }
 
     public void refresh(boolean forceRefresh) {
-        // The first callback stops the spinner and then runs presenter.b() to load data; the
+        // The first callback stops the spinner and then runs presenter.load() to load data; the
         // second turns the spinner on.
         presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
-            public void onComplete(boolean forceRefresh, String... params) {
+            public void onComplete(boolean success, String... params) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.load();
             }

@@ -18,7 +18,7 @@ import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
 import com.evdenia.utils.UiUtils;
 
 /**
- * Row adapter for vc1 items; the base class is given a single medium ad placed at the bottom.
+ * Row adapter for web URL items; the base class is given a single medium ad placed at the bottom.
  */
 public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<WebUrlItem, WebUrlListCursorAdapter.ViewHolder> {
 
@@ -37,7 +37,7 @@ public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<We
         holder.TextView_title.setText(item.getTitle());
         // Title and detail both use the navigator's typeface for host.
         holder.TextView_title.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
-        // e() is rendered as HTML, while s() is set as plain text.
+        // The detail is rendered as HTML, while the title is set as plain text.
         holder.TextView_detail.setText(UiUtils.fromHtml(item.getDetail()));
         holder.TextView_detail.setTypeface(AppContainer.getInstance().getNavigator().getAppTypeface(host));
 
@@ -55,14 +55,14 @@ public class WebUrlListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<We
     }
 
     @Override
-    public ViewHolder createItemViewHolder(ViewGroup parent, int position, LayoutInflater inflater) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.web_url_list_item, parent, false);
         return new ViewHolder(itemView);
     }
 
-    public void setItemClickListener(ItemClickListener item) {
-        this.itemClickListener = item;
+    public void setItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder  {

@@ -133,9 +133,8 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
         // it.
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, root);
-        getArguments();
 
-        // false makes b() load the full list rather than favourites.
+        // false makes load() load the full list rather than favourites.
         presenter = new WebUrlListPresenter(activity, this, false);
         setupRecyclerView();
         refresh(false);
@@ -181,7 +180,7 @@ public class WebUrlListFragment extends BaseToolbarFragment implements WebUrlLis
     public void refresh(boolean forceRefresh) {
         presenter.fetch(forceRefresh, new LaunchCallback() {
             @Override
-            public void onComplete(boolean forceRefresh, String... params) {
+            public void onComplete(boolean success, String... params) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.load();
             }

@@ -30,7 +30,7 @@ public class WebUrlListPresenter extends BasePresenter {
     private boolean loadWebUrls() {
         List<WebUrlItem> webUrlItemList = AppContainer.getInstance().getDataManager().getWebUrlsBySectionId(activity, AppContainer.getInstance().getNavigator().getSection(activity).getId());
         if (webUrlItemList != null) {
-            // The load fails when the list is shorter than s(). For example, s()=10 with 7 rows
+            // The load fails when the list is shorter than getMinItemCount(). For example, 10 with 7 rows
             // returns false and shows nothing.
             if (AppContainer.getInstance().getNavigator().getSection(activity).getMinItemCount() > webUrlItemList.size()) {
                 return false;
@@ -62,8 +62,8 @@ public class WebUrlListPresenter extends BasePresenter {
     }
 
 
-    public void onItemSelected(WebUrlItem quote) {
-        AppContainer.getInstance().getNavigator().openWebUrl(activity, quote);
+    public void onItemSelected(WebUrlItem webUrl) {
+        AppContainer.getInstance().getNavigator().openWebUrl(activity, webUrl);
     }
 
 

@@ -6,7 +6,7 @@ import com.google.android.navigation.WebUrlItem;
 import java.util.List;
 
 /**
- * A view contract that accepts a null list, since search passes through whatever T returns.
+ * A view contract that accepts a null list, since search passes on whatever the data manager returns.
  */
 public interface WebUrlListView extends BaseView {
 
