@@ -108,11 +108,11 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
                 .load(url)
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable bitmap, Transition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // View.setBackground only exists from API 16, so on older devices the
                         // background image is simply not applied.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-                            v.setBackground(bitmap);
+                            v.setBackground(resource);
                         }
                     }
 
@@ -128,8 +128,6 @@ public class StaticDataDetailFragment extends BaseToolbarFragment implements Sta
 
     @Override
     public void onDetach() {
-        // Clears the updater callback held for this activity so it no longer points at a destroyed
-        // view.
         AppContainer.getInstance().getAppUpdater().showInterstitialAd(activity, null);
         super.onDetach();
     }

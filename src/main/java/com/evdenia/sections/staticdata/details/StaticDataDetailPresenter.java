@@ -1,5 +1,7 @@
 package com.evdenia.sections.staticdata.details;
 
+import android.view.Gravity;
+
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.ShareContent;
 import com.google.android.navigation.StaticDataDetailsCallback;
@@ -43,7 +45,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
         AppContainer.getInstance().getToolsApiManager().getStaticDataDetails(activity, urlStr, new StaticDataDetailsCallback() {
             @Override
             public void onStart() {
-                activity.showProgressSnackbar(16);
+                activity.showProgressSnackbar(Gravity.CENTER_VERTICAL);
             }
 
             public void onComplete(boolean success, StaticDataItem item) {
@@ -185,7 +187,7 @@ public class StaticDataDetailPresenter extends BasePresenter {
             }
         }
 
-        activity.showToast(16, msg);
+        activity.showToast(Gravity.CENTER_VERTICAL, msg);
     }
 
 }

@@ -220,7 +220,7 @@ public class FavStaticDataListFragment extends BaseToolbarFragment
     public void loadItems(final String query, final int count) {
         presenter.loadFromDb(selectedItem, query, new LaunchCallback() {
             @Override
-            public void onComplete(boolean b, String... message) {
+            public void onComplete(boolean success, String... message) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
             }
 

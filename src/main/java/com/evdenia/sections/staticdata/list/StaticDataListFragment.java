@@ -3,6 +3,7 @@ package com.evdenia.sections.staticdata.list;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -160,7 +161,6 @@ public class StaticDataListFragment extends BaseToolbarFragment
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, root);
 
-        getArguments();
 
         presenter = new StaticDataListPresenter(activity, this);
         setupList();
@@ -225,7 +225,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
     public void loadItems(final String query, final int count) {
         presenter.fetchItems(query, count, new LaunchCallback() {
             @Override
-            public void onComplete(boolean b, String... message) {
+            public void onComplete(boolean success, String... message) {
                 activity.dismissSnackbar();
 
             }
@@ -235,7 +235,7 @@ public class StaticDataListFragment extends BaseToolbarFragment
                 // The progress snackbar appears only on the first page; later pages use the list's
                 // own more progress.
                 if (count == 0) {
-                    activity.showProgressSnackbar(17);
+                    activity.showProgressSnackbar(Gravity.CENTER);
                 }
 
             }

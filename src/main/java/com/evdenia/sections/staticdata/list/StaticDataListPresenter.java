@@ -1,6 +1,7 @@
 package com.evdenia.sections.staticdata.list;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.LaunchCallback;
@@ -60,15 +61,15 @@ public class StaticDataListPresenter extends BasePresenter {
     public boolean load() {
         List<StaticDataItem> list = AppContainer.getInstance().getDataManager().getLikedStaticData(context);
         if (list != null) {
-            StaticDataList dateTimeStaticDetilsData = new StaticDataList();
+            StaticDataList staticDataList = new StaticDataList();
             // Pages of 20, rounded up: 41 items give 3 pages, and 0 items give 0 pages.
             int total = list.size();
-            dateTimeStaticDetilsData.setTotalCount(total);
+            staticDataList.setTotalCount(total);
             total = total / 20;
             if (list.size() % 20 > 0) total++;
-            dateTimeStaticDetilsData.setTotalPages(total);
-            dateTimeStaticDetilsData.setItems(list);
-            view.onDataLoaded(dateTimeStaticDetilsData);
+            staticDataList.setTotalPages(total);
+            staticDataList.setItems(list);
+            view.onDataLoaded(staticDataList);
             return true;
         }
         // A null list returns false and does not notify the view.
@@ -78,7 +79,7 @@ public class StaticDataListPresenter extends BasePresenter {
     /*
      *  fetch list of items from database
      * */
-    public void loadFromDb(SectionItem item, String query, LaunchCallback lc) {
+    public void loadFromDb(SectionItem item, String query, LaunchCallback callback) {
         List<StaticDataItem> list = new ArrayList<>();
         // A null or empty query loads every item of the section; otherwise the items are searched.
         if (query != null && query.length() > 0) {
@@ -87,14 +88,14 @@ public class StaticDataListPresenter extends BasePresenter {
             list = AppContainer.getInstance().getDataManager().getStaticDataBySectionId(context, item.getId());
         }
         if (list != null) {
-            StaticDataList dateTimeStaticDetilsData = new StaticDataList();
+            StaticDataList staticDataList = new StaticDataList();
             int total = list.size();
-            dateTimeStaticDetilsData.setTotalCount(total);
+            staticDataList.setTotalCount(total);
             total = total / 20;
             if (list.size() % 20 > 0) total++;
-            dateTimeStaticDetilsData.setTotalPages(total);
-            dateTimeStaticDetilsData.setItems(list);
-            view.onDataLoaded(dateTimeStaticDetilsData);
+            staticDataList.setTotalPages(total);
+            staticDataList.setItems(list);
+            view.onDataLoaded(staticDataList);
         }
 
     }
@@ -104,8 +105,8 @@ public class StaticDataListPresenter extends BasePresenter {
         *
         *  fetch list of items from server
         * */
-    public void fetchItems(final String query, int count, final LaunchCallback lc) {
-        lc.onStart();
+    public void fetchItems(final String query, int count, final LaunchCallback callback) {
+        callback.onStart();
         // Rounds up the count already loaded: 20 items ask for page 1 and 21 ask for page 2, so
         // page indexes seem to start at 0.
         int countPage = count / 20;
@@ -117,19 +118,19 @@ public class StaticDataListPresenter extends BasePresenter {
             public void onStart() {
                 // The progress snackbar is shown only for the first page of a search.
                 if (query != null && query.length() > 0 && count == 0) {
-                    context.showProgressSnackbar(48);
+                    context.showProgressSnackbar(Gravity.TOP);
                 }
             }
 
             @Override
-            public void onComplete(boolean b, StaticDataList data) {
+            public void onComplete(boolean success, StaticDataList data) {
                 context.dismissSnackbar();
-                if (b) {
+                if (success) {
                     view.onDataLoaded(data);
                 } else {
                     // On failure the view is not notified, so its refresh indicator keeps its
                     // state.
-                    context.showToast(16, context.getString(R.string.something_went_wrong));
+                    context.showToast(Gravity.CENTER_VERTICAL, context.getString(R.string.something_went_wrong));
                 }
             }
         });
