@@ -28,7 +28,7 @@ import java.util.List;
  * of links.
  */
 public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, AppLinksAdapter.AppLinkViewHolder> {
-    private final String TAG3 = AppLinksAdapter.class.getSimpleName();
+    private final String TAG = AppLinksAdapter.class.getSimpleName();
 
     public interface ClickListener {
         public void onItemClick(View v, AppLink appLink);
@@ -36,7 +36,7 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, A
 
     ClickListener clickListener;
 
-    List<? extends AppLink> items3 = new ArrayList<>();
+    List<? extends AppLink> items = new ArrayList<>();
     AppContainer app;
     BaseActivity activity;
 
@@ -88,7 +88,7 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLink, A
     }
 
     @Override
-    public AppLinkViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater p) {
+    public AppLinkViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.apps_list_item, parent, false);
         return new AppLinkViewHolder(view);

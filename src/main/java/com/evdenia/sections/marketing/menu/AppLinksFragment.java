@@ -31,7 +31,7 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
 
 
     private final String TAG = getClass().getSimpleName();
-    View rootView4;
+    View rootView;
 
     public static AppLinksFragment newInstance(Bundle onCreateArguments) {
         AppLinksFragment fragment = new AppLinksFragment();
@@ -40,7 +40,7 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
         return fragment;
     }
 
-    BaseActivity activity21;
+    BaseActivity activity;
 
     @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
@@ -58,10 +58,10 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView4 = inflater.inflate(R.layout.fragment_app_list, container, false);
-        activity21 = (BaseActivity) getActivity();
+        rootView = inflater.inflate(R.layout.fragment_app_list, container, false);
+        activity = (BaseActivity) getActivity();
         // Binding must come before setupRecyclerView, which uses recyclerView.
-        ButterKnife.bind(this, rootView4);
+        ButterKnife.bind(this, rootView);
 
         // With no label stored, promotionType stays null, the loader matches no list type, and
         // getTitle fails on the null.
@@ -70,23 +70,23 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
             promotionType = AppListType.fromLabel(typeName);
         }
 
-        // The loader needs the adapter to exist before start delivers items through showItems, so
-        // setupRecyclerView runs between creating and starting it.
-        loader = new AppLinksLoader(activity21, AppContainer.getInstance(), this, promotionType);
+        // The loader needs the adapter to exist before load delivers items through showItems, so
+        // setupRecyclerView runs between creating and loading it.
+        loader = new AppLinksLoader(activity, AppContainer.getInstance(), this, promotionType);
         setupRecyclerView();
 
         loader.load(false);
 
-        String imageUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity21, AppContainer.getInstance().getNavigator().getBackgroundName(activity21));
+        String imageUrl = AppContainer.getInstance().getMediaHelper().buildImageUrl(activity, AppContainer.getInstance().getNavigator().getBackgroundName(activity));
         Glide.with(this)
                 .load(imageUrl)
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable t, Transition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // setBackground only exists from API 16; on older devices the image is
                         // dropped.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            rootView4.setBackground(t);
+                            rootView.setBackground(resource);
                         }
                     }
 
@@ -96,18 +96,18 @@ public class AppLinksFragment extends BaseToolbarFragment implements AppLinksVie
                     }
                 });
 
-        return rootView4;
+        return rootView;
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity21);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new AppLinksAdapter(activity21, AppContainer.getInstance());
+        adapter = new AppLinksAdapter(activity, AppContainer.getInstance());
 
         adapter.setClickListener(new AppLinksAdapter.ClickListener() {
             @Override
             public void onItemClick(View v, final AppLink appLink) {
-                // Plays the click animation on the row before the loader logs and opens the link.
+                // Blocks taps on the row before the loader logs and opens the link.
                 AppContainer.getInstance().getMediaHelper().disableClickTemporarily(v, 5);
                 loader.onLinkClicked(appLink);
             }

@@ -20,7 +20,6 @@ public class AppLinksLoader extends BasePresenter {
   private AppListType promotionType;
 
   public AppLinksLoader(BaseActivity activity, AppContainer app, AppLinksView listener, AppListType promotionType) {
-    // The second argument is passed as false to the base loader.
     super(activity, false);
     this.listener = listener;
     this.activity = activity;
@@ -28,7 +27,7 @@ public class AppLinksLoader extends BasePresenter {
   }
 
   /**
-   * Returns true only when a non-empty list was found and shown; false lets the base loader fall
+   * Returns true only when a non-empty list was found and shown; false lets the base presenter fall
    * back to fetchData.
    */
   @Override
