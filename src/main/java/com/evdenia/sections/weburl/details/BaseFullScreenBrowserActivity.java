@@ -105,8 +105,8 @@ public abstract class BaseFullScreenBrowserActivity extends BaseToolbarActivity 
             if (this.webUrl.getUrl().startsWith("http")) {
                 webview.loadUrl(this.webUrl.getUrl());
             } else {
-                // URLs not starting with "http" are treated as relative and expanded by the image
-                // loader's buildImageUrl.
+                // URLs not starting with "http" are treated as relative and expanded by the media
+                // helper's buildImageUrl.
                 webview.loadUrl(AppContainer.getInstance().getMediaHelper().buildImageUrl(this,this.webUrl.getUrl()));
             }
         } else {

@@ -111,8 +111,8 @@ public class WebUrlInternalFragment extends BaseToolbarFragment implements WebUr
             if (this.webUrl.getUrl().startsWith("http")) {
                 webview.loadUrl(this.webUrl.getUrl());
             } else {
-                // Non-"http" URLs are treated as relative and expanded by the image loader's
-                // buildUrl.
+                // Non-"http" URLs are treated as relative and expanded by the media helper's
+                // buildImageUrl.
                 webview.loadUrl(AppContainer.getInstance().getMediaHelper().buildImageUrl(host,this.webUrl.getUrl()));
             }
 
