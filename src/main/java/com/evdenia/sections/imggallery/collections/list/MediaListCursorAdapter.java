@@ -40,9 +40,9 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
     BaseActivity activity;
 
     /**
-     * items2 is never read here; items are kept by the base adapter.
+     * Never read here; the base adapter keeps its own items.
      */
-    List<MediaItem> items2 = new ArrayList<>();
+    List<MediaItem> items = new ArrayList<>();
 
     public MediaListCursorAdapter(BaseActivity activity, AppContainer appRegistry) {
         super(activity, true, AdPlacement.ONE_MEDIUM_AD_AT_BOTTOM);
